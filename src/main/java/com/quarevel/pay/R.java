@@ -1,0 +1,4 @@
+package com.quarevel.pay;
+
+public final class R {
+}

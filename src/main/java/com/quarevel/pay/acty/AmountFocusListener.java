@@ -1,0 +1,28 @@
+package com.quarevel.pay.acty;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quarevel.pay.view.SecureKeyboard;
+
+final class AmountFocusListener implements View.OnFocusChangeListener {
+    final PhonePayActy activity;
+
+    AmountFocusListener(PhonePayActy activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if(hasFocus) {
+            PhonePayActy.setSecureKeyboard(this.activity, new SecureKeyboard(view, (Context)activity, activity.getKeyboardContainer(), 2));
+            SecureKeyboard keyboard = PhonePayActy.getSecureKeyboard(this.activity);
+            if(keyboard == null) {
+                c.b.b.e.a();
+            }
+
+            keyboard.showKeyboard();
+        }
+
+    }
+}

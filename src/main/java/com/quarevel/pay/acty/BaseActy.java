@@ -1,0 +1,21 @@
+package com.quarevel.pay.acty;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.quarevel.pay.application.ContextApplication;
+
+/**
+ * 创建时将自身注册到 ContextApplication
+ */
+public class BaseActy extends Activity {
+
+	public ContextApplication app;
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		app = (ContextApplication) getApplicationContext();
+		app.registerActivity(this);
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.quarevel.pay.acty;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import com.quarevel.pay.R;
+import com.quarevel.pay.application.ContextApplication;
+
+/**
+ * Click handler for the blue device button. It switches the selected reader type and prepares a
+ * device controller for it.
+ */
+final class BlueButtonClickListener2 implements View.OnClickListener {
+    final BindSwipeActy outer;
+
+    BlueButtonClickListener2(BindSwipeActy bindswipeacty) {
+        this.outer = bindswipeacty;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A click on the button that is already selected does nothing, so the controller is not
+        // rebuilt.
+        if (!c.b.b.e.a(this.outer.getItronBlueButton(), BindSwipeActy.getSelectedButton(this.outer))) {
+            Log.i("绑定刷卡器", "itron_blue_btn selected");
+            BindSwipeActy bindswipeacty = this.outer;
+            Button itronBlueButton = this.outer.getItronBlueButton();
+            if (itronBlueButton == null) {
+                c.b.b.e.a();
+            }
+            // The button is highlighted before the controller is replaced.
+            BindSwipeActy.selectButton(bindswipeacty, itronBlueButton, R.drawable.b_blue_active);
+            bindswipeacty = this.outer;
+            ContextApplication contextApplication = BindSwipeActy.getContextApplication(this.outer);
+            if (contextApplication == null) {
+                c.b.b.e.a();
+            }
+            Activity activity = (Activity) this.outer;
+            Handler bluetoothHandler = this.outer.getBluetoothHandler();
+            // This string names the device type passed to prepareDevice. Device events go to the
+            // Bluetooth handler.
+            String string = this.outer.getString(R.string.b_blue);
+            c.b.b.e.a(string, "getString(R.string.b_blue)");
+            BindSwipeActy.setDeviceController(bindswipeacty, contextApplication.prepareDevice(activity, bluetoothHandler, string));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+
+/**
+ * 取消对话框
+ */
+class CancelDialogHandlerListenerD implements DialogInterface.OnClickListener {
+	
+	/** 外部类引用，方便访问外部类的属性和方法*/
+    final IllegalHandleHandler outer;
+
+    CancelDialogHandlerListenerD(IllegalHandleHandler outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

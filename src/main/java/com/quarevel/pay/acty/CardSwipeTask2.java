@@ -1,0 +1,109 @@
+package com.quarevel.pay.acty;
+
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.quarevel.pay.device2.HexDecodeUtil;
+import com.quarevel.pay.device2.HexUtil;
+import com.quarevel.pay.util.CryptoUtils;
+import com.quarevel.pay.util.VibrateHelper;
+import com.newland.mtype.ModuleType;
+import com.newland.mtype.module.external.me11.ME11SwipResult;
+import com.newland.mtype.util.Dump;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+class CardSwipeTask2 implements Runnable {
+    final WaterEleCoalPayActy activity;
+    final String data;
+
+    CardSwipeTask2(WaterEleCoalPayActy activity, String data) {
+        this.activity = activity;
+        this.data = data;
+    }
+
+    public void run() {
+        activity.enableSubmit();
+        try {
+            activity.connectDevice();
+            activity.onCardInfo("请刷卡或插卡...");
+            Date currentDate = new Date(System.currentTimeMillis());
+            String seq = activity.orderIdFormat.format(currentDate);
+            ME11SwipResult swipResult = activity.posManager
+                    .openCardReader(new ModuleType[] {
+                            ModuleType.COMMON_SWIPER,
+                            ModuleType.COMMON_ICCARD }, "",
+                            HexUtil.hexStringToBytes(seq.substring(2)),
+                            30000L, TimeUnit.MILLISECONDS);
+            if (swipResult == null) {
+                activity.onCardInfo("刷卡撤销");
+                activity.disableSubmit();
+                return;
+            } else {
+                ModuleType[] openedModules = swipResult.getReadModels();
+                if (openedModules[0] == ModuleType.COMMON_ICCARD) {
+                    activity.onCardInfo("IC卡读取中,请稍候...");
+                    activity.lastClickTime = System.currentTimeMillis();
+                    // 启动EMV交易
+                    Log.i("info", "传入pose机里面的金额为:"
+                            + String.valueOf(Double.parseDouble(data) * 0.01));
+                    activity.posManager.startEmv(
+                            new BigDecimal(String
+                                    .valueOf(Double.parseDouble(data) * 0.01)),
+                            new EmvTransListener(activity));
+
+                } else if (openedModules[0] == ModuleType.COMMON_SWIPER) {
+
+                    byte[] track2dataBytes=swipResult.getSecondTrackData();
+                    String track2Data = new String(track2dataBytes);
+
+                    activity.track3Data = "";
+                    activity.encryptMode = 0;
+                    activity.icCardData = "";
+                    String key = "11111111111111111111111111111111";
+                    String macKey = "TRACK_KEY_HEX_PLACEHOLDER";
+                    String macKey2 = HexDecodeUtil.toHex(CryptoUtils.encryptToBytes(
+                            key, macKey));
+                    Log.i("info", "获取到的解密前的二磁道数据:" + track2Data);
+
+                    String DecodeTrack2Data = CryptoUtils.encryptPayload(
+                            macKey2, track2Data);
+
+                    System.out.println("decode track244444444444444 data: ");
+                    Log.i("info", "解密后的二磁道数据:DecodeTrack2Data"
+                            + "yyyy"
+                            + Dump.getHexDump(track2dataBytes));
+                    activity.track2Data3=DecodeTrack2Data.replace("=","d");
+
+                    Log.i("info", "替换=号后的二磁道数据data2data2----track2Data");
+                    activity.cardNumber = DecodeTrack2Data.split("=")[0];
+
+                    if (!TextUtils.isEmpty(activity.cardNumber)) {
+                        VibrateHelper.vibrate(activity, 300);
+                    }
+                    Message msg1 = new Message();
+                    msg1.obj = activity.cardNumber;
+                    msg1.what = 4;
+                    activity.handler.sendMessage(msg1);
+
+                }
+
+            }
+        } catch (Exception e1) {
+            activity.onCardInfo("设备初始化失败,请重试！");
+            activity.disableSubmit();
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            activity.dismissSwipeDialog();
+            return;
+        }
+        activity.disableSubmit();
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.quarevel.pay.acty;
+
+/**
+ * 关闭设备任务类
+ */
+class CloseDeviceTask2 implements Runnable {
+    private final WaterEleCoalPayActy activity;
+
+    CloseDeviceTask2(WaterEleCoalPayActy activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.posDevice != null) {
+            activity.posDevice.Get_CommExit();
+            activity.posDevice.closeDevice();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.quarevel.pay.acty;
+
+import android.os.Handler;
+
+import com.newland.mtype.ConnectionCloseEvent;
+import com.newland.mtype.event.DeviceEvent;
+import com.newland.mtype.event.DeviceEventListener;
+
+class ConnectionCloseListener2 implements DeviceEventListener<DeviceEvent> {
+    final WaterEleCoalPayActy activity;
+
+    ConnectionCloseListener2(WaterEleCoalPayActy activity) {
+        this.activity = activity;
+    }
+
+    public Handler getUIHandler() {
+        return null;
+    }
+
+    public void handleEvent(ConnectionCloseEvent connCloseEvent, Handler arg1) {
+        if (connCloseEvent.isSuccess()) {
+            activity.onCardInfo("设备被客户主动断开！");
+            activity.dismissSwipeDialog();
+        }
+        if (connCloseEvent.isFailed()) {
+            activity.onCardInfo("设备链接异常断开！"
+                    + connCloseEvent.getException().getMessage());
+            activity.dismissSwipeDialog();
+        }
+    }
+
+    @Override
+    public void onEvent(DeviceEvent event, Handler handler) {
+        handleEvent((com.newland.mtype.ConnectionCloseEvent) event, handler);
+    }
+}

@@ -1,0 +1,28 @@
+package com.quarevel.pay.acty;
+
+import android.view.View;
+
+import com.quarevel.pay.card.BasePaymentReader;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+
+final class CreditPayHomeClickListener implements View.OnClickListener {
+
+    CreditPayHomeClickListener(final CreditPayActy acty) {
+        super();
+        activity = acty;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        final BasePaymentReader reader = this.activity.getDeviceManager();
+        if (reader == null) {
+            c.b.b.e.a();
+        }
+        reader.reset();
+        c.ae[] params = new c.ae[0];
+        AnkoInternals.internalStartActivity(this.activity, PeanutsHomeActy.class, params);
+    }
+
+    final com.quarevel.pay.acty.CreditPayActy activity;
+}

@@ -1,0 +1,28 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.AlertDialogBuilder;
+
+final class DismissDialogAction extends Lambda implements Function1 {
+    final AlertDialogBuilder builder;
+
+    DismissDialogAction(AlertDialogBuilder builder) {
+        super(1);
+        this.builder = builder;
+    }
+
+    public final void dismissDialog(DialogInterface dialog) {
+        this.builder.dismiss();
+    }
+
+    @Override
+    public Object invoke(Object dialog) {
+        this.dismissDialog((DialogInterface) dialog);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+
+class DismissOnlyListener2 implements DialogInterface.OnClickListener {
+    final WaterEleCoalPayActy activity;
+
+    DismissOnlyListener2(WaterEleCoalPayActy activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class ErrorAltHomeRedirectListener implements android.content.DialogInterface.OnClickListener {
+    final SignatureResultHandler handler;
+
+    ErrorAltHomeRedirectListener(SignatureResultHandler handler1)
+    {
+        this.handler = handler1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.cancel();
+        //处理完毕，返回首页
+		Intent intent = new Intent(handler.activity, PeanutsHomeActy.class);
+		handler.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class FaceQueryReloginListener implements DialogInterface.OnClickListener {
+
+    final PhoneChargeHandler handler;
+
+    FaceQueryReloginListener(PhoneChargeHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intent intent = new Intent(handler.activity, UserLoginActy.class);
+        handler.activity.startActivity(intent);
+        handler.activity.spareDialog.dismiss();
+    }
+
+}

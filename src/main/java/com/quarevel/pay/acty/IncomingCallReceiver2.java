@@ -1,0 +1,32 @@
+package com.quarevel.pay.acty;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * 来电广播接受器
+ */
+class IncomingCallReceiver2 extends BroadcastReceiver {
+    final UserLoginActy activity;
+
+    IncomingCallReceiver2(UserLoginActy activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals("com.watchsmart.sd.INCOMING_CALL")) {
+            activity.swipePromptView.setText("有电话呼入，当前交易结束！请拔掉读卡器接听电话！");
+            if (activity.readerThread != null && activity.readerThread.isAlive()) {
+                activity.readerThread.stopRunning();
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                activity.readerThread = null;
+            }
+        }
+    }
+}

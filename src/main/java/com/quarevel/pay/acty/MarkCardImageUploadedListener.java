@@ -1,0 +1,36 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+
+/**
+ * 设置信息确认Dialog的确定按钮的单击事件处理（这次选好了标记为上传）。
+ */
+class MarkCardImageUploadedListener implements DialogInterface.OnClickListener {
+
+	final ConsumeActyHandler host;
+	
+	MarkCardImageUploadedListener(ConsumeActyHandler host){
+		this.host = host;
+	}
+
+	/**
+	 * Marks the card front slot uploaded and disables both view and label against another pick.
+	 * Unlike its siblings, it closes the clicked dialog argument directly.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// 设置照片不可用
+		host.consumeActy.cardFrontView
+				.setBackgroundResource(com.quarevel.pay.repeate.R.drawable.img_all);
+		// 设置文本
+		host.consumeActy.cardFrontStatus.setTextColor(host.consumeActy.getResources()
+				.getColor(com.quarevel.pay.repeate.R.color.dark_color));
+		host.consumeActy.cardFrontStatus.setText("已上传");
+		host.consumeActy.cardFrontView.setEnabled(false);
+		// 设置文本不可单击
+		host.consumeActy.cardFrontStatus.setEnabled(false);
+
+		// 删除确认dialog
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,37 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+
+/**
+ * 设置信息确认Dialog的确定按钮的单击事件处理（这次选好了标记为上传）。
+ * @see ConsumeActyHandler
+ */
+class MarkLicenseImageUploadedListener implements DialogInterface.OnClickListener {
+
+	final ConsumeActyHandler host;
+	
+	MarkLicenseImageUploadedListener(ConsumeActyHandler host){
+		this.host = host;
+	}
+	
+	/**
+	 * Marks the license slot uploaded. The view and the label are both disabled so neither can
+	 * start another pick. Then uploadDialog on the activity closes, not the clicked argument.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// 设置照片不可用
+		host.consumeActy.licenseView
+				.setBackgroundResource(com.quarevel.pay.repeate.R.drawable.img_all);
+		// 设置文本
+		host.consumeActy.licenseStatus.setTextColor(host.consumeActy.getResources()
+				.getColor(com.quarevel.pay.repeate.R.color.dark_color));
+		host.consumeActy.licenseStatus.setText("已上传");
+		// 设置文本不可单击
+		host.consumeActy.licenseStatus.setEnabled(false);
+		// 设置照片不可单击
+		host.consumeActy.licenseView.setEnabled(false);
+		// 删除确认dialog
+		host.consumeActy.uploadDialog.dismiss();
+	}
+}

@@ -1,0 +1,38 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+
+/**
+ * 设置信息确认Dialog的确定按钮的单击事件处理（这次选好了标记为上传）。
+ * @see ConsumeActyHandler
+ */
+class MarkPhotoUploadedListener implements DialogInterface.OnClickListener {
+
+	final ConsumeActyHandler host;
+	
+	MarkPhotoUploadedListener(ConsumeActyHandler host){
+		this.host = host;
+	}
+	
+	/**
+	 * Marks the photo slot uploaded. photoView and photoStatus are both disabled against another
+	 * pick. Then uploadDialog on the activity closes, not the clicked argument.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// 设置为不可用
+		host.consumeActy.photoView
+				.setBackgroundResource(com.quarevel.pay.repeate.R.drawable.img_all);
+		// 设置文本
+		host.consumeActy.photoStatus.setTextColor(host.consumeActy.getResources()
+				.getColor(com.quarevel.pay.repeate.R.color.dark_color));
+		host.consumeActy.photoStatus.setText("已上传");
+		// 设置文本不可单击
+		host.consumeActy.photoStatus.setEnabled(false);
+		// 设置照片不可单击
+		host.consumeActy.photoView.setEnabled(false);
+		// 删除确认dialog
+		host.consumeActy.uploadDialog.dismiss();
+	}
+	
+}

@@ -1,0 +1,39 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+
+/**
+ * 设置信息确认Dialog的确定按钮的单击事件处理（这次选好了标记为上传）。
+ * @see ConsumeActyHandler
+ */
+class MarkSignatureUploadedListener implements DialogInterface.OnClickListener {
+
+	final ConsumeActyHandler host;
+	
+	MarkSignatureUploadedListener(ConsumeActyHandler host){
+		this.host = host;
+	}
+
+	/**
+	 * Marks the signature slot uploaded. signatureView and signatureStatus are both disabled so
+	 * neither can start another pick. Then uploadDialog on the activity closes, not the clicked
+	 * argument.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// 设置照片不可用
+		host.consumeActy.signatureView
+				.setBackgroundResource(com.quarevel.pay.repeate.R.drawable.img_all);
+		// 设置文本
+		host.consumeActy.signatureStatus.setTextColor(host.consumeActy.getResources()
+				.getColor(com.quarevel.pay.repeate.R.color.dark_color));
+		host.consumeActy.signatureStatus.setText("已上传");
+		// 设置文本不可单击
+		host.consumeActy.signatureStatus.setEnabled(false);
+		// 设置照片不可单击
+		host.consumeActy.signatureView.setEnabled(false);
+		// 删除确认dialog
+		host.consumeActy.uploadDialog.dismiss();
+	}
+	
+}

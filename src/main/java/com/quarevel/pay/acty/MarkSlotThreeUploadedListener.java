@@ -1,0 +1,29 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+
+import com.quarevel.pay.repeate.R;
+
+class MarkSlotThreeUploadedListener implements DialogInterface.OnClickListener {
+
+	final CarryCashHandler handler;
+
+	MarkSlotThreeUploadedListener(CarryCashHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// 刷新UI界面上传图标
+		handler.activity.userHeadIv
+				.setBackgroundResource(R.drawable.img_all);
+		handler.activity.userHeadUploadBtn
+				.setTextColor(handler.activity.getResources().getColor(
+						R.color.dark_color));
+		handler.activity.userHeadUploadBtn.setText("已上传");
+		handler.activity.userHeadUploadBtn.setEnabled(false);
+		handler.activity.userHeadIv.setEnabled(false);
+		handler.activity.pendingDialog.dismiss();
+
+	}
+}

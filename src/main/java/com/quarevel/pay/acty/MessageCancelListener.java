@@ -1,0 +1,17 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+
+class MessageCancelListener implements DialogInterface.OnClickListener{
+
+	final FindPwdHandler handler ;
+
+	MessageCancelListener(FindPwdHandler handler){
+		this.handler = handler;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		arg0.cancel();
+	}
+}

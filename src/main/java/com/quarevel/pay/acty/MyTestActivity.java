@@ -1,0 +1,43 @@
+package com.quarevel.pay.acty;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.quarevel.pay.repeate.R;
+
+public class MyTestActivity extends CommonActy {
+	ListView listView;
+	String label;
+
+	public void loadTestData() {
+		BusinessRangeTask businessRangeTask = new BusinessRangeTask(this);
+		businessRangeTask.execute(0);
+
+	}
+
+	public void initListView() {
+		listView = (ListView) findViewById(R.id.listView1);
+	}
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The layout must be set before initListView looks up the list, and the task starts only
+		// after that lookup.
+		setContentView(R.layout.test_range);
+		initListView();
+		loadTestData();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		com.e.a.b_2.a(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		com.e.a.b_2.b(this);
+	}
+
+}

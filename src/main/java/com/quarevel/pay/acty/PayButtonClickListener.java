@@ -1,0 +1,38 @@
+package com.quarevel.pay.acty;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.math.BigDecimal;
+
+import com.quarevel.pay.card.BasePaymentReader;
+
+final class PayButtonClickListener implements View.OnClickListener {
+   final PhonePayActy activity;
+
+   PayButtonClickListener(PhonePayActy activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      BasePaymentReader reader = this.activity.getPaymentReader();
+      if(reader == null) {
+         c.b.b.e.a();
+      }
+
+      BigDecimal amount = new BigDecimal(this.activity.getPayAmount());
+      BasePaymentReader currentReader = this.activity.getPaymentReader();
+      if(currentReader == null) {
+         c.b.b.e.a();
+      }
+
+      reader.startPayment("请刷卡或插卡", amount, currentReader.isFinished(), false);
+      Dialog dialog = this.activity.getDialog();
+      if(dialog == null) {
+         c.b.b.e.a();
+      }
+
+      dialog.show();
+   }
+}

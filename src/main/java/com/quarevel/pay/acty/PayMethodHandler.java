@@ -1,0 +1,78 @@
+package com.quarevel.pay.acty;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.b.a.j;
+import com.quarevel.pay.crypto.CryptoUtil;
+import com.quarevel.pay.crypto.Md5Util;
+import com.quarevel.pay.vo.CheckTypeResVO;
+
+import b.a.a.a_2;
+
+class PayMethodHandler extends Handler {
+
+    final MethodOfPayActy activity;
+
+    PayMethodHandler(MethodOfPayActy activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+        case 19:// 查询验证方式返回
+            String response = (String) msg.obj;
+            String[] select_resArray1 = response.split("\\|");
+            if (select_resArray1.length == 3) {
+                try {
+                    if ("1".equals(select_resArray1[0])) {
+                        /** 解密返回的信息 */
+                        String resContent = CryptoUtil.decrypt(select_resArray1[1], activity.sessionToken);
+                        Log.i("info", "响应数据为:" + resContent);
+                        /** 接收到服务器的md5进行校验 */
+                        String resSign = new String(a_2.b(select_resArray1[2].getBytes("UTF-8")));
+                        String encryptContent = Md5Util.md5(select_resArray1[1]);
+                        Log.i("info", "md5加密后---->" + encryptContent);
+                        Log.i("info", "服务器返回的MD5-->" + resSign);
+                        if (encryptContent.equals(resSign)) {
+                            j jsonBuilder = new j();
+                            CheckTypeResVO checkTypeResVO = jsonBuilder.a(resContent, CheckTypeResVO.class);
+                            if ("0000".equals(checkTypeResVO.getReqCode())) {
+                                // 设置当前验证方式
+                                activity.lastCheckedType = checkTypeResVO.getVerifiType();
+                                Intent modifyIntent = new Intent(activity, ModifyPayMethodActy.class);
+                                modifyIntent.putExtra("verifyType", activity.lastCheckedType);
+                                activity.startActivity(modifyIntent);
+                            } else {
+                                AlertDialog.Builder selelctCheckTypeDialog = new AlertDialog.Builder(activity);
+                                selelctCheckTypeDialog.setIcon(android.R.drawable.ic_dialog_alert);
+                                selelctCheckTypeDialog.setTitle("友情提示");
+                                selelctCheckTypeDialog.setMessage(checkTypeResVO.getReqMsg());
+                                selelctCheckTypeDialog.setPositiveButton("确定", new PayMethodErrorListener(PayMethodHandler.this));
+                                selelctCheckTypeDialog.create();
+                                selelctCheckTypeDialog.show();
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                // 选择验证方式错误
+                AlertDialog.Builder selelctCheckTypeDialog = new AlertDialog.Builder(activity);
+                selelctCheckTypeDialog.setIcon(android.R.drawable.ic_dialog_alert);
+                selelctCheckTypeDialog.setTitle("友情提示");
+                selelctCheckTypeDialog.setMessage(response);
+                selelctCheckTypeDialog.setPositiveButton("确定", new PayMethodMessageListener(PayMethodHandler.this));
+                selelctCheckTypeDialog.create();
+                selelctCheckTypeDialog.show();
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.quarevel.pay.acty;
+
+import android.os.Bundle;
+
+import com.quarevel.pay.repeate.R;
+
+/**
+ * Only shows acty_collection; the pause and resume overrides each add one call after the
+ * superclass call.
+ */
+public class PaySingatureActy extends BaseActy {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.acty_collection);
+	}
+
+	/**
+	 * onPause()
+	 */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		com.e.a.b_2.a(this);
+	}
+
+	/**
+	 * onResume()
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		com.e.a.b_2.b(this);
+	}
+}

@@ -1,0 +1,58 @@
+package com.quarevel.pay.acty;
+
+import android.util.Log;
+
+import com.quarevel.pay.device.CardPaymentHandler;
+import com.newland.mtype.DeviceRTException;
+import com.newland.mtype.ProcessTimeoutException;
+
+import java.text.DecimalFormat;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Swipe card in payment
+ */
+class PaymentSwipeTask implements Runnable {
+	final PayStartTask task;
+
+	PaymentSwipeTask(PayStartTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		// Reconnects if the link dropped after PayStartTask checked it.
+		if (!task.activity.cardReaderHelper.isConnected()) {
+			task.activity.cardReaderHelper.connect();
+		}
+		try {
+			DecimalFormat df = new DecimalFormat("#.00");
+			// "#.00" prints two decimals, e.g. 5 -> "5.00", 0.5 -> ".50". The swipe waits up to 60
+			// seconds.
+			task.activity.cardReaderHelper
+					.getController()
+					.startSwipe(task.activity,
+							"交易金额为:" + df.format(task.activity.amount)
+									+ "\n请刷卡或者插入IC卡",
+							task.activity.amount, 60L, TimeUnit.SECONDS,
+							new CardPaymentHandler(
+									task.activity.cardReaderHelper,
+									task.activity));
+			if (task.activity.isCancelled()) {
+				Log.i("info", "进来了吗？9999999999");
+				if (task.activity.swipeDialog != null
+						&& task.activity.swipeDialog.isShowing()) {
+					task.activity.swipeDialog.dismiss();
+				}
+			}
+		} catch (Exception e) {
+			// Only a timeout resets the payment. DeviceRTException and all other exceptions are
+			// swallowed.
+			if (e instanceof ProcessTimeoutException) {
+				task.activity.onCardInfo("swipe failed:超时!");
+				task.activity.resetPayment();
+			} else if (e instanceof DeviceRTException) {
+			}
+		}
+	}
+}

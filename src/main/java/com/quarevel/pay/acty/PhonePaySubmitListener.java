@@ -1,0 +1,116 @@
+package com.quarevel.pay.acty;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.quarevel.pay.R;
+import com.quarevel.pay.card.BasePaymentReader;
+import com.quarevel.pay.util.DialogUtil;
+import com.quarevel.pay.util.NetworkUtils;
+import com.quarevel.pay.vo.ReceiveMoneyReqVO;
+
+import c.k;
+
+import java.io.Serializable;
+
+import org.jetbrains.anko.AnkoPackage;
+
+final class PhonePaySubmitListener implements View.OnClickListener {
+
+  private final PhonePayActy activity;
+
+  PhonePaySubmitListener(PhonePayActy activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    PhonePayActy.setCardNo(activity, activity.getDeviceManager().getTrackData());
+    if (TextUtils.isEmpty(PhonePayActy.getCardNo(activity))) {
+      DialogUtil.showMessage(AnkoPackage.getCtx(activity),
+          activity.getString(R.string.bankCardNo_empty_info));
+    } else if (TextUtils.isEmpty(PhonePayActy.getCardNo(activity))) {
+
+      DialogUtil.showMessage(AnkoPackage.getCtx(activity),
+          activity.getString(R.string.bankCardNo_empty_info));
+    } else {
+      String totalValue = activity.getAmountFen();
+      String orderId = activity.getOrderNoTv().getText().toString();
+      String orderTime = activity.getOrderTimeTv().getText().toString();
+      String pwd = activity.getBankPwdEdit().getText().toString();
+
+      if (activity.getDeviceManager().isFinished()) {
+        // 带密码键盘模式，使用设备输入的密码
+        pwd = activity.getDeviceManager().getPin();
+      }
+      Log.i("info", "orderId--->" + orderId + "orderTime-->" + orderTime);
+      if (TextUtils.isEmpty(totalValue)) {
+        DialogUtil.showMessage(activity, activity.getResources().getString(R.string.ordersum_empty_info));
+      } else if (TextUtils.isEmpty(orderId)) {
+        DialogUtil.showMessage(activity, activity.getResources().getString(R.string.orderNo_empty_info));
+      } else if (TextUtils.isEmpty(orderTime)) {
+        DialogUtil.showMessage(activity, activity.getResources().getString(R.string.ordertime_empty_info));
+      } else if (TextUtils.isEmpty(PhonePayActy.getCardNo(activity))) {
+        DialogUtil.showMessage(activity, activity.getResources().getString(R.string.bankCardNo_empty_info));
+      } else if (TextUtils.isEmpty(pwd)) {
+        DialogUtil.showMessage(activity, activity.getResources().getString(R.string.bankCardpwd_empty_info));
+      } else if (TextUtils.isEmpty(activity.getDeviceManager().getLocale())) {
+        DialogUtil.showMessage(activity, activity.getResources().getString(R.string.track_empty_info));
+      } else {
+        activity.setReceiveMoneyReq(new ReceiveMoneyReqVO());
+        activity.getReceiveMoneyReq().setTransTerminalId(
+            activity.getTransTerminalId());
+        activity.getReceiveMoneyReq().setFaceValue(
+            Integer.parseInt(activity.getFaceValue()));
+        activity.getReceiveMoneyReq().setAccountNumber(PhonePayActy.getCardNo(activity));
+        if (activity.getApp().getUser() != null) {
+          String phoneNum = activity.getApp().getUser().getMobile();
+          Log.i("info",phoneNum + "phoneNum--->");
+          if (!TextUtils.isEmpty(phoneNum)) {
+            // 订单号末尾追加手机号后六位
+            int startIndex = phoneNum.length() - 6;
+            String subStr = k.a(phoneNum, startIndex);
+            orderId += subStr;
+          }
+        }
+        activity.getReceiveMoneyReq().setTeltype(
+            String.valueOf(activity.getMerchantId()));
+        activity.getReceiveMoneyReq().setChargeType(
+            String.valueOf(activity.getTradeId()));
+        activity.getReceiveMoneyReq().setMerchantOrderId(orderId);
+        activity.getReceiveMoneyReq().setMerchantOrderTime(orderTime);
+        activity.getReceiveMoneyReq().setPin(pwd);
+        activity.getReceiveMoneyReq().setEncryType(0);
+        activity.getReceiveMoneyReq().setIcCardYu(
+            activity.getDeviceManager().getIcInfo());
+        activity.getReceiveMoneyReq().setPhoneNum(activity.getPhoneNum());
+        activity.getReceiveMoneyReq().setTrack2Data(
+            activity.getDeviceManager().getLocale());
+        activity.getReceiveMoneyReq().setTrack3Data(
+            activity.getDeviceManager().getCardNumber());
+        activity.getReceiveMoneyReq().setTransAmt(
+            Long.parseLong(totalValue));
+        if (activity.getApp().getUser() != null) {
+          activity.getReceiveMoneyReq().setUserId(
+              Integer.parseInt(activity.getApp().getUser().getUserId()));
+          Log.i("info","userLoginVO.getUserId()" + activity.getApp().getUser().getUserId());
+        }
+        if (NetworkUtils.isNetworkAvailable(activity)) {
+          Intent intent = new Intent(activity, FixedMakeSingnatureActy.class);
+          intent.putExtra("payvo", (Serializable) activity.getReceiveMoneyReq());
+          activity.startActivity(intent);
+          BasePaymentReader deviceManager = activity.getDeviceManager();
+          if (deviceManager != null) {
+            deviceManager.reset();
+          }
+        } else {
+          NetworkUtils.showNetworkSettingsDialog(activity);
+        }
+
+      }
+    }
+  }
+
+}

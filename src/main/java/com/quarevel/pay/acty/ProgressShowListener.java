@@ -1,0 +1,23 @@
+package com.quarevel.pay.acty;
+
+import android.view.View;
+
+import com.quarevel.pay.view.SecureKeyboard;
+
+final class ProgressShowListener implements View.OnClickListener {
+   final PhonePayActy activity;
+
+   ProgressShowListener(PhonePayActy activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      SecureKeyboard keyboard = PhonePayActy.getSecureKeyboard(this.activity);
+      if(keyboard == null) {
+         c.b.b.e.a();
+      }
+
+      keyboard.showKeyboard();
+   }
+}

@@ -1,0 +1,18 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+
+class RealNameErrorListener implements DialogInterface.OnClickListener {
+
+    private final RealNameHandler handler;
+
+    RealNameErrorListener(RealNameHandler realNameHandler) {
+        this.handler = realNameHandler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        handler.activity.uploadButton.setEnabled(true);
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,24 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * 点击确定返回主界面
+ * 
+ */
+class ReceiverErrorHomeListener implements DialogInterface.OnClickListener {
+
+	final MakeSignatureHandler handler;
+
+	ReceiverErrorHomeListener(MakeSignatureHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+		Intent intent = new Intent(this.handler.activity, PeanutsHomeActy.class);
+		this.handler.activity.startActivity(intent);
+	}
+}

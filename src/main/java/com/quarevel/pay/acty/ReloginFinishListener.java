@@ -1,0 +1,26 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * 点击重新登陆，跳转到登陆界面并关闭当前界面
+ * 
+ */
+class ReloginFinishListener implements DialogInterface.OnClickListener {
+
+	final MakeSignatureHandler handler;
+
+	ReloginFinishListener(MakeSignatureHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		/** 跳转到登陆界面 */
+		Intent intent = new Intent(this.handler.activity, UserLoginActy.class);
+		this.handler.activity.startActivity(intent);
+		this.handler.activity.dialog.dismiss();
+		this.handler.activity.finish();
+	}
+}

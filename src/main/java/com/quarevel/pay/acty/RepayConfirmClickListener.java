@@ -1,0 +1,61 @@
+package com.quarevel.pay.acty;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quarevel.pay.util.DialogUtil;
+
+final class RepayConfirmClickListener implements android.view.View.OnClickListener {
+    RepayConfirmClickListener(final CreditRepayActy acty) {
+        super();
+        activity = acty;
+    }
+    @Override
+    public final void onClick(final android.view.View view) {
+        final EditText cardNumberEdit = activity.getCardNumberEdit();
+        if (cardNumberEdit == null) {
+            c.b.b.e.a();
+        }
+
+        final String cardNo = cardNumberEdit.getText().toString();
+        EditText sureCardEdit = activity.getSureCardEdit();
+        if (sureCardEdit == null) {
+            c.b.b.e.a();
+        }
+
+        String sureCardNo = sureCardEdit.getText().toString();
+        if (TextUtils.isEmpty((CharSequence)cardNo)) {
+            DialogUtil.showMessage((Context)this.activity, "信用卡卡号不能为空");
+        } else {
+            EditText sumEdit = activity.getSumEdit();
+            if (sumEdit == null) {
+                c.b.b.e.a();
+            }
+
+            final String amount = sumEdit.getText().toString();
+            if (!TextUtils.isEmpty((CharSequence)amount) && !c.b.b.e.a("0.00", (Object) amount)) {
+                if (activity.getInputStep() == 0 && TextUtils.isEmpty((CharSequence)sureCardNo) == false && !sureCardNo.equals(cardNo)) {
+                    DialogUtil.showMessage((Context)this.activity, "您两次输入的信用卡号不一致");
+                } else {
+                    if(activity.getInputStep() == 0){
+                        final com.quarevel.pay.card.BasePaymentReader reader = activity.getDeviceManager();
+                        if (reader != null) {
+                            EditText confirmEdit = activity.getSureCardEdit();
+                            if (confirmEdit == null) {
+                                c.b.b.e.a();
+                            }
+                            reader.setTrackData(confirmEdit.getText().toString());
+                        }
+                    }
+                    CreditRepayActy.runCheckNetwork(activity);
+                }
+            } else {
+                DialogUtil.showMessage((Context)this.activity, "请输入金额");
+            }
+        }
+    }
+
+    final CreditRepayActy activity;
+}

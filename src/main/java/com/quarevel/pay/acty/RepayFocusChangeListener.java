@@ -1,0 +1,32 @@
+package com.quarevel.pay.acty;
+
+import android.view.View;
+import android.widget.EditText;
+
+final class RepayFocusChangeListener implements View.OnFocusChangeListener {
+    RepayFocusChangeListener(final CreditRepayActy acty) {
+        super();
+        activity = acty;
+    }
+    @Override
+    public final void onFocusChange(final View view, boolean hasFocus) {
+        if(hasFocus == true){
+            if(activity.getInputStep() == 1){
+                //step of input is 0
+                activity. setInputStep(0);
+                final EditText cardNumberEdit = activity.getCardNumberEdit();
+                if (cardNumberEdit == null) {
+                    c.b.b.e.a();
+                }
+                cardNumberEdit.setText((CharSequence)"");
+                final EditText sureCardEdit = activity.getSureCardEdit();
+                if (sureCardEdit == null) {
+                    c.b.b.e.a();
+                }
+                sureCardEdit.setVisibility(android.view.View.VISIBLE);
+            }
+        }
+    }
+
+    final CreditRepayActy activity;
+}

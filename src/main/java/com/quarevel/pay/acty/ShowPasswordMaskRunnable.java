@@ -1,0 +1,30 @@
+package com.quarevel.pay.acty;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+class ShowPasswordMaskRunnable implements Runnable {
+    final WaterEleCoalPayActy activity;
+    final String password;
+
+    ShowPasswordMaskRunnable(WaterEleCoalPayActy activity, String password) {
+        this.activity = activity;
+        this.password = password;
+    }
+
+    public void run() {
+        if (!TextUtils.isEmpty(password)) {
+            activity.pin = password;
+            activity.maskedPin = "";
+            Log.i("info", "cardPwdStrg:=====蓝牙========");
+            for (int i = 0; i < activity.pin.length(); i++) {
+                activity.maskedPin += "*";
+            }
+            activity.pwdEdit.setText(activity.maskedPin);
+            if (activity.swipeDialog != null && activity.swipeDialog.isShowing()) {
+                activity.swipeDialog.dismiss();
+            }
+        }
+
+    }
+}

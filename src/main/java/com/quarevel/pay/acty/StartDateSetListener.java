@@ -1,0 +1,35 @@
+package com.quarevel.pay.acty;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Writes the picked date into the begin-time field as yyyy-MM-dd. DatePicker's zero-based month
+ * matches Calendar.set, so no adjustment is needed.
+ */
+class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
+    final ConsumeActy activity;
+
+    StartDateSetListener(ConsumeActy activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+        // 创建日期格式化实例
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar calendar = Calendar.getInstance();
+        // 设置选中的时间数据
+        calendar.set(year, month, day);
+        // 格式化选中的时间数据并设置到TextView
+        String formattedDate = simpleDateFormat.format(calendar.getTime());
+        activity.beginTimeEdit.setText(formattedDate);
+        // 隐藏DatePicker
+        if (activity.beginDatePicker != null && activity.beginDatePicker.isShowing()) {
+            activity.beginDatePicker.dismiss();
+        }
+    }
+}

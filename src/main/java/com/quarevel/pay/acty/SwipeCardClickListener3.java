@@ -1,0 +1,34 @@
+package com.quarevel.pay.acty;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.quarevel.pay.card.BasePaymentReader;
+
+import java.math.BigDecimal;
+
+final class SwipeCardClickListener3 implements android.view.View.OnClickListener {
+
+    SwipeCardClickListener3(final CreditRepayActy acty) {
+        super();
+        activity = acty;
+    }
+
+    @Override
+    public final void onClick(android.view.View it) {
+        BasePaymentReader reader = activity.getDeviceManager();
+        if (reader != null) {
+            reader.startPayment("请刷卡或插卡", new BigDecimal(activity.getBalance()), false, false);
+            c.an unit = c.an.b;
+        }
+
+        Dialog parent = activity.getDialog();
+        if (parent == null) {
+            c.b.b.e.a();
+        }
+
+        parent.show();
+    }
+
+    final CreditRepayActy activity;
+}

@@ -1,0 +1,34 @@
+package com.quarevel.pay.acty;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.quarevel.pay.card.BasePaymentReader;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.math.BigDecimal;
+
+final class SwipeCardClickListener4 implements View.OnClickListener {
+    final ModifyBankCardActy activity;
+
+    SwipeCardClickListener4(ModifyBankCardActy activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        this.activity.setClickPosition(1);
+        BasePaymentReader reader = this.activity.getDeviceManager();
+        if (reader == null) {
+            Intrinsics.throwNpe();
+        }
+
+        reader.startPayment("请刷卡或插卡", new BigDecimal(this.activity.getBalance()), false, false);
+        Dialog dialog = this.activity.getDialog();
+        if (dialog == null) {
+            Intrinsics.throwNpe();
+        }
+
+        dialog.show();
+    }
+}

@@ -1,0 +1,38 @@
+package com.quarevel.pay.acty;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.quarevel.pay.card.BasePaymentReader;
+
+import java.math.BigDecimal;
+
+final class SwipeCardClickListener5 implements View.OnClickListener {
+    final PayforActy activity;
+
+    SwipeCardClickListener5(PayforActy payforActy) {
+        this.activity = payforActy;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BasePaymentReader deviceManager = this.activity.getDeviceManager();
+        if (deviceManager != null) {
+            // getAmount must be a valid decimal string, or the BigDecimal constructor throws. The
+            // reader's current finished state is passed as the third argument.
+            BigDecimal amount = new BigDecimal(this.activity.getAmount());
+            BasePaymentReader currentManager = this.activity.getDeviceManager();
+            if (currentManager == null) {
+                c.b.b.e.a();
+            }
+            deviceManager.startPayment("请刷卡或插卡", amount, currentManager.isFinished(), false);
+            c.an unit = c.an.b;
+        }
+        // The dialog is shown whether or not a reader exists.
+        Dialog dialog = this.activity.getDialog();
+        if (dialog == null) {
+            c.b.b.e.a();
+        }
+        dialog.show();
+    }
+}

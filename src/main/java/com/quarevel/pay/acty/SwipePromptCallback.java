@@ -1,0 +1,90 @@
+package com.quarevel.pay.acty;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.quarevel.pay.R;
+
+final class SwipePromptCallback implements Handler.Callback {
+    final BindSwipeActy bindActy;
+
+    SwipePromptCallback(BindSwipeActy bindActy) {
+       this.bindActy = bindActy;
+    }
+
+    @Override
+    public final boolean handleMessage(Message message) {
+       boolean ret = false;
+       switch (message.what) {
+          case 1:
+             View promptDialogView = BindSwipeActy.getBindDialogView(this.bindActy);
+             if (promptDialogView == null) {
+                c.b.b.e.a();
+             }
+
+             View promptView = promptDialogView.findViewById(R.id.swipe_promot_tv);
+             if (promptView == null) {
+                throw new c.am("android.view.View! cannot be cast to android.widget.TextView");
+             }
+
+             TextView promptText = (TextView)promptView;
+             Object promptObj = message.obj;
+             if (promptObj == null) {
+                throw new c.am("kotlin.Any! cannot be cast to kotlin.String");
+             }
+
+             promptText.setText((CharSequence)((String)promptObj));
+             ret = true;
+             break;
+          case 2:
+             View swipedDialogView = BindSwipeActy.getBindDialogView(this.bindActy);
+             if (swipedDialogView == null) {
+                c.b.b.e.a();
+             }
+
+             View swipedPromptView = swipedDialogView.findViewById(R.id.swipe_promot_tv);
+             if (swipedPromptView == null) {
+                throw new c.am("android.view.View! cannot be cast to android.widget.TextView");
+             }
+
+             TextView swipedPromptText = (TextView)swipedPromptView;
+             swipedPromptText.setText((CharSequence)"您已刷卡成功,请绑定刷卡器");
+             View bindDialogView = BindSwipeActy.getBindDialogView(this.bindActy);
+             if (bindDialogView == null) {
+                c.b.b.e.a();
+             }
+
+             bindDialogView.findViewById(R.id.swipe_bind_btn).setVisibility(View.VISIBLE);
+             ret = true;
+             break;
+          case 3:
+             View boundDialogView = BindSwipeActy.getBindDialogView(this.bindActy);
+             if (boundDialogView == null) {
+                c.b.b.e.a();
+             }
+
+             boundDialogView.findViewById(R.id.swipe_bind_btn).setVisibility(View.GONE);
+             Dialog bindDialog = BindSwipeActy.getBindDialog(this.bindActy);
+             if (bindDialog == null) {
+                c.b.b.e.a();
+             }
+
+             bindDialog.dismiss();
+             Context context = (Context)this.bindActy;
+             Object resultObj = message.obj;
+             if (resultObj == null) {
+                throw new c.am("kotlin.Any! cannot be cast to kotlin.String");
+             }
+
+             Toast.makeText(context, (CharSequence)((String)resultObj), Toast.LENGTH_LONG).show();
+             ret = true;
+       }
+
+       return ret;
+    }
+}

@@ -1,0 +1,194 @@
+package com.quarevel.pay.acty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quarevel.pay.R;
+import com.quarevel.pay.card.BasePaymentReader;
+import com.quarevel.pay.util.DialogUtil;
+import com.quarevel.pay.util.IdCardUtil;
+import com.quarevel.pay.util.LogUtils;
+import com.quarevel.pay.vo.TransferMoneyReqVO;
+import com.quarevel.pay.vo.UserLoginResVO;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.jetbrains.anko.AnkoPackage;
+
+/**
+ * 转账点击事件
+ */
+final class TransMoneyClickListener implements View.OnClickListener {
+
+    final TransMoneyActy transMoneyActy;
+
+    TransMoneyClickListener(TransMoneyActy acty) {
+        this.transMoneyActy = acty;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        BasePaymentReader currentReader = transMoneyActy.getPaymentReader();
+        if (currentReader == null) {
+            c.b.b.e.a();
+        }
+
+        if (!currentReader.isFinished()) {
+            BasePaymentReader reader = transMoneyActy.getPaymentReader();
+            if (reader == null) {
+                c.b.b.e.a();
+            }
+            EditText pwdEdit = transMoneyActy.getPwdEdit();
+            if (pwdEdit == null) {
+                c.b.b.e.a();
+            }
+            reader.setPin(pwdEdit.getText().toString());
+        }
+
+        EditText cardEdit = transMoneyActy.getCardEdit();
+        if (cardEdit == null) {
+            c.b.b.e.a();
+        }
+        if (TextUtils.isEmpty(cardEdit.getText().toString())) {
+            DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.bankCardNo_empty_info));
+            return;
+        }
+
+        BasePaymentReader reader = transMoneyActy.getPaymentReader();
+        if (reader == null) {
+            c.b.b.e.a();
+        }
+        if (TextUtils.isEmpty(reader.getPin())) {
+            DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.bankCardpwd_empty_info));
+            return;
+        }
+
+        // 需要实名时校验身份证号和姓名
+        if (AnkoPackage.getIntent(transMoneyActy).getStringExtra("isNeedName").equals("1")) {
+            EditText idCardEdit = transMoneyActy.getIdCardEdit();
+            if (idCardEdit == null) {
+                c.b.b.e.a();
+            }
+            if (TextUtils.isEmpty(idCardEdit.getText().toString())) {
+                DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.input_rightid_strg));
+                return;
+            } else {
+                EditText idCardEdit1 = transMoneyActy.getIdCardEdit();
+                if (idCardEdit1 == null) {
+                    c.b.b.e.a();
+                }
+                if (!IdCardUtil.isValidIdCard(idCardEdit1.getText().toString())) {
+                    DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.input_rightid_strg));
+                    return;
+                }
+            }
+            EditText userNameEdit = transMoneyActy.getUserNameEdit();
+            if (userNameEdit == null) {
+                c.b.b.e.a();
+            }
+            if (TextUtils.isEmpty(userNameEdit.getText().toString())) {
+                DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.input_name_str));
+                return;
+            }
+        }
+
+        String orderTime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        String orderId = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
+        TransferMoneyReqVO transferVo = new TransferMoneyReqVO();
+        transferVo.setAccountName(AnkoPackage.getIntent(transMoneyActy).getStringExtra("cardName"));
+        BasePaymentReader paymentReader = transMoneyActy.getPaymentReader();
+        if (paymentReader == null) {
+            c.b.b.e.a();
+        }
+        transferVo.setAccountNumber(paymentReader.getTrackData());
+
+        transferVo.setAccountNumber2(AnkoPackage.getIntent(transMoneyActy).getStringExtra("cardNo"));
+        if (transMoneyActy.getUserLogin() != null) {
+            UserLoginResVO loginVo = transMoneyActy.getUserLogin();
+            if (loginVo == null) {
+                c.b.b.e.a();
+            }
+            String mobile = loginVo.getMobile();
+            if (!TextUtils.isEmpty(mobile)) {
+                String mobileCode = c.k.a(mobile, mobile.length() - 6);
+                orderId += mobileCode;
+            }
+        }
+
+        transferVo.setMerchantOrderId(orderId);
+        transferVo.setMerchantOrderTime(orderTime);
+        BasePaymentReader paymentReader1 = transMoneyActy.getPaymentReader();
+        if (paymentReader1 == null) {
+            c.b.b.e.a();
+        }
+        transferVo.setPin(paymentReader1.getPin());
+        BasePaymentReader paymentReader2 = transMoneyActy.getPaymentReader();
+        if (paymentReader2 == null) {
+            c.b.b.e.a();
+        }
+        transferVo.setTrack2Data(paymentReader2.getLocale());
+        BasePaymentReader paymentReader3 = transMoneyActy.getPaymentReader();
+        if (paymentReader3 == null) {
+            c.b.b.e.a();
+        }
+        transferVo.setTrack3Data(paymentReader3.getCardNumber());
+        transferVo.setEncryType(0);
+        BasePaymentReader paymentReader4 = transMoneyActy.getPaymentReader();
+        if (paymentReader4 == null) {
+            c.b.b.e.a();
+        }
+        String icInfo = paymentReader4.getIcInfo();
+        transferVo.setIcCardYu(icInfo);
+        transferVo.setIsNeedNameId(Integer.parseInt(AnkoPackage.getIntent(transMoneyActy).getStringExtra("isNeedName")));
+        LogUtils.log("info", "isNeedName=RE" + transferVo.getIsNeedNameId());
+        LogUtils.log("info", "isNeedName=???????" + AnkoPackage.getIntent(transMoneyActy).getStringExtra("isNeedName"));
+        EditText idCardEdit = transMoneyActy.getIdCardEdit();
+        if (idCardEdit == null) {
+            c.b.b.e.a();
+        }
+        transferVo.setIdCard(idCardEdit.getText().toString());
+        EditText userNameEdit = transMoneyActy.getUserNameEdit();
+        if (userNameEdit == null) {
+            c.b.b.e.a();
+        }
+        transferVo.setPurchaseName(userNameEdit.getText().toString());
+        transferVo.setTrackOData("");
+        if (transMoneyActy.getUserLogin() != null) {
+            UserLoginResVO loginVo = transMoneyActy.getUserLogin();
+            if (loginVo == null) {
+                c.b.b.e.a();
+            }
+            transferVo.setUserId(Integer.parseInt(loginVo.getUserId()));
+        }
+        String sum = AnkoPackage.getIntent(transMoneyActy).getStringExtra("sum");
+        c.b.b.e.a(sum, "intent.getStringExtra(\"sum\")");
+        transMoneyActy.setPayMoney(sum);
+        boolean flag = transMoneyActy.checkPayMoney(transMoneyActy.getPayMoney());
+        if (flag) {
+            transMoneyActy.setPayMoney(transMoneyActy.getFormattedMoney());
+            transferVo.setTransAmt(Long.parseLong(transMoneyActy.getPayMoney()));
+        }
+
+        transferVo.setIsNew(1);
+        Intent intent = new Intent((Context) transMoneyActy, TransInfoSureActy.class);
+        intent.putExtra("transInfo", (Serializable) transferVo);
+
+        intent.putExtra("showSum", AnkoPackage.getIntent(transMoneyActy).getStringExtra("sum"));
+        intent.putExtra("cardFee", AnkoPackage.getIntent(transMoneyActy).getIntExtra("creditFee", 0));
+        transMoneyActy.startActivity(intent);
+        BasePaymentReader resetReader = transMoneyActy.getPaymentReader();
+        if (resetReader != null) {
+            resetReader.reset();
+            c.an unit = c.an.b;
+        }
+        LogUtils.log("info", "showSum=" + AnkoPackage.getIntent(transMoneyActy).getStringExtra("sum"));
+        LogUtils.log("info", "cardFee=" + AnkoPackage.getIntent(transMoneyActy).getIntExtra("creditFee", 0));
+
+    }
+}

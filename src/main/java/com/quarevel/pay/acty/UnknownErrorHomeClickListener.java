@@ -1,0 +1,19 @@
+package com.quarevel.pay.acty;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class UnknownErrorHomeClickListener implements DialogInterface.OnClickListener {
+    final SignatureResponseHandler handler;
+
+    UnknownErrorHomeClickListener(SignatureResponseHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+        Intent newIntent = new Intent(handler.signatureActivity, PeanutsHomeActy.class);
+        handler.signatureActivity.startActivity(newIntent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.quarevel.pay.acty.marhui;
+
+import android.content.Intent;
+import android.view.View;
+
+class BackToRechargeClickListener implements View.OnClickListener {
+    final MarhuiRechargeKJZFMacksureActivity activity;
+
+    BackToRechargeClickListener(MarhuiRechargeKJZFMacksureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+    	Intent intent = new Intent(activity,MarhuiRechargeKJZFActivity.class);
+		activity.startActivity(intent);
+    }
+
+}

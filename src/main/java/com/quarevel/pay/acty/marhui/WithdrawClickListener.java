@@ -1,0 +1,8 @@
+package com.quarevel.pay.acty.marhui;
+
+/**
+ * Called when the withdraw record button is pressed, and only while the user is logged in.
+ */
+public interface WithdrawClickListener {
+	public void onWithdrawClick();
+}

@@ -1,0 +1,23 @@
+package com.quarevel.pay.device;
+
+import com.quarevel.pay.acty.BasePayActivity;
+import com.newland.mtype.conn.DeviceConnParams;
+
+public class DeviceConnector {
+    BasePayActivity activity;
+    private SwipDevice connection;
+
+    public DeviceConnector(BasePayActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each call creates a new device and replaces the stored connection. The close listener
+     * reaches the activity through this connector.
+     */
+    public SwipDevice connect(String deviceType, DeviceConnParams connParams) {
+        connection = NewlandDevice.create(deviceType);
+        connection.init(activity, deviceType, connParams, new ConnectionCloseListener(this));
+        return connection;
+    }
+}

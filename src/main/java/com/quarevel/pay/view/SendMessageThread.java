@@ -1,0 +1,32 @@
+package com.quarevel.pay.view;
+
+import com.quarevel.pay.util.ApiClient;
+import com.quarevel.pay.util.ViewUtil;
+
+class SendMessageThread extends Thread
+{
+
+	final LeaveMessageWindow window;
+	
+	SendMessageThread(LeaveMessageWindow window)
+    {
+        this.window=window;
+    }
+	
+    @Override
+    public void run()
+    {
+        super.run();
+        String data = "{'id':'" + window.recordId + "','msg':'"
+                + ViewUtil.getTrimmedText(window.messageEdit) + "'}";
+       int code;
+       if(window.debt != null){
+    	   String data2 = " {'id':'"+window.debtOrBorrowTarget+"','msg':'"+ViewUtil.getTrimmedText(window.messageEdit)+"'}"; 
+    	   code = ApiClient.submitAndGetErrorCode(window.context,"addDebtMSG.do",data2); 
+       }else{
+    	   code = ApiClient.submitAndGetErrorCode(window.context, "addBorrowMSG.do", data);
+       }
+		
+        window.handler.sendEmptyMessage(code);
+    }
+}

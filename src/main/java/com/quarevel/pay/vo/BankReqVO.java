@@ -1,0 +1,8 @@
+package com.quarevel.pay.vo;
+
+/**
+ * No fields of its own, so only the BaseRequestVO fields are carried.
+ */
+public class BankReqVO extends BaseRequestVO {
+
+}

@@ -1,0 +1,8 @@
+package com.quarevel.pay.vo;
+
+/**
+ * No fields of its own, so the outcome is carried only by the inherited reqCode and reqMsg.
+ */
+public class CancelUserResVO extends BaseResVO {
+
+}

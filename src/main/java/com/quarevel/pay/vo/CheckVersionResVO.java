@@ -1,0 +1,48 @@
+package com.quarevel.pay.vo;
+
+/**
+ * Same four fields as AppCheckResVO. A change to one class is not carried over to the other.
+ */
+public class CheckVersionResVO extends BaseResVO {
+
+	private String description;
+
+	private String filePath;
+
+	private int isForce;
+
+	private String version;
+
+	public String getDescription() {
+		return description;
+	}
+
+	public String getFilePath() {
+		return filePath;
+	}
+
+	public int getIsForce() {
+		return isForce;
+	}
+
+	public String getVersion() {
+		return version;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setFilePath(String filePath) {
+		this.filePath = filePath;
+	}
+
+	public void setIsForce(int isForce) {
+		this.isForce = isForce;
+	}
+
+	public void setVersion(String version) {
+		this.version = version;
+	}
+
+}

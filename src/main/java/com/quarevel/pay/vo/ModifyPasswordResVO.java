@@ -1,0 +1,8 @@
+package com.quarevel.pay.vo;
+
+/***
+ * 修改密码
+ */
+public class ModifyPasswordResVO extends BaseResVO {
+
+}

@@ -1,0 +1,8 @@
+package com.quarevel.pay.vo;
+
+/**
+ * Adds no fields; all response state comes from BaseResVO.
+ */
+public class UploadLogResVO extends BaseResVO {
+
+}

@@ -1,0 +1,133 @@
+package com.quarevel.pay.vo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Same self-nesting shape as UserTradeResVO: entries of list are this class, and each has its own
+ * list, which may be null.
+ */
+public class WaterDepartmentListResVO extends BaseResVO implements Serializable{
+    private String billTypeCode;
+    private String channelId;
+    private String channelKind;
+    /**
+     * These isXxx fields are Strings, not booleans. Compare their text instead of testing truth,
+     * and expect null if unset.
+     */
+    private String isHaveBillDate;
+    private String isHavePayAmount;
+    private String isLeePay;
+    private String isPrePay;
+    private ArrayList<WaterDepartmentListResVO> list;
+    private String wiliCode;
+    private String wiliItem;
+    private String wiliName;
+    private String wltiId;
+
+    public String getBillTypeCode() {
+        return billTypeCode;
+    }
+
+    /**
+     * Overrides the inherited accessor and reads this class's own channelId. Code in the
+     * superclass that calls getChannelId() also gets this field, not any value kept by the
+     * superclass.
+     */
+    @Override
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getChannelKind() {
+        return channelKind;
+    }
+
+    public String getIsHaveBillDate() {
+        return isHaveBillDate;
+    }
+
+    public String getIsHavePayAmount() {
+        return isHavePayAmount;
+    }
+
+    public String getIsLeePay() {
+        return isLeePay;
+    }
+
+    public String getIsPrePay() {
+        return isPrePay;
+    }
+
+    public ArrayList<WaterDepartmentListResVO> getList() {
+        return list;
+    }
+
+    public String getWiliCode() {
+        return wiliCode;
+    }
+
+    public String getWiliItem() {
+        return wiliItem;
+    }
+
+    public String getWiliName() {
+        return wiliName;
+    }
+
+    public String getWltiId() {
+        return wltiId;
+    }
+
+    public void setBillTypeCode(String billTypeCode) {
+        this.billTypeCode = billTypeCode;
+    }
+
+    /**
+     * Writes only this class's field, for the same reason as the getter.
+     */
+    @Override
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setChannelKind(String channelKind) {
+        this.channelKind = channelKind;
+    }
+
+    public void setIsHaveBillDate(String isHaveBillDate) {
+        this.isHaveBillDate = isHaveBillDate;
+    }
+
+    public void setIsHavePayAmount(String isHavePayAmount) {
+        this.isHavePayAmount = isHavePayAmount;
+    }
+
+    public void setIsLeePay(String isLeePay) {
+        this.isLeePay = isLeePay;
+    }
+
+    public void setIsPrePay(String isPrePay) {
+        this.isPrePay = isPrePay;
+    }
+
+    public void setList(ArrayList<WaterDepartmentListResVO> list) {
+        this.list = list;
+    }
+
+    public void setWiliCode(String wiliCode) {
+        this.wiliCode = wiliCode;
+    }
+
+    public void setWiliItem(String wiliItem) {
+        this.wiliItem = wiliItem;
+    }
+
+    public void setWiliName(String wiliName) {
+        this.wiliName = wiliName;
+    }
+
+    public void setWltiId(String wltiId) {
+        this.wltiId = wltiId;
+    }
+}
