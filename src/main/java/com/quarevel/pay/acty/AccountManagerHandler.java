@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -12,8 +14,6 @@ import com.quarevel.pay.crypto.Md5Util;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.AccountMoneyInfoResVO;
 import com.quarevel.pay.vo.CashTestResVO;
-
-import b.a.a.a_2;
 
 class AccountManagerHandler extends Handler {
 
@@ -41,7 +41,7 @@ class AccountManagerHandler extends Handler {
 						Log.i("info", "响应数据为:" + desc);
 						byte[] md5Arates = resseArates[2].getBytes("UTF-8");
 						// 转换响应的md5
-						byte[] decode = a_2.b(md5Arates);
+						byte[] decode = Base64.decode(md5Arates);
 						String md5Resp = new String(decode);// 服务器返回的md5加密串
 
 						String md5Encry = Md5Util.digest(resseArates[1]);// 客户端加密的md5加密串
@@ -49,8 +49,8 @@ class AccountManagerHandler extends Handler {
 						Log.i("info", "服务器返回的MD5-->" + md5Resp);
 
 						if (md5Encry.equals(md5Resp)) {
-							com.b.a.j accountbuild = new com.b.a.j();
-							AccountMoneyInfoResVO accountResVO = accountbuild.a(desc, AccountMoneyInfoResVO.class);
+							Gson accountbuild = new Gson();
+							AccountMoneyInfoResVO accountResVO = accountbuild.fromJson(desc, AccountMoneyInfoResVO.class);
 
 							// 明确判断返回码是处理成功的，还是不成功的
 							if ("0000".equals(accountResVO.getReqCode())) {
@@ -77,7 +77,7 @@ class AccountManagerHandler extends Handler {
 						String code = resseArates[1];
 						Log.i("info", "错误代码:" + code);
 						byte[] datas = resseArates[2].getBytes("UTF-8");
-						byte[] descs = a_2.b(datas);
+						byte[] descs = Base64.decode(datas);
 						String descStr = new String(descs, "UTF-8");
 						Log.i("info", "错误描述:" + descStr);
 						// 根据响应的代码进行重新登录,等操作
@@ -117,7 +117,7 @@ class AccountManagerHandler extends Handler {
 			final int testStatus = 0;// 响应的状态
 			if (testMetadata.length == 3) {
 				try {
-					com.b.a.j builds = null;
+					Gson builds = null;
 					// 成功响应状态码为1
 					if ("1".equals(testMetadata[testStatus])) {
 						// 获取解密后响应数据
@@ -127,7 +127,7 @@ class AccountManagerHandler extends Handler {
 						// 截取服务器返回的md5加密
 						byte[] md5Arates = testMetadata[2].getBytes("UTF-8");
 						// 转换响应的md5
-						byte[] decode = a_2.b(md5Arates);
+						byte[] decode = Base64.decode(md5Arates);
 						String md5Resp = new String(decode);// 服务器返回的md5加密串
 						String md5Encry = Md5Util.digest(testMetadata[1]);// 客户端加密的md5加密串
 						Log.i("info", "md5加密后---->" + md5Encry);
@@ -135,8 +135,8 @@ class AccountManagerHandler extends Handler {
 
 						// 判断响应回来的数据是否合格
 						if (md5Encry.equals(md5Resp)) {
-							builds = new com.b.a.j();
-							CashTestResVO cashTestResVO = builds.a(desc, CashTestResVO.class);
+							builds = new Gson();
+							CashTestResVO cashTestResVO = builds.fromJson(desc, CashTestResVO.class);
 
 							// 明确处理结果
 							if ("0000".equals(cashTestResVO.getReqCode())) {
@@ -163,7 +163,7 @@ class AccountManagerHandler extends Handler {
 
 						String code = testMetadata[1];
 						Log.i("info", "错误代码:" + code);
-						String descStr = new String(a_2.b(testMetadata[2].getBytes("UTF-8")), "UTF-8");
+						String descStr = new String(Base64.decode(testMetadata[2].getBytes("UTF-8")), "UTF-8");
 						Log.i("info", "错误描述:" + descStr);
 						if ("9990".equals(code) || "9991".equals(code)) {
 							AlertDialog.Builder build = new AlertDialog.Builder(accountActy);

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ArrayAdapter;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 class AccountTextWatcher implements TextWatcher {
     final UserLoginActy activity;

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -18,7 +19,7 @@ final class AmountFocusListener implements View.OnFocusChangeListener {
             PhonePayActy.setSecureKeyboard(this.activity, new SecureKeyboard(view, (Context)activity, activity.getKeyboardContainer(), 2));
             SecureKeyboard keyboard = PhonePayActy.getSecureKeyboard(this.activity);
             if(keyboard == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
 
             keyboard.showKeyboard();

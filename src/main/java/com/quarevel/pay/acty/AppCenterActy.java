@@ -28,7 +28,7 @@ import com.quarevel.pay.adapter.ViewPagerAdapter;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.borrow.BankCardForm;
 import com.quarevel.pay.crypto.CryptoUtil;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.DialogUtil;

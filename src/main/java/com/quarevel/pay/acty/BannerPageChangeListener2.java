@@ -2,7 +2,7 @@ package com.quarevel.pay.acty;
 
 import android.support.v4.view.ViewPager;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 class BannerPageChangeListener2 implements ViewPager.OnPageChangeListener {
     final ConsumeActy activity;

@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -267,7 +269,7 @@ public final class BindBankActy extends BaseActivity {
         super.onDestroy();
     }
 
-    public static final c.c.a_2 LOG = c.b.b.i.a(BindBankActy.class);
+    public static final KClass LOG = Reflection.getOrCreateKotlinClass(BindBankActy.class);
     private HashMap viewCache;
     /**
      * Created along with the activity and exposed through getHandler for the background tasks.

@@ -1,12 +1,11 @@
 package com.quarevel.pay.acty;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.os.Message;
 
 import com.quarevel.pay.util.ApiRequests;
 import com.quarevel.pay.vo.BindBankReqVO;
-
-import c.b.b.i;
-import c.c.a_2;
 
 /**
  * 更新绑卡的信息
@@ -14,7 +13,7 @@ import c.c.a_2;
  */
 final public class BindBankCardTask implements Runnable {
 
-	public static final a_2 LOG = i.a(BindBankCardTask.class);
+	public static final KClass LOG = Reflection.getOrCreateKotlinClass(BindBankCardTask.class);
 
 	final ModifyBankCardActy activity;
 	final BindBankReqVO request;

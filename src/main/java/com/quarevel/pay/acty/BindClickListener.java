@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -22,27 +23,27 @@ final class BindClickListener implements View.OnClickListener {
     public final void onClick(View view) {
        BasePaymentReader controller = BindSwipeActy.getDeviceController(this.bindActy);
        if (controller == null) {
-          c.b.b.e.a();
+          Intrinsics.throwNpe();
        }
 
        controller.reset();
        ContextApplication application = BindSwipeActy.getContextApplication(this.bindActy);
        if (application == null) {
-          c.b.b.e.a();
+          Intrinsics.throwNpe();
        }
 
        UserLoginResVO user = application.getUser();
        if (user == null) {
-          c.b.b.e.a();
+          Intrinsics.throwNpe();
        }
 
        String potionid = user.getUserId();
        if (NetworkUtils.isNetworkAvailable((Context)this.bindActy)) {
-          if (!c.b.b.e.a("", (Object)potionid)) {
+          if (!Intrinsics.areEqual("", (Object)potionid)) {
              BindSwipeActy.setProgressDialog(this.bindActy, DialogUtil.createProgressDialog((Context)this.bindActy));
              ProgressDialog progressDialog = BindSwipeActy.getProgressDialog(this.bindActy);
              if (progressDialog == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
              }
 
              progressDialog.show();
@@ -53,7 +54,7 @@ final class BindClickListener implements View.OnClickListener {
              view.setVisibility(View.GONE);
              Dialog bindDialog = BindSwipeActy.getBindDialog(this.bindActy);
              if (bindDialog == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
              }
 
              bindDialog.dismiss();

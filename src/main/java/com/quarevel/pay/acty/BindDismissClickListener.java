@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -18,7 +19,7 @@ final class BindDismissClickListener implements View.OnClickListener {
        if (BindSwipeActy.getDeviceController(this.bindActy) != null) {
           BasePaymentReader controller = BindSwipeActy.getDeviceController(this.bindActy);
           if (controller == null) {
-             c.b.b.e.a();
+             Intrinsics.throwNpe();
           }
 
           controller.reset();
@@ -26,13 +27,13 @@ final class BindDismissClickListener implements View.OnClickListener {
 
        Dialog bindDialog = BindSwipeActy.getBindDialog(this.bindActy);
        if (bindDialog == null) {
-          c.b.b.e.a();
+          Intrinsics.throwNpe();
        }
 
        bindDialog.dismiss();
        View bindDialogView = BindSwipeActy.getBindDialogView(this.bindActy);
        if (bindDialogView == null) {
-          c.b.b.e.a();
+          Intrinsics.throwNpe();
        }
 
        bindDialogView.findViewById(R.id.swipe_bind_btn).setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import com.google.gson.Gson;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -84,7 +85,7 @@ public final class BindSwipeActy extends BaseActy {
                 }
                 File swipeFile = new File(fileDir, "swipe.txt");
                 FileOutputStream os = new FileOutputStream(swipeFile, false);
-                os.write(c.k.a(swiperType + "", null, 1));
+                os.write((swiperType + "").getBytes(java.nio.charset.Charset.forName("UTF-8")));
                 os.flush();
                 os.close();
             } catch (Exception e) {
@@ -107,15 +108,15 @@ public final class BindSwipeActy extends BaseActy {
             String desKey = sessionKey;
             String data1 = CryptoUtil.decrypt(data, desKey);
             Log.i("info", "响应数据为:" + data1);
-            byte[] decode64 = Base64.decode(c.k.a(response[2], null, 1));
-            String serverMd5 = c.k.a(decode64);
+            byte[] decode64 = Base64.decode(response[2].getBytes(java.nio.charset.Charset.forName("UTF-8")));
+            String serverMd5 = new String(decode64);
             String md5 = Md5Util.md5(response[1]);
             Log.i("info", "md5加密后---->" + md5);
             Log.i("info", "服务器返回的MD5-->" + serverMd5);
             if (!Intrinsics.areEqual(md5, serverMd5)) {
                 MessageUtil.showMessage(this, "MAC校验错");
             } else {
-                BaseResVO responseVO = new com.b.a.j().a(data1, BaseResVO.class);
+                BaseResVO responseVO = new Gson().fromJson(data1, BaseResVO.class);
                 if ("0000".equals(responseVO.getReqCode())) {
                     Log.i("info", "deviceController!!.machineId=" + deviceController.getMachineId());
                     saveSwiperType(deviceController.getMachineId());
@@ -135,8 +136,8 @@ public final class BindSwipeActy extends BaseActy {
         } else {
             String code = response[1];
             Log.i("info", "错误代码:" + code);
-            byte[] decode64 = Base64.decode(c.k.a(response[2], null, 1));
-            String reqMsg = c.k.a(decode64, "UTF-8");
+            byte[] decode64 = Base64.decode(response[2].getBytes(java.nio.charset.Charset.forName("UTF-8")));
+            String reqMsg = new String(decode64, java.nio.charset.Charset.forName("UTF-8"));
             if ("9990".equals(code) || "9991".equals(code)) {
                 MessageUtil.showPrompt(this, reqMsg);
             } else {

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
@@ -17,20 +18,20 @@ final class BluetoothCancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
        ListView deviceListView = BindSwipeActy.getDeviceListView(this.bindActy);
        if (deviceListView == null) {
-          c.b.b.e.a();
+          Intrinsics.throwNpe();
        }
 
        deviceListView.setSelection(-1);
        this.bindActy.unregisterReceiver(this.bindActy.getBluetoothReceiver());
        Dialog bluetoothDialog = BindSwipeActy.getBluetoothDialog(this.bindActy);
        if (bluetoothDialog == null) {
-          c.b.b.e.a();
+          Intrinsics.throwNpe();
        }
 
        bluetoothDialog.dismiss();
        BasePaymentReader controller = BindSwipeActy.getDeviceController(this.bindActy);
        if (controller == null) {
-          c.b.b.e.a();
+          Intrinsics.throwNpe();
        }
 
        controller.reset();

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.R;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -32,7 +33,7 @@ final class BluetoothSearchClickListener implements View.OnClickListener {
           enabled = null;
        }
 
-       if (c.b.b.e.a(enabled, Boolean.valueOf(true))) {
+       if (Intrinsics.areEqual(enabled, Boolean.valueOf(true))) {
           if (BindSwipeActy.getBluetoothAdapter(this.bindActy) == null) {
              (new AlertDialog.Builder((Context)this.bindActy)).setTitle((CharSequence)"友情提示").setMessage((CharSequence)"亲，你的手机不支持蓝牙").setIcon(R.drawable.ic_dialog_alert).setPositiveButton((CharSequence)"确定", (DialogInterface.OnClickListener)NoBluetoothDialogListener.INSTANCE).setCancelable(false).create().show();
              return;
@@ -40,7 +41,7 @@ final class BluetoothSearchClickListener implements View.OnClickListener {
 
           BluetoothAdapter btAdapter = BindSwipeActy.getBluetoothAdapter(this.bindActy);
           if (btAdapter == null) {
-             c.b.b.e.a();
+             Intrinsics.throwNpe();
           }
 
           if (!btAdapter.isEnabled()) {
@@ -50,7 +51,7 @@ final class BluetoothSearchClickListener implements View.OnClickListener {
              this.bindActy.registerReceiver(this.bindActy.getBluetoothReceiver(), foundFilter);
              BluetoothAdapter discoveryAdapter = BindSwipeActy.getBluetoothAdapter(this.bindActy);
              if (discoveryAdapter == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
              }
 
              discoveryAdapter.startDiscovery();
@@ -58,7 +59,7 @@ final class BluetoothSearchClickListener implements View.OnClickListener {
              if (listView != null) {
                 ListView deviceListView = BindSwipeActy.getDeviceListView(this.bindActy);
                 if (deviceListView == null) {
-                   c.b.b.e.a();
+                   Intrinsics.throwNpe();
                 }
 
                 deviceListView.setSelection(-1);
@@ -66,21 +67,21 @@ final class BluetoothSearchClickListener implements View.OnClickListener {
 
              Dialog bluetoothDialog = BindSwipeActy.getBluetoothDialog(this.bindActy);
              if (bluetoothDialog == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
              }
 
              bluetoothDialog.show();
           }
-       } else if (c.b.b.e.a(enabled, Boolean.valueOf(false))) {
+       } else if (Intrinsics.areEqual(enabled, Boolean.valueOf(false))) {
           BasePaymentReader paymentController = BindSwipeActy.getDeviceController(this.bindActy);
           if (paymentController == null) {
-             c.b.b.e.a();
+             Intrinsics.throwNpe();
           }
 
           paymentController.startPayment("请刷卡或插卡", new BigDecimal("0.0"), false, false);
           Dialog bindDialog = BindSwipeActy.getBindDialog(this.bindActy);
           if (bindDialog == null) {
-             c.b.b.e.a();
+             Intrinsics.throwNpe();
           }
 
           bindDialog.show();

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
@@ -23,13 +24,13 @@ final class BluetoothSureClickListener implements View.OnClickListener {
     public final void onClick(View view) {
        ListView checkedListView = BindSwipeActy.getDeviceListView(this.bindActy);
        if (checkedListView == null) {
-          c.b.b.e.a();
+          Intrinsics.throwNpe();
        }
 
        int position = checkedListView.getCheckedItemPosition();
        ListView deviceListView = BindSwipeActy.getDeviceListView(this.bindActy);
        if (deviceListView == null) {
-          c.b.b.e.a();
+          Intrinsics.throwNpe();
        }
 
        deviceListView.setSelection(-1);
@@ -41,33 +42,33 @@ final class BluetoothSureClickListener implements View.OnClickListener {
              Log.i("info", "bluetooth_sure_btn");
              Dialog bluetoothDialog = BindSwipeActy.getBluetoothDialog(this.bindActy);
              if (bluetoothDialog == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
              }
 
              bluetoothDialog.dismiss();
              BasePaymentReader controller = BindSwipeActy.getDeviceController(this.bindActy);
              if (controller == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
              }
 
              ArrayAdapter<BluetoothDeviceItem> adapter = BindSwipeActy.getDeviceAdapter(this.bindActy);
              if (adapter == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
              }
 
              String address = adapter.getItem(position).getDevice().getAddress();
-             c.b.b.e.a(address, "btDeviceArrayAdapter!!\n \u2026     .device.getAddress()");
+             Intrinsics.checkExpressionValueIsNotNull(address, "btDeviceArrayAdapter!!\n \u2026     .device.getAddress()");
              controller.setDeviceAddress(address);
              boolean payModeFlag = AppConfig.payMode == 42;
              BasePaymentReader paymentController = BindSwipeActy.getDeviceController(this.bindActy);
              if (paymentController == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
              }
 
              paymentController.startPayment("请刷卡或插卡", new BigDecimal("0.0"), false, payModeFlag);
              Dialog bindDialog = BindSwipeActy.getBindDialog(this.bindActy);
              if (bindDialog == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
              }
 
              bindDialog.show();

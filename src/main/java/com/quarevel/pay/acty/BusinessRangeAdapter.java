@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.vo.BusinessRangeResVO;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -57,7 +59,7 @@ class BusinessRangeTask extends AsyncTask {
 					Log.i("info", "响应数据为:"+result);//明文
 
 					byte []bs = respInfoArrays[2].getBytes("utf-8");
-					byte []hostMd5 = b.a.a.a_2.b(bs);
+					byte []hostMd5 = Base64.decode(bs);
 
 					String str = new String(hostMd5);
 					String md5 = Md5Util.md5(respInfoArrays[1]);
@@ -66,8 +68,8 @@ class BusinessRangeTask extends AsyncTask {
 
 					boolean isControl = md5.equals(str);
 					if (isControl) {
-						com.b.a.j json = new com.b.a.j();
-						BusinessRangeResVO is = json.a(result, BusinessRangeResVO.class);
+						Gson json = new Gson();
+						BusinessRangeResVO is = json.fromJson(result, BusinessRangeResVO.class);
 						if ("0000".equals(is.getReqCode())) {
 							
 							BusinessRangeAdapter adapter = new BusinessRangeAdapter(activity, is.getBusinessRangeList(), activity); 
@@ -79,7 +81,7 @@ class BusinessRangeTask extends AsyncTask {
 				}else{//请求失败
 					String resultcode = respInfoArrays[1];
 					Log.i("info", "错误代码:"+resultcode);
-					String resultinfo = new String(b.a.a.a_2.b(respInfoArrays[2].getBytes("UTF-8")), "UTF-8");
+					String resultinfo = new String(Base64.decode(respInfoArrays[2].getBytes("UTF-8")), "UTF-8");
 					Log.i("info", "错误描述:"+resultinfo);
 				
 				}

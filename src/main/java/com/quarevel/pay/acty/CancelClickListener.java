@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.Unit;
 import android.view.View;
 
 import com.quarevel.pay.card.BasePaymentReader;
@@ -16,7 +17,7 @@ final class CancelClickListener implements View.OnClickListener {
         BasePaymentReader reader = this.card.getReader();
         if (reader != null) {
             reader.reset();
-            c.an unit = c.an.b;
+            Unit unit = Unit.INSTANCE;
         }
 
         this.card.finish();

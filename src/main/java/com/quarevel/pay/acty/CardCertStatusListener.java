@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 /**
  * 根据证件认证状态进行跳转或提示的事件监听器。

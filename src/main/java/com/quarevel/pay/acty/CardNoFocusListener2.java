@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,13 +17,13 @@ final class CardNoFocusListener2 implements View.OnFocusChangeListener {
             card.setState(0);
             EditText input = card.getCardNumberInput();
             if (input == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
 
             input.setText((CharSequence)"");
             input = card.getInsureInput();
             if (input == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
 
             input.setVisibility(View.VISIBLE);

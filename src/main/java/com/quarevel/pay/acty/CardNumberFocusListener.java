@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -20,7 +21,7 @@ final class CardNumberFocusListener implements View.OnFocusChangeListener {
             CreditPayActy.setPopupWindow(this.activity, new SecureKeyboard(v, (Context) this.activity, this.activity.getPwdEdit(), 2));
             SecureKeyboard keyboard = CreditPayActy.getPopupWindow(this.activity);
             if (keyboard == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
 
             keyboard.showKeyboard();

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -18,7 +19,7 @@ final class CardNumberFocusListener2 implements View.OnFocusChangeListener {
             }
             final AmountKeyboard keyboard = CreditRepayActy.getNumKeyboard(activity);
             if (keyboard == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             keyboard.showKeyboard();
         }

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -17,7 +18,7 @@ final class CardNumberPopupClickListener implements android.view.View.OnClickLis
         }
         final AmountKeyboard keyboard = CreditRepayActy.getNumKeyboard(activity);
         if (keyboard == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         keyboard.showKeyboard();
     }

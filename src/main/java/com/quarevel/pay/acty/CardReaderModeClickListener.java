@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.itron.cswiper4.CSwiper;
 
 /**

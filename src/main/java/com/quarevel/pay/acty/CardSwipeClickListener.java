@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.app.Dialog;
 import android.view.View;
 
@@ -21,16 +23,16 @@ final class CardSwipeClickListener implements View.OnClickListener {
             BigDecimal bigDecimal = new BigDecimal(this.activity.getAmount());
             BasePaymentReader checkController = this.activity.getDeviceController();
             if (checkController == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
 
             controller.startPayment("请刷卡或插卡", bigDecimal, checkController.isFinished(), false);
-            c.an unit = c.an.b;
+            Unit unit = Unit.INSTANCE;
         }
 
         Dialog dialog = this.activity.getCardDialog();
         if (dialog == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         dialog.show();

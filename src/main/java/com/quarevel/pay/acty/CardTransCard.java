@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -46,7 +48,7 @@ public final class CardTransCard extends BaseActivity {
    private Dialog loadingDialog;
    private int state;
    private HashMap viewCache3;
-   public static final c.c.a_2 logger = c.b.b.i.a(CardTransCard.class);
+   public static final KClass logger = Reflection.getOrCreateKotlinClass(CardTransCard.class);
    /**
     * Results are handled on the main thread by CardTransResultHandler. getHandler exposes this
     * handler to code that holds only the activity.

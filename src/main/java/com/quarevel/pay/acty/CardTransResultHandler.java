@@ -1,5 +1,11 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.TypeCastException;
+import kotlin.Pair;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
@@ -32,105 +38,105 @@ final class CardTransResultHandler implements Handler.Callback {
                 case 1:
                     Dialog loadingDialog = CardTransCard.getLoadingDialog(card);
                     if (loadingDialog == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     if (loadingDialog.isShowing()) {
                         Dialog dialogToDismiss = CardTransCard.getLoadingDialog(card);
                         if (dialogToDismiss == null) {
-                            c.b.b.e.a();
+                            Intrinsics.throwNpe();
                         }
                         dialogToDismiss.dismiss();
                     }
 
                     if (message.obj == null) {
-                        throw new c.am("kotlin.Any! cannot be cast to kotlin.String");
+                        throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
                     }
                     String msgStr = (String)message.obj;
                     // Response format: status|payload|base64 part
-                    String[] resultArr = c.k.b(msgStr, "\\|");
-                    if (c.k.b(resultArr) != 3) {
+                    String[] resultArr = msgStr.split("\\|");
+                    if (resultArr.length != 3) {
                         builder.icon(android.R.drawable.ic_dialog_alert);
                         if (message.obj == null) {
-                            throw new c.am("kotlin.Any! cannot be cast to kotlin.String");
+                            throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
                         }
-                        builder.message((CharSequence)("参数数量错误: " + c.k.b(resultArr) + "   " + (String)message.obj));
-                        builder.positiveButton("确定", (c.b.a.b_2) new DismissDialogAction2(builder));
+                        builder.message((CharSequence)("参数数量错误: " + resultArr.length + "   " + (String)message.obj));
+                        builder.positiveButton("确定", (Function1) new DismissDialogAction2(builder));
                         builder.show();
                         return false;
-                    } else if (!c.b.b.e.a((Object) resultArr[0], (Object) "1")) {
-                        byte[] errorDecoded = b.a.a.a_2.b(c.k.c(resultArr[2], "UTF-8"));
-                        c.b.b.e.a(errorDecoded, "Base64.decode(resultArr[2].toByteArray(\"UTF-8\"))");
-                        String errorStr = c.k.a(errorDecoded, "UTF-8");
-                        if (c.k.a(new String[]{"9990", "9991"}, resultArr[1])) {
+                    } else if (!Intrinsics.areEqual((Object) resultArr[0], (Object) "1")) {
+                        byte[] errorDecoded = Base64.decode(resultArr[2].getBytes(java.nio.charset.Charset.forName("UTF-8")));
+                        Intrinsics.checkExpressionValueIsNotNull(errorDecoded, "Base64.decode(resultArr[2].toByteArray(\"UTF-8\"))");
+                        String errorStr = new String(errorDecoded, java.nio.charset.Charset.forName("UTF-8"));
+                        if (java.util.Arrays.asList(new String[]{"9990", "9991"}).contains(resultArr[1])) {
                             builder.icon(com.quarevel.pay.R.drawable.nhl_icon);
                             builder.message((CharSequence)("后台返回错误: " + errorStr));
-                            builder.positiveButton("重新登录", (c.b.a.b_2) new ReLoginAction(this, builder));
+                            builder.positiveButton("重新登录", (Function1) new ReLoginAction(this, builder));
                             builder.cancellable(false);
                             builder.show();
                         } else {
                             builder.icon(android.R.drawable.ic_dialog_alert);
                             builder.message((CharSequence)("后台返回错误: " + errorStr));
-                            builder.positiveButton("确定", (c.b.a.b_2) new ConfirmDismissAction(builder));
+                            builder.positiveButton("确定", (Function1) new ConfirmDismissAction(builder));
                             builder.show();
                         }
                         return false;
                     } else {
                         String result = CryptoUtil.decrypt(resultArr[1], this.card.getEncryptKey());
                         Log.i("info", "data=" + result);
-                        byte[] md5Decoded = b.a.a.a_2.b(c.k.c(resultArr[2], "UTF-8"));
-                        c.b.b.e.a(md5Decoded, "Base64.decode(resultArr[2].toByteArray(\"UTF-8\"))");
-                        String md5Str = c.k.a(md5Decoded, "UTF-8");
+                        byte[] md5Decoded = Base64.decode(resultArr[2].getBytes(java.nio.charset.Charset.forName("UTF-8")));
+                        Intrinsics.checkExpressionValueIsNotNull(md5Decoded, "Base64.decode(resultArr[2].toByteArray(\"UTF-8\"))");
+                        String md5Str = new String(md5Decoded, java.nio.charset.Charset.forName("UTF-8"));
                         // The third part must match the digest of the payload
                         String dataMd5 = Md5Util.md5(resultArr[1]);
-                        if (!c.b.b.e.a((Object) dataMd5, (Object) md5Str)) {
+                        if (!Intrinsics.areEqual((Object) dataMd5, (Object) md5Str)) {
                             return false;
                         }
 
                         JSONObject jsonObject = new JSONObject(result);
                         String reqCode = jsonObject.getString("reqCode");
-                        if (c.b.b.e.a((Object) reqCode, (Object) "0000")) {
+                        if (Intrinsics.areEqual((Object) reqCode, (Object) "0000")) {
                             Log.i(this.card.getClass().getName() + "::网络报文响应数据: ", result);
                             CardTransCard activity = this.card;
-                            c.ae[] params = new c.ae[5];
+                            Pair[] params = new Pair[5];
                             BasePaymentReader reader = this.card.getReader();
                             if (reader == null) {
-                                c.b.b.e.a();
+                                Intrinsics.throwNpe();
                             }
-                            params[0] = c.k.a((Object) "cardNo", (Object) reader.getTrackData());
+                            params[0] = kotlin.TuplesKt.to((Object) "cardNo", (Object) reader.getTrackData());
                             EditText input = this.card.getMoneyInput();
                             if (input == null) {
-                                c.b.b.e.a();
+                                Intrinsics.throwNpe();
                             }
                             String inputText = input.getText().toString();
-                            params[1] = c.k.a((Object) "sum", (Object) inputText);
+                            params[1] = kotlin.TuplesKt.to((Object) "sum", (Object) inputText);
                             input = this.card.getNameInput();
                             if (input == null) {
-                                c.b.b.e.a();
+                                Intrinsics.throwNpe();
                             }
                             inputText = input.getText().toString();
-                            params[2] = c.k.a((Object) "cardName", (Object) inputText);
+                            params[2] = kotlin.TuplesKt.to((Object) "cardName", (Object) inputText);
                             String responseValue = jsonObject.getString("fee");
-                            params[3] = c.k.a((Object) "creditFee", (Object) responseValue);
+                            params[3] = kotlin.TuplesKt.to((Object) "creditFee", (Object) responseValue);
                             responseValue = jsonObject.getString("isNeedNameId");
-                            params[4] = c.k.a((Object) "isNeedName", (Object) responseValue);
+                            params[4] = kotlin.TuplesKt.to((Object) "isNeedName", (Object) responseValue);
                             AnkoInternals.internalStartActivity(activity, TransMoneyActy.class, params);
                             BasePaymentReader currentReader = this.card.getReader();
                             if (currentReader == null) {
-                                c.b.b.e.a();
+                                Intrinsics.throwNpe();
                             }
 
                             if (currentReader.getReaderType() != 5) {
                                 currentReader = this.card.getReader();
                                 if (currentReader != null) {
                                     currentReader.reset();
-                                    c.an unit = c.an.b;
+                                    Unit unit = Unit.INSTANCE;
                                 }
                             }
                         } else {
                             builder.icon(android.R.drawable.ic_dialog_alert);
                             builder.message((CharSequence)("解析后错误" + jsonObject.getString("reqMsg")));
-                            builder.positiveButton("确定", (c.b.a.b_2) new ParseErrorDismissAction(builder));
+                            builder.positiveButton("确定", (Function1) new ParseErrorDismissAction(builder));
                             builder.show();
                             return false;
                         }

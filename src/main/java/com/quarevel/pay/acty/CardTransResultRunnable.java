@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.os.Message;
 
 import com.quarevel.pay.util.ApiRequests;
@@ -9,7 +11,7 @@ import com.quarevel.pay.util.ApiRequests;
  * handler as what = 1.
  */
 public final class CardTransResultRunnable implements Runnable {
-    public static final c.c.a_2 logger = c.b.b.i.a(CardTransResultRunnable.class);
+    public static final KClass logger = Reflection.getOrCreateKotlinClass(CardTransResultRunnable.class);
     final int amount;
     final CardTransCard card;
     final String cardData;

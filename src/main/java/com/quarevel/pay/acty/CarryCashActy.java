@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -31,7 +32,7 @@ import com.analytics.sdk.AnalyticsAgent;
 import com.quarevel.pay.adapter.PhotoPagerAdapter;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.BitmapUtils;
 import com.quarevel.pay.util.CardNumberFormatter;
 import com.quarevel.pay.util.DialogUtil;
@@ -40,7 +41,6 @@ import com.quarevel.pay.vo.CheckCarryResVO;
 import com.quarevel.pay.vo.UploadUserCarryReqVO;
 import com.quarevel.pay.vo.UserLoginResVO;
 
-import lib.codec.base64.Base64Codec;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -384,7 +384,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 						photoCache.put("idpositiveImage", rotateBitmap);
 						Log.i("info", "DataStore.getMapbitNewMap)"+rotateBitmap);
 						byte[] array = BitmapUtils.readFileBytes(idPositiveFile);
-						final byte[] encoded = Base64Codec.encode(array);
+						final byte[] encoded = Base64.encode(array);
 						idPositiveBase64 = new String(encoded);
 						currentBitmap.recycle();//回收原图
 					}
@@ -409,7 +409,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 						photoCache.put("bankpositiveFile", bankPositiveFile);
 						photoCache.put("bankpositiveImage", rotateBitmap);
 						byte[] array = BitmapUtils.readFileBytes(bankPositiveFile);
-						final byte[] encoded = Base64Codec.encode(array);
+						final byte[] encoded = Base64.encode(array);
 						bankPositiveBase64 = new String(encoded);
 						currentBitmap.recycle();
 					}
@@ -435,7 +435,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 						photoCache.put("bankreverseFile", bankReverseFile);
 						photoCache.put("bankreverseImage", rotateBitmap);
 						byte[] array = BitmapUtils.readFileBytes(bankReverseFile);
-						final byte[] encoded = Base64Codec.encode(array);
+						final byte[] encoded = Base64.encode(array);
 						bankReverseBase64 = new String(encoded);
 						currentBitmap.recycle();
 					}
@@ -462,7 +462,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 						photoCache.put("idreverseFile", idReverseFile);
 						photoCache.put("idreverseImage", rotateBitmap);
 						byte[] array = BitmapUtils.readFileBytes(idReverseFile);
-						final byte[] encoded = Base64Codec.encode(array);
+						final byte[] encoded = Base64.encode(array);
 						idReverseBase64 = new String(encoded);
 						currentBitmap.recycle();
 					}
@@ -486,7 +486,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 						photoCache.put("userpositiveFile",userHeadFile);
 						photoCache.put("userpositiveImage", rotateBitmap);
 						byte[] array = BitmapUtils.readFileBytes(userHeadFile);
-						final byte[] encoded = Base64Codec.encode(array);
+						final byte[] encoded = Base64.encode(array);
 						userHeadBase64 = new String(encoded);
 						currentBitmap.recycle();
 					}

@@ -1,12 +1,14 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.security.CryptoUtil;
 import com.quarevel.pay.security.Md5Util;
 import com.quarevel.pay.util.DialogUtil;
@@ -43,7 +45,7 @@ class CarryCashHandler extends Handler {
 						String deCode = CryptoUtil.decrypt(respArr[1],
 								activity.deviceId);
 						Log.i("info", "响应数据为:" + deCode);
-						String md5 = new String(b.a.a.a_2.b(respArr[2]
+						String md5 = new String(Base64.decode(respArr[2]
 								.getBytes("UTF-8")));
 						String md5Code = Md5Util.md5(respArr[1]);
 						Log.i("info", "md5加密后---->" + md5Code);
@@ -52,9 +54,8 @@ class CarryCashHandler extends Handler {
 							break;
 						}
 						// 请求解码成功
-						com.b.a.j jb = new com.b.a.j();
-						UploadUserCarryResVO uucrvo = jb.a(deCode,
-								UploadUserCarryResVO.class);
+						Gson jb = new Gson();
+						UploadUserCarryResVO uucrvo = jb.fromJson(deCode, UploadUserCarryResVO.class);
 						if ("0000".equals(uucrvo.getReqCode())) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 							builder.setIcon(activity.getResources()
@@ -80,7 +81,7 @@ class CarryCashHandler extends Handler {
 					else {
 						String errCode = respArr[1];
 						Log.i("info", "错误代码:" + errCode);
-						String deErrorMsg = new String(b.a.a.a_2.b(respArr[2]
+						String deErrorMsg = new String(Base64.decode(respArr[2]
 								.getBytes("UTF-8")), "UTF-8");
 						if ("9990".equals(errCode) || "9991".equals(errCode)) {
 							AlertDialog.Builder tempBuilder = new AlertDialog.Builder(activity);
@@ -119,7 +120,7 @@ class CarryCashHandler extends Handler {
 						String deCode = CryptoUtil.decrypt(respArr1[1],
 								activity.deviceId);
 						Log.i("info", "响应数据为:" + deCode);
-						String md5 = new String(b.a.a.a_2.b(respArr1[2]
+						String md5 = new String(Base64.decode(respArr1[2]
 								.getBytes("UTF-8")));
 						String md5Code = Md5Util.md5(respArr1[1]);
 						Log.i("info", "md5加密后---->" + md5Code);
@@ -128,9 +129,8 @@ class CarryCashHandler extends Handler {
 							break;
 						}
 						// 请求解码成功
-						com.b.a.j jb = new com.b.a.j();
-						UploadUserCarryResVO uucrvo = jb.a(deCode,
-								UploadUserCarryResVO.class);
+						Gson jb = new Gson();
+						UploadUserCarryResVO uucrvo = jb.fromJson(deCode, UploadUserCarryResVO.class);
 						if ("0000".equals(uucrvo.getReqCode())) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 							builder.setIcon(activity.getResources()
@@ -156,7 +156,7 @@ class CarryCashHandler extends Handler {
 					else {
 						String errCode = respArr1[1];
 						Log.i("info", "错误代码:" + errCode);
-						String deErrorMsg = new String(b.a.a.a_2.b(respArr1[2]
+						String deErrorMsg = new String(Base64.decode(respArr1[2]
 								.getBytes("UTF-8")), "UTF-8");
 						if ("9990".equals(errCode) || "9991".equals(errCode)) {
 							AlertDialog.Builder tempBuilder = new AlertDialog.Builder(activity);
@@ -195,7 +195,7 @@ class CarryCashHandler extends Handler {
 						String deCode = CryptoUtil.decrypt(respArr2[1],
 								activity.deviceId);
 						Log.i("info", "响应数据为:" + deCode);
-						String md5 = new String(b.a.a.a_2.b(respArr2[2]
+						String md5 = new String(Base64.decode(respArr2[2]
 								.getBytes("UTF-8")));
 						String md5Code = Md5Util.md5(respArr2[1]);
 						Log.i("info", "md5加密后---->" + md5Code);
@@ -204,9 +204,8 @@ class CarryCashHandler extends Handler {
 							break;
 						}
 						// 请求解码成功
-						com.b.a.j jb = new com.b.a.j();
-						UploadUserCarryResVO uucrvo = jb.a(deCode,
-								UploadUserCarryResVO.class);
+						Gson jb = new Gson();
+						UploadUserCarryResVO uucrvo = jb.fromJson(deCode, UploadUserCarryResVO.class);
 						if ("0000".equals(uucrvo.getReqCode())) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 							builder.setIcon(activity.getResources()
@@ -232,7 +231,7 @@ class CarryCashHandler extends Handler {
 					else {
 						String errCode = respArr2[1];
 						Log.i("info", "错误代码:" + errCode);
-						String deErrorMsg = new String(b.a.a.a_2.b(respArr2[2]
+						String deErrorMsg = new String(Base64.decode(respArr2[2]
 								.getBytes("UTF-8")), "UTF-8");
 						if ("9990".equals(errCode) || "9991".equals(errCode)) {
 							AlertDialog.Builder tempBuilder = new AlertDialog.Builder(activity);
@@ -271,7 +270,7 @@ class CarryCashHandler extends Handler {
 						String deCode = CryptoUtil.decrypt(respArr3[1],
 								activity.deviceId);
 						Log.i("info", "响应数据为:" + deCode);
-						String md5 = new String(b.a.a.a_2.b(respArr3[2]
+						String md5 = new String(Base64.decode(respArr3[2]
 								.getBytes("UTF-8")));
 						String md5Code = Md5Util.md5(respArr3[1]);
 						Log.i("info", "md5加密后---->" + md5Code);
@@ -280,9 +279,8 @@ class CarryCashHandler extends Handler {
 							break;
 						}
 						// 请求解码成功
-						com.b.a.j jb = new com.b.a.j();
-						UploadUserCarryResVO uucrvo = jb.a(deCode,
-								UploadUserCarryResVO.class);
+						Gson jb = new Gson();
+						UploadUserCarryResVO uucrvo = jb.fromJson(deCode, UploadUserCarryResVO.class);
 						if ("0000".equals(uucrvo.getReqCode())) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 							builder.setIcon(activity.getResources()
@@ -308,7 +306,7 @@ class CarryCashHandler extends Handler {
 					else {
 						String errCode = respArr3[1];
 						Log.i("info", "错误代码:" + errCode);
-						String deErrorMsg = new String(b.a.a.a_2.b(respArr3[2]
+						String deErrorMsg = new String(Base64.decode(respArr3[2]
 								.getBytes("UTF-8")), "UTF-8");
 						if ("9990".equals(errCode) || "9991".equals(errCode)) {
 							AlertDialog.Builder tempBuilder = new AlertDialog.Builder(activity);
@@ -348,7 +346,7 @@ class CarryCashHandler extends Handler {
 						String deCode = CryptoUtil.decrypt(respArr4[1],
 								activity.deviceId);
 						Log.i("info", "响应数据为:" + deCode);
-						String md5 = new String(b.a.a.a_2.b(respArr4[2]
+						String md5 = new String(Base64.decode(respArr4[2]
 								.getBytes("UTF-8")));
 						String md5Code = Md5Util.md5(respArr4[1]);
 						Log.i("info", "md5加密后---->" + md5Code);
@@ -357,9 +355,8 @@ class CarryCashHandler extends Handler {
 							break;
 						}
 						// 请求解码成功
-						com.b.a.j jb = new com.b.a.j();
-						UploadUserCarryResVO uucrvo = jb.a(deCode,
-								UploadUserCarryResVO.class);
+						Gson jb = new Gson();
+						UploadUserCarryResVO uucrvo = jb.fromJson(deCode, UploadUserCarryResVO.class);
 						if ("0000".equals(uucrvo.getReqCode())) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 							builder.setIcon(activity.getResources()
@@ -385,7 +382,7 @@ class CarryCashHandler extends Handler {
 					else {
 						String errCode = respArr4[1];
 						Log.i("info", "错误代码:" + errCode);
-						String deErrorMsg = new String(b.a.a.a_2.b(respArr4[2]
+						String deErrorMsg = new String(Base64.decode(respArr4[2]
 								.getBytes("UTF-8")), "UTF-8");
 						if ("9990".equals(errCode) || "9991".equals(errCode)) {
 							AlertDialog.Builder tempBuilder = new AlertDialog.Builder(activity);
@@ -424,7 +421,7 @@ class CarryCashHandler extends Handler {
 						String deCode = CryptoUtil.decrypt(respArr5[1],
 								activity.deviceId);
 						Log.i("info", "响应数据为:" + deCode);
-						String md5 = new String(b.a.a.a_2.b(respArr5[2]
+						String md5 = new String(Base64.decode(respArr5[2]
 								.getBytes("UTF-8")));
 						String md5Code = Md5Util.md5(respArr5[1]);
 						Log.i("info", "md5加密后---->" + md5Code);
@@ -433,9 +430,8 @@ class CarryCashHandler extends Handler {
 							break;
 						}
 						// 请求解码成功
-						com.b.a.j jb = new com.b.a.j();
-						CarryCashResVO crvo = jb.a(deCode,
-								CarryCashResVO.class);
+						Gson jb = new Gson();
+						CarryCashResVO crvo = jb.fromJson(deCode, CarryCashResVO.class);
 						if ("0000".equals(crvo.getReqCode())) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 							builder.setIcon(android.R.drawable.ic_dialog_alert);
@@ -453,7 +449,7 @@ class CarryCashHandler extends Handler {
 					else {
 						String errCode = respArr5[1];
 						Log.i("info", "错误代码:" + errCode);
-						String deErrorMsg = new String(b.a.a.a_2.b(respArr5[2]
+						String deErrorMsg = new String(Base64.decode(respArr5[2]
 								.getBytes("UTF-8")), "UTF-8");
 						if ("9990".equals(errCode) || "9991".equals(errCode)) {
 							AlertDialog.Builder tempBuilder = new AlertDialog.Builder(activity);

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.quarevel.pay.adapter.BillListAdapter;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.PositionPrefs;
 import com.quarevel.pay.vo.WaterDepartmentListResVO;

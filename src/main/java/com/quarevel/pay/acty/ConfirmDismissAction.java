@@ -1,10 +1,14 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.DialogInterface;
 
 import org.jetbrains.anko.AlertDialogBuilder;
 
-final class ConfirmDismissAction extends c.b.b.f implements c.b.a.b_2 {
+final class ConfirmDismissAction extends Lambda implements Function1 {
     final AlertDialogBuilder builder;
 
     ConfirmDismissAction(AlertDialogBuilder builder) {
@@ -13,13 +17,13 @@ final class ConfirmDismissAction extends c.b.b.f implements c.b.a.b_2 {
     }
 
     public final void onConfirm(DialogInterface receiver) {
-        c.b.b.e.b(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         builder.dismiss();
     }
 
     @Override
     public Object invoke(Object p1) {
         onConfirm((DialogInterface)p1);
-        return c.an.b;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -43,7 +44,7 @@ import com.quarevel.pay.adapter.PhotoPagerAdapter;
 import com.quarevel.pay.adapter.TradeListAdapter;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.BitmapUtils;
 import com.quarevel.pay.util.DateUtils;
 import com.quarevel.pay.util.DialogUtil;
@@ -53,7 +54,6 @@ import com.quarevel.pay.vo.UploadUserCarryReqVO;
 import com.quarevel.pay.vo.UserLoginResVO;
 import com.quarevel.pay.vo.UserTradeResVO;
 
-import lib.codec.base64.Base64Codec;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -442,7 +442,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 				   imageStore.put("idpositiveImage", rotatedBitmap);
 				   Log.i("info","DataStore.getMapbitNewMap)"+rotatedBitmap);
 				   byte[] bytes = BitmapUtils.readFileBytes(idPositiveFile);
-				   idPositiveBase64 = new String(Base64Codec.encode(bytes));
+				   idPositiveBase64 = new String(Base64.encode(bytes));
 				   captureBitmap.recycle();
 					
 				}
@@ -463,7 +463,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 					   imageStore.put("idreverseFile", idReverseFile);
 					   imageStore.put("idreverseImage", rotatedBitmap);
 					   byte[] bytes = BitmapUtils.readFileBytes(idReverseFile);
-					   idReverseBase64 = new String(Base64Codec.encode(bytes));
+					   idReverseBase64 = new String(Base64.encode(bytes));
 					   captureBitmap.recycle();
 						
 					}
@@ -483,7 +483,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 						imageStore.put("bankpositiveFile", bankPositiveFile);
 						imageStore.put("bankpositiveImage", rotatedBitmap);
 						byte[] bytes = BitmapUtils.readFileBytes(bankPositiveFile);
-						bankPositiveBase64 = new String(Base64Codec.encode(bytes));
+						bankPositiveBase64 = new String(Base64.encode(bytes));
 						captureBitmap.recycle();
 						
 					}
@@ -504,7 +504,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 					   imageStore.put("bankreverseFile", bankReverseFile);
 					   imageStore.put("bankreverseImage", rotatedBitmap);
 					   byte[] bytes = BitmapUtils.readFileBytes(bankReverseFile);
-					   bankReverseBase64 = new String(Base64Codec.encode(bytes));
+					   bankReverseBase64 = new String(Base64.encode(bytes));
 					   captureBitmap.recycle();
 						
 					}
@@ -524,7 +524,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 						imageStore.put("userpositiveFile", userIconFile);
 						imageStore.put("userpositiveImage", rotatedBitmap);
 						byte[] bytes = BitmapUtils.readFileBytes(userIconFile);
-						userIconBase64 = new String(Base64Codec.encode(bytes));
+						userIconBase64 = new String(Base64.encode(bytes));
 						captureBitmap.recycle();
 						
 					}

@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -9,7 +11,7 @@ import android.util.Log;
 
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.CarryCashResVO;
 import com.quarevel.pay.vo.CheckCarryResVO;
@@ -54,16 +56,16 @@ class ConsumeActyHandler extends Handler
           {
             String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
             Log.i("info", "响应数据为:" + response);
-            byte[] digestBytes = b.a.a.a_2.b(parts[2].getBytes("UTF-8"));
+            byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
             String localMd5 = Md5Util.md5(parts[1]);
             Log.i("info", "md5加密后---->" + localMd5);
             Log.i("info", "服务器返回的MD5-->" + serverMd5);
             if (localMd5.equals(serverMd5))
             {
-              com.b.a.j jsonParser = new com.b.a.j();
+              Gson jsonParser = new Gson();
               Log.i("info", "  进入");
-              UserTradeResVO userTradeResVO = jsonParser.a(response, UserTradeResVO.class);
+              UserTradeResVO userTradeResVO = jsonParser.fromJson(response, UserTradeResVO.class);
               if ("0000".equals(userTradeResVO.getReqCode()))
               {
                 if (userTradeResVO.getTransList().size() >= 1)
@@ -105,7 +107,7 @@ class ConsumeActyHandler extends Handler
           }
           String errorCode = parts[1];
           Log.i("info", "错误代码:" + errorCode);
-          String errorMsg = new String(b.a.a.a_2.b(parts[2].getBytes("UTF-8")), "UTF-8");
+          String errorMsg = new String(Base64.decode(parts[2].getBytes("UTF-8")), "UTF-8");
           Log.i("info", "错误描述:" + errorMsg);
           DialogUtil.showTip(this.consumeActy, errorMsg);
           if (("9990".equals(errorCode)) || ("9991".equals(errorCode)))
@@ -148,16 +150,16 @@ class ConsumeActyHandler extends Handler
           Log.i("info", "响应数据为:" + response);
           try
           {
-            byte[] digestBytes = b.a.a.a_2.b(parts[2].getBytes("UTF-8"));
+            byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
             String localMd5 = Md5Util.md5(parts[1]);
             Log.i("info", "md5加密后---->" + localMd5);
             Log.i("info", "服务器返回的MD5-->" + serverMd5);
             if (localMd5.equals(serverMd5))
             {
-              com.b.a.j jsonParser = new com.b.a.j();
+              Gson jsonParser = new Gson();
               Log.i("info", "  进入");
-              DetailInfoResVO detailInfoResVO = jsonParser.a(response, DetailInfoResVO.class);
+              DetailInfoResVO detailInfoResVO = jsonParser.fromJson(response, DetailInfoResVO.class);
               if ("0000".equals(detailInfoResVO.getReqCode()))
               {
                 Intent intent = new Intent(this.consumeActy, ConsumeTradeDetailActy.class);
@@ -171,7 +173,7 @@ class ConsumeActyHandler extends Handler
             }
             String errorCode = parts[1];
             Log.i("info", "错误代码:" + errorCode);
-            String errorMsg = new String(b.a.a.a_2.b(parts[2].getBytes("UTF-8")), "UTF-8");
+            String errorMsg = new String(Base64.decode(parts[2].getBytes("UTF-8")), "UTF-8");
             if (("9990".equals(errorCode)) || ("9991".equals(errorCode)))
             {
               AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -203,7 +205,7 @@ class ConsumeActyHandler extends Handler
         Log.i("info", "错误代码:" + errorCode);
         try
         {
-          String errorMsg = new String(b.a.a.a_2.b(parts[2].getBytes("UTF-8")), "UTF-8");
+          String errorMsg = new String(Base64.decode(parts[2].getBytes("UTF-8")), "UTF-8");
           Log.i("info", "错误描述:" + errorMsg);
           if (("9990".equals(errorCode)) || ("9991".equals(errorCode)))
           {
@@ -250,13 +252,13 @@ class ConsumeActyHandler extends Handler
           {
             String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
             Log.i("info", "响应数据为:" + response);
-            String serverMd5 = new String(b.a.a.a_2.b(parts[2].getBytes("UTF-8")));
+            String serverMd5 = new String(Base64.decode(parts[2].getBytes("UTF-8")));
             String localMd5 = Md5Util.md5(parts[1]);
             Log.i("info", "md5加密后---->" + localMd5);
             Log.i("info", "服务器返回的MD5-->" + serverMd5);
             if (localMd5.equals(serverMd5))
             {
-              UploadUserCarryResVO uploadResVO = new com.b.a.j().a(response, UploadUserCarryResVO.class);
+              UploadUserCarryResVO uploadResVO = new Gson().fromJson(response, UploadUserCarryResVO.class);
               if ("0000".equals(uploadResVO.getReqCode()))
               {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -279,7 +281,7 @@ class ConsumeActyHandler extends Handler
           }
           String errorCode = parts[1];
           Log.i("info", "错误代码:" + errorCode);
-          String errorMsg = new String(b.a.a.a_2.b(parts[2].getBytes("UTF-8")), "UTF-8");
+          String errorMsg = new String(Base64.decode(parts[2].getBytes("UTF-8")), "UTF-8");
           if (("9990".equals(errorCode)) || ("9991".equals(errorCode)))
           {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -320,15 +322,15 @@ class ConsumeActyHandler extends Handler
           {
             String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
             Log.i("info", "响应数据为:" + response);
-            byte[] digestBytes = b.a.a.a_2.b(parts[2].getBytes("UTF-8"));
+            byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
             String localMd5 = Md5Util.md5(parts[1]);
             Log.i("info", "md5加密后---->" + localMd5);
             Log.i("info", "服务器返回的MD5-->" + serverMd5);
             if (localMd5.equals(serverMd5))
             {
-              com.b.a.j jsonParser = new com.b.a.j();
-              this.consumeActy.checkCarryResVO = jsonParser.a(response, CheckCarryResVO.class);
+              Gson jsonParser = new Gson();
+              this.consumeActy.checkCarryResVO = jsonParser.fromJson(response, CheckCarryResVO.class);
               if ("0000".equals(this.consumeActy.checkCarryResVO.getReqCode()))
               {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -349,7 +351,7 @@ class ConsumeActyHandler extends Handler
           }
           String errorCode = parts[1];
           Log.i("info", "错误代码:" + errorCode);
-          String errorMsg = new String(b.a.a.a_2.b(parts[2].getBytes("UTF-8")), "UTF-8");
+          String errorMsg = new String(Base64.decode(parts[2].getBytes("UTF-8")), "UTF-8");
           if (("9990".equals(errorCode)) || ("9991".equals(errorCode)))
           {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -390,14 +392,14 @@ class ConsumeActyHandler extends Handler
           {
             String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
             Log.i("info", "响应数据为:" + response);
-            byte[] digestBytes = b.a.a.a_2.b(parts[2].getBytes("UTF-8"));
+            byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
             String localMd5 = Md5Util.md5(parts[1]);
             Log.i("info", "md5加密后---->" + localMd5);
             Log.i("info", "服务器返回的MD5-->" + serverMd5);
             if (localMd5.equals(serverMd5))
             {
-              UploadUserCarryResVO uploadResVO = new com.b.a.j().a(response, UploadUserCarryResVO.class);
+              UploadUserCarryResVO uploadResVO = new Gson().fromJson(response, UploadUserCarryResVO.class);
               if ("0000".equals(uploadResVO.getReqCode()))
               {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -420,7 +422,7 @@ class ConsumeActyHandler extends Handler
           }
           String errorCode = parts[1];
           Log.i("info", "错误代码:" + errorCode);
-          String errorMsg = new String(b.a.a.a_2.b(parts[2].getBytes("UTF-8")), "UTF-8");
+          String errorMsg = new String(Base64.decode(parts[2].getBytes("UTF-8")), "UTF-8");
           if (("9990".equals(errorCode)) || ("9991".equals(errorCode)))
           {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -461,14 +463,14 @@ class ConsumeActyHandler extends Handler
           {
             String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
             Log.i("info", "响应数据为:" + response);
-            byte[] digestBytes = b.a.a.a_2.b(parts[2].getBytes("UTF-8"));
+            byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
             String localMd5 = Md5Util.md5(parts[1]);
             Log.i("info", "md5加密后---->" + localMd5);
             Log.i("info", "服务器返回的MD5-->" + serverMd5);
             if (localMd5.equals(serverMd5))
             {
-              UploadUserCarryResVO uploadResVO = new com.b.a.j().a(response, UploadUserCarryResVO.class);
+              UploadUserCarryResVO uploadResVO = new Gson().fromJson(response, UploadUserCarryResVO.class);
               if ("0000".equals(uploadResVO.getReqCode()))
               {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -491,7 +493,7 @@ class ConsumeActyHandler extends Handler
           }
           String errorCode = parts[1];
           Log.i("info", "错误代码:" + errorCode);
-          String errorMsg = new String(b.a.a.a_2.b(parts[2].getBytes("UTF-8")), "UTF-8");
+          String errorMsg = new String(Base64.decode(parts[2].getBytes("UTF-8")), "UTF-8");
           if (("9990".equals(errorCode)) || ("9991".equals(errorCode)))
           {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -532,14 +534,14 @@ class ConsumeActyHandler extends Handler
           {
             String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
             Log.i("info", "响应数据为:" + response);
-            byte[] digestBytes = b.a.a.a_2.b(parts[2].getBytes("UTF-8"));
+            byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
             String localMd5 = Md5Util.md5(parts[1]);
             Log.i("info", "md5加密后---->" + localMd5);
             Log.i("info", "服务器返回的MD5-->" + serverMd5);
             if (localMd5.equals(serverMd5))
             {
-              UploadUserCarryResVO uploadResVO = new com.b.a.j().a(response, UploadUserCarryResVO.class);
+              UploadUserCarryResVO uploadResVO = new Gson().fromJson(response, UploadUserCarryResVO.class);
               if ("0000".equals(uploadResVO.getReqCode()))
               {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -562,7 +564,7 @@ class ConsumeActyHandler extends Handler
           }
           String errorCode = parts[1];
           Log.i("info", "错误代码:" + errorCode);
-          String errorMsg = new String(b.a.a.a_2.b(parts[2].getBytes("UTF-8")), "UTF-8");
+          String errorMsg = new String(Base64.decode(parts[2].getBytes("UTF-8")), "UTF-8");
           if (("9990".equals(errorCode)) || ("9991".equals(errorCode)))
           {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -603,14 +605,14 @@ class ConsumeActyHandler extends Handler
           {
             String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
             Log.i("info", "响应数据为:" + response);
-            byte[] digestBytes = b.a.a.a_2.b(parts[2].getBytes("UTF-8"));
+            byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
             String localMd5 = Md5Util.md5(parts[1]);
             Log.i("info", "md5加密后---->" + localMd5);
             Log.i("info", "服务器返回的MD5-->" + serverMd5);
             if (localMd5.equals(serverMd5))
             {
-              UploadUserCarryResVO uploadResVO = new com.b.a.j().a(response, UploadUserCarryResVO.class);
+              UploadUserCarryResVO uploadResVO = new Gson().fromJson(response, UploadUserCarryResVO.class);
               if ("0000".equals(uploadResVO.getReqCode()))
               {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -633,7 +635,7 @@ class ConsumeActyHandler extends Handler
           }
           String errorCode = parts[1];
           Log.i("info", "错误代码:" + errorCode);
-          String errorMsg = new String(b.a.a.a_2.b(parts[2].getBytes("UTF-8")), "UTF-8");
+          String errorMsg = new String(Base64.decode(parts[2].getBytes("UTF-8")), "UTF-8");
           if (("9990".equals(errorCode)) || ("9991".equals(errorCode)))
           {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -674,14 +676,14 @@ class ConsumeActyHandler extends Handler
           {
             String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
             Log.i("info", "响应数据为:" + response);
-            byte[] digestBytes = b.a.a.a_2.b(parts[2].getBytes("UTF-8"));
+            byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
             String localMd5 = Md5Util.md5(parts[1]);
             Log.i("info", "md5加密后---->" + localMd5);
             Log.i("info", "服务器返回的MD5-->" + serverMd5);
             if (localMd5.equals(serverMd5))
             {
-              CarryCashResVO carryCashResVO = new com.b.a.j().a(response, CarryCashResVO.class);
+              CarryCashResVO carryCashResVO = new Gson().fromJson(response, CarryCashResVO.class);
               if ("0000".equals(carryCashResVO.getReqCode()))
               {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -700,7 +702,7 @@ class ConsumeActyHandler extends Handler
           }
           String errorCode = parts[1];
           Log.i("info", "错误代码:" + errorCode);
-          String errorMsg = new String(b.a.a.a_2.b(parts[2].getBytes("UTF-8")), "UTF-8");
+          String errorMsg = new String(Base64.decode(parts[2].getBytes("UTF-8")), "UTF-8");
           if (("9990".equals(errorCode)) || ("9991".equals(errorCode)))
           {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quarevel.pay.application.ContextApplication;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.CardNumberFormatter;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.DetailInfoResVO;

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass;
 import java.util.TimerTask;
 
 public final class CountdownTask2 extends TimerTask {
-    public static final KClass kotlinClass = Reflection.a(CountdownTask2.class);
+    public static final KClass kotlinClass = Reflection.getOrCreateKotlinClass(CountdownTask2.class);
     final SendCodeClickListener listener;
 
     CountdownTask2(SendCodeClickListener listener) {

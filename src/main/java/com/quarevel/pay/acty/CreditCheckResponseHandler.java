@@ -1,5 +1,11 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.TypeCastException;
+import kotlin.Pair;
+import com.google.gson.Gson;
 import android.R;
 import android.app.Dialog;
 import android.content.Context;
@@ -35,13 +41,13 @@ final class CreditCheckResponseHandler implements Handler.Callback {
         if (msg.what == 1) {
                 Dialog loadingDialog = CreditRepayActy.getLoadingDialog(activity);
                 if (loadingDialog == null) {
-                    c.b.b.e.a();
+                    Intrinsics.throwNpe();
                 }
 
                 if (loadingDialog.isShowing()) {
                     Dialog shownDialog = CreditRepayActy.getLoadingDialog(activity);
                     if (shownDialog == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     shownDialog.dismiss();
@@ -49,7 +55,7 @@ final class CreditCheckResponseHandler implements Handler.Callback {
 
                 Object resultObj = msg.obj;
                 if (resultObj == null) {
-                    throw new c.am("kotlin.Any! cannot be cast to kotlin.String");
+                    throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
                 } else {
                     String resultStr = (String) resultObj;
                     String[] resultArr = resultStr.split("\\|");
@@ -60,10 +66,10 @@ final class CreditCheckResponseHandler implements Handler.Callback {
                         builder.show();
                         return false;
                     } else {
-                        if (!c.b.b.e.a((Object) resultArr[0], (Object) "1")) {
+                        if (!Intrinsics.areEqual((Object) resultArr[0], (Object) "1")) {
                             byte[] msgBytes = resultArr[2].getBytes(StandardCharsets.UTF_8);
-                            byte[] decodedMsg = b.a.a.a_2.b(msgBytes);
-                            c.b.b.e.a(decodedMsg, "Base64.decode(resultArr[2].toByteArray(\"UTF-8\"))");
+                            byte[] decodedMsg = Base64.decode(msgBytes);
+                            Intrinsics.checkExpressionValueIsNotNull(decodedMsg, "Base64.decode(resultArr[2].toByteArray(\"UTF-8\"))");
                             String msgStr = new String(decodedMsg, StandardCharsets.UTF_8);
                             if (Arrays.asList(new String[]{"9990", "9991"}).contains(resultArr[1])) {
                                 builder.icon(com.quarevel.pay.R.drawable.nhl_icon);
@@ -83,44 +89,44 @@ final class CreditCheckResponseHandler implements Handler.Callback {
                         } else {
                             String decryptData = CryptoUtil.decrypt(resultArr[1], activity.getSecretKey());
                             byte[] codeBytes = resultArr[2].getBytes(StandardCharsets.UTF_8);
-                            byte[] decodedCode = b.a.a.a_2.b(codeBytes);
-                            c.b.b.e.a(decodedCode, "Base64.decode(resultArr[2].toByteArray(\"UTF-8\"))");
+                            byte[] decodedCode = Base64.decode(codeBytes);
+                            Intrinsics.checkExpressionValueIsNotNull(decodedCode, "Base64.decode(resultArr[2].toByteArray(\"UTF-8\"))");
                             String serverCode = new String(decodedCode, StandardCharsets.UTF_8);
                             String localCode = Md5Util.md5(resultArr[1]);
-                            if (!c.b.b.e.a((Object) localCode, (Object) serverCode)) {
+                            if (!Intrinsics.areEqual((Object) localCode, (Object) serverCode)) {
                                 return false;
                             }
 
-                            CreditCheckResVO checkResult = new com.b.a.j().a(decryptData, CreditCheckResVO.class);
-                            if (c.b.b.e.a((Object) checkResult.getReqCode(), (Object) "0000")) {
+                            CreditCheckResVO checkResult = new Gson().fromJson(decryptData, CreditCheckResVO.class);
+                            if (Intrinsics.areEqual((Object) checkResult.getReqCode(), (Object) "0000")) {
                                 Log.i(activity.getClass().getName() + "::网络报文响应数据: ", decryptData);
                                 CreditRepayActy acty = activity;
-                                c.ae[] params = new c.ae[4];
+                                Pair[] params = new Pair[4];
                                 BasePaymentReader reader = activity.getDeviceManager();
                                 if (reader == null) {
-                                    c.b.b.e.a();
+                                    Intrinsics.throwNpe();
                                 }
 
-                                params[0] = c.k.a((Object) "creditNo", (Object) reader.getTrackData());
+                                params[0] = kotlin.TuplesKt.to((Object) "creditNo", (Object) reader.getTrackData());
                                 EditText sumEdit = activity.getSumEdit();
                                 if (sumEdit == null) {
-                                    c.b.b.e.a();
+                                    Intrinsics.throwNpe();
                                 }
 
-                                params[1] = c.k.a((Object) "creditSum", (Object) sumEdit.getText().toString());
-                                params[2] = c.k.a("creditFee", Integer.valueOf(checkResult.getFee()));
-                                params[3] = c.k.a("isNeedName", Integer.valueOf(checkResult.getIsNeedNameId()));
+                                params[1] = kotlin.TuplesKt.to((Object) "creditSum", (Object) sumEdit.getText().toString());
+                                params[2] = kotlin.TuplesKt.to("creditFee", Integer.valueOf(checkResult.getFee()));
+                                params[3] = kotlin.TuplesKt.to("isNeedName", Integer.valueOf(checkResult.getIsNeedNameId()));
                                 AnkoInternals.internalStartActivity(acty, CreditPayActy.class, params);
                                 reader = activity.getDeviceManager();
                                 if (reader == null) {
-                                    c.b.b.e.a();
+                                    Intrinsics.throwNpe();
                                 }
 
                                 if (reader.getStatus() != 5) {
                                     BasePaymentReader currentReader = activity.getDeviceManager();
                                     if (currentReader != null) {
                                         currentReader.reset();
-                                        c.an unit = c.an.b;
+                                        Unit unit = Unit.INSTANCE;
                                     }
                                 }
                             } else {

@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import android.view.View;
 
 import com.quarevel.pay.card.BasePaymentReader;
@@ -17,10 +19,10 @@ final class CreditPayHomeClickListener implements View.OnClickListener {
     public final void onClick(final View it) {
         final BasePaymentReader reader = this.activity.getDeviceManager();
         if (reader == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         reader.reset();
-        c.ae[] params = new c.ae[0];
+        Pair[] params = new Pair[0];
         AnkoInternals.internalStartActivity(this.activity, PeanutsHomeActy.class, params);
     }
 

@@ -1,5 +1,8 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.Pair;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -35,7 +38,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BasePaymentReader controller = this.activity.getDeviceController();
         if (controller == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         // While the reader is unfinished, the PIN is taken from the PIN field. Once it has
@@ -43,12 +46,12 @@ final class CreditRepayClickListener implements View.OnClickListener {
         if (!controller.isFinished()) {
             controller = this.activity.getDeviceController();
             if (controller == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
 
             EditText pwdEdit = this.activity.getPwdEdit();
             if (pwdEdit == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
 
             controller.setPin(pwdEdit.getText().toString());
@@ -56,7 +59,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
 
         controller = this.activity.getDeviceController();
         if (controller == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         // Checks run in this order: track data, PIN, identity when required, then getLocale. The
@@ -66,7 +69,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
         } else {
             controller = this.activity.getDeviceController();
             if (controller == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
 
             if (TextUtils.isEmpty(controller.getPin())) {
@@ -77,7 +80,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
                 if (AnkoPackage.getIntent(this.activity).getIntExtra("isNeedName", 0) == 1) {
                     EditText edit = this.activity.getIdCardEdit();
                     if (edit == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     if (!IdCardUtil.isValidIdCard(edit.getText().toString())) {
@@ -87,7 +90,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
 
                     edit = this.activity.getUserNameEdit();
                     if (edit == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     if (TextUtils.isEmpty(edit.getText().toString())) {
@@ -98,7 +101,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
 
                 controller = this.activity.getDeviceController();
                 if (controller == null) {
-                    c.b.b.e.a();
+                    Intrinsics.throwNpe();
                 }
 
                 // getLocale must be non-empty because it is sent below as track 2 data.
@@ -108,7 +111,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
                     CreditCardRepayReqVO repayReq = new CreditCardRepayReqVO();
                     controller = this.activity.getDeviceController();
                     if (controller == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     repayReq.setAccountNumber(controller.getTrackData());
@@ -116,7 +119,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
                     builder.append("信用卡deviceController!!.cardNumber====>:");
                     BasePaymentReader logController = this.activity.getDeviceController();
                     if (logController == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     // only the last four digits of the card number are logged
@@ -127,13 +130,13 @@ final class CreditRepayClickListener implements View.OnClickListener {
                     if (AnkoPackage.getIntent(this.activity).getIntExtra("isNeedName", 0) == 1) {
                         EditText edit = this.activity.getIdCardEdit();
                         if (edit == null) {
-                            c.b.b.e.a();
+                            Intrinsics.throwNpe();
                         }
 
                         repayReq.setIdCard(edit.getText().toString());
                         edit = this.activity.getUserNameEdit();
                         if (edit == null) {
-                            c.b.b.e.a();
+                            Intrinsics.throwNpe();
                         }
 
                         repayReq.setPurchaseName(edit.getText().toString());
@@ -148,19 +151,19 @@ final class CreditRepayClickListener implements View.OnClickListener {
                     repayReq.setMerchantOrderTime(dateFormat.format(new Date()));
                     controller = this.activity.getDeviceController();
                     if (controller == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     repayReq.setPin(controller.getPin());
                     controller = this.activity.getDeviceController();
                     if (controller == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     repayReq.setTrack2Data(controller.getLocale());
                     controller = this.activity.getDeviceController();
                     if (controller == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     // Track 3 comes from getCardNumber, while the account number came from
@@ -169,7 +172,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
                     repayReq.setEncryType(0);
                     controller = this.activity.getDeviceController();
                     if (controller == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     repayReq.setIcCardYu(controller.getIcInfo());
@@ -181,12 +184,12 @@ final class CreditRepayClickListener implements View.OnClickListener {
                     repayReq.setTrackOData("");
                     ContextApplication application = this.activity.getContextApplication();
                     if (application == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     UserLoginResVO user = application.getUser();
                     if (user == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     // parseInt throws NumberFormatException if the stored user id is not a plain
@@ -197,14 +200,14 @@ final class CreditRepayClickListener implements View.OnClickListener {
                     repayReq.setTransAmt(Long.parseLong(CommonUtils.normalizeMoneyAmount(this.activity.getAmount())));
                     // The confirm screen receives the shown amount as entered, creditFee (0 when
                     // absent) and the full request.
-                    c.ae[] params = new c.ae[]{c.k.a((Object) "showSum", (Object) this.activity.getAmount()), c.k.a("creditFee", AnkoPackage.getIntent(this.activity).getIntExtra("creditFee", 0)), c.k.a("creditInfo", repayReq)};
+                    Pair[] params = new Pair[]{kotlin.TuplesKt.to((Object) "showSum", (Object) this.activity.getAmount()), kotlin.TuplesKt.to("creditFee", AnkoPackage.getIntent(this.activity).getIntExtra("creditFee", 0)), kotlin.TuplesKt.to("creditInfo", repayReq)};
                     AnkoInternals.internalStartActivity(this.activity, CreditRepaySureActy.class, params);
                     // The reader is reset only on this path. Every early return above leaves its
                     // card and PIN state in place.
                     controller = this.activity.getDeviceController();
                     if (controller != null) {
                         controller.reset();
-                        c.an unit = c.an.b;
+                        Unit unit = Unit.INSTANCE;
                     }
 
                 }

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Message;
 import android.widget.EditText;
 
@@ -20,18 +21,18 @@ final class CreditRepayRequestTask implements Runnable {
     public final void run() {
         EditText sumEdit = activity.getSumEdit();
         if (sumEdit == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         String amount = CommonUtils.normalizeMoneyAmount(sumEdit.getText().toString());
         ContextApplication app = activity.getApp();
         if (app == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         UserLoginResVO loginUser = app.getUser();
         if (loginUser == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         String user = loginUser.getUserId();

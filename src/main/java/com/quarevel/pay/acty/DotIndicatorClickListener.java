@@ -21,7 +21,7 @@ class DotIndicatorClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.dotViews[position].setBackgroundResource(com.quarevel.pay.repeate.R.drawable.dot_active);
+		activity.dotViews[position].setBackgroundResource(com.quarevel.pay.R.drawable.dot_active);
 		activity.viewPager.setCurrentItem(position);
 	}
 

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +21,7 @@ final class EnableBluetoothDialogListener implements DialogInterface.OnClickList
        Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
        BasePaymentReader controller = BindSwipeActy.getDeviceController(this.searchListener.bindActy);
        if (controller == null) {
-          c.b.b.e.a();
+          Intrinsics.throwNpe();
        }
 
        acty.startActivityForResult(enableIntent, controller.getStatus());

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.Unit;
 import android.view.View;
 
 import com.quarevel.pay.card.BasePaymentReader;
@@ -17,7 +18,7 @@ final class ExitClickListener implements View.OnClickListener {
         BasePaymentReader deviceManager = activity.getDeviceManager();
         if (deviceManager != null) {
             deviceManager.reset();
-            c.an unit = c.an.b;
+            Unit unit = Unit.INSTANCE;
         }
         this.activity.finish();
     }

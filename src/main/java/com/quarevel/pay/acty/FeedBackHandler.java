@@ -1,18 +1,17 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.b.a.j;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.BindBankResVO;
-import b.a.a.a_2;
-
 /**
  * FeedBackActy的消息handler
  */
@@ -41,15 +40,14 @@ class FeedBackHandler extends Handler{
 								acty.requestId);
 						Log.i("info", "响应数据为:" + result);
 						String s22 = res[2];
-						String serverMd5 = new String(a_2.b(s22
+						String serverMd5 = new String(Base64.decode(s22
 								.getBytes("UTF-8")));
 						String localMd5 = Md5Util.md5(res[1]);
 						Log.i("info", "md5加密后---->" + localMd5);
 						Log.i("info", "服务器返回的MD5-->" + serverMd5);
 						if (localMd5.equals(serverMd5)) {
-							j builder = new j();
-							BindBankResVO resVO = builder.a(result,
-									BindBankResVO.class);
+							Gson builder = new Gson();
+							BindBankResVO resVO = builder.fromJson(result, BindBankResVO.class);
 							if ("0000".equals(resVO.getReqCode())) {
 
 								AlertDialog.Builder builder1 = new AlertDialog.Builder(acty);
@@ -80,7 +78,7 @@ class FeedBackHandler extends Handler{
 						// 失败
 						String errorNo = res[1];
 						Log.i("info", "错误代码:" + errorNo);
-						String errorMsgo = new String(a_2.b(res[2]
+						String errorMsgo = new String(Base64.decode(res[2]
 								.getBytes("UTF-8")), "UTF-8");
 						if ("9990".equals(errorNo) || "9991".equals(errorNo)) {
 							AlertDialog.Builder builder1 = new AlertDialog.Builder(

@@ -1,20 +1,19 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.b.a.j;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.vo.BaseResVO;
 import com.quarevel.pay.vo.BusinessRangeResVO;
 import com.quarevel.pay.vo.UserRegisterResVO;
-import b.a.a.a_2;
-
 /**
  * FindUserPwdActy的消息handler
  */
@@ -43,16 +42,15 @@ class FindPwdHandler extends Handler{
 						Log.i("info", "响应数据为:" + result);
 						// 验证接口返回(md5比较，验证接口的真实性)
 						String s22 = strData[2];
-						String md5 = new String(a_2.b(s22
+						String md5 = new String(Base64.decode(s22
 								.getBytes("UTF-8")));
 						String encryptData = strData[1];
 						String localMd5 = Md5Util.md5(encryptData);
 						Log.i("info", "md5加密后---->" + localMd5);
 						Log.i("info", "服务器返回的MD5-->" + md5);
 						if (localMd5.equals(md5)) {
-							j builder = new j();
-							acty.businessRange = builder.a(result,
-									BusinessRangeResVO.class);
+							Gson builder = new Gson();
+							acty.businessRange = builder.fromJson(result, BusinessRangeResVO.class);
 							if ("0000".equals(acty.businessRange.getReqCode())) {
 
 								Toast.makeText(
@@ -72,7 +70,7 @@ class FindPwdHandler extends Handler{
 						String errorNo = strData[1];
 						Log.i("info", "错误代码:" + errorNo);
 						String s22 = strData[2];
-						String errorMsgo = new String(a_2.b(s22
+						String errorMsgo = new String(Base64.decode(s22
 								.getBytes("UTF-8")), "UTF-8");
 						Log.i("info", "错误描述:" + errorMsgo);
 						AlertDialog.Builder builder1 = new AlertDialog.Builder(
@@ -112,16 +110,15 @@ class FindPwdHandler extends Handler{
 						Log.i("info", "响应数据为:" + result);
 						// 验证接口返回(md5比较，验证接口的真实性)
 						String s22 = strData[2];
-						String md5 = new String(a_2.b(s22
+						String md5 = new String(Base64.decode(s22
 								.getBytes("UTF-8")));
 						String encryptData = strData[1];
 						String localMd5 = Md5Util.md5(encryptData);
 						Log.i("info", "md5加密后---->" + localMd5);
 						Log.i("info", "服务器返回的MD5-->" + md5);
 						if (localMd5.equals(md5)) {
-							j builder = new j();
-							UserRegisterResVO resVO = builder.a(result,
-									UserRegisterResVO.class);
+							Gson builder = new Gson();
+							UserRegisterResVO resVO = builder.fromJson(result, UserRegisterResVO.class);
 							if ("0000".equals(resVO.getReqCode())) {
 
 								Toast.makeText(acty,
@@ -143,7 +140,7 @@ class FindPwdHandler extends Handler{
 						String errorNo = strData[1];
 						Log.i("info", "错误代码:" + errorNo);
 						String s22 = strData[2];
-						String errorMsgo = new String(a_2.b(s22
+						String errorMsgo = new String(Base64.decode(s22
 								.getBytes("UTF-8")), "UTF-8");
 						Log.i("info", "错误描述:" + errorMsgo);
 						AlertDialog.Builder builder1 = new AlertDialog.Builder(
@@ -185,15 +182,14 @@ class FindPwdHandler extends Handler{
 								acty.requestId);
 						Log.i("info", "响应数据为:" + result);
 						String s22 = strData[2];
-						String serverMd5 = new String(a_2.b(s22
+						String serverMd5 = new String(Base64.decode(s22
 								.getBytes("UTF-8")));
 						String localMd5 = Md5Util.md5(strData[1]);
 						Log.i("info", "md5加密后---->" + localMd5);
 						Log.i("info", "服务器返回的MD5-->" + serverMd5);
 						if (localMd5.equals(serverMd5)) {
-							j builder = new j();
-							final BaseResVO resVO = builder.a(result,
-									BaseResVO.class);
+							Gson builder = new Gson();
+							final BaseResVO resVO = builder.fromJson(result, BaseResVO.class);
 							if ("0000".equals(resVO.getReqCode())) {
 								acty.sendingCode = true;
 							} else {
@@ -222,7 +218,7 @@ class FindPwdHandler extends Handler{
 						String errorNo = strData[1];
 						Log.i("info", "错误代码:" + errorNo);
 						String s22 = strData[2];
-						String errorMsgo = new String(a_2.b(s22
+						String errorMsgo = new String(Base64.decode(s22
 								.getBytes("UTF-8")), "UTF-8");
 						if ("9990".equals(errorNo) || "9991".equals(errorNo)) {
 							AlertDialog.Builder builder1 = new AlertDialog.Builder(

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -9,13 +10,12 @@ import android.util.Log;
 
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.CancelUserResVO;
 import com.quarevel.pay.vo.PicSingatureResVO;
 import com.quarevel.pay.vo.ReceiverMoneyResVO;
 import com.lib.analytics.AnalyticsAgent;
-import com.lib.json.JsonBuilder;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ class FixedSignatureHandler extends Handler {
 						Log.i("info","服务器返回的MD5-->" + respMd5);
 						if(md5Dec.equals(respMd5)){
 							//MD5校验通过
-							PicSingatureResVO picSingatureRes = new JsonBuilder().fromJson(json, PicSingatureResVO.class);
+							PicSingatureResVO picSingatureRes = new Gson().fromJson(json, PicSingatureResVO.class);
 							if("0000".equals(picSingatureRes.getReqCode())){
 								FixedMakeSingnatureActy.appData.setSigned(false);
 								if(activity.receiveMoneyReq!=null){
@@ -138,7 +138,7 @@ class FixedSignatureHandler extends Handler {
 						Log.i("info","服务器返回的MD5-->" + respMd5);
 						if(md5Dec.equals(respMd5)){
 							//MD5校验通过
-							ReceiverMoneyResVO receiverMoneyRes = new JsonBuilder().fromJson(json, ReceiverMoneyResVO.class);
+							ReceiverMoneyResVO receiverMoneyRes = new Gson().fromJson(json, ReceiverMoneyResVO.class);
 							if("0000".equals(receiverMoneyRes.getReqCode())){
 								//请求成功
 								DialogUtil.showMessage(activity,receiverMoneyRes.getReqMsg());
@@ -228,7 +228,7 @@ class FixedSignatureHandler extends Handler {
 						Log.i("info", "服务器返回的MD5-->" + respMd5);
 						if (md5Dec.equals(respMd5)) {
 							// MD5校验通过
-							CancelUserResVO cancelUserRes = new JsonBuilder()
+							CancelUserResVO cancelUserRes = new Gson()
 									.fromJson(json, CancelUserResVO.class);
 							if ("0000".equals(cancelUserRes.getReqCode())) {
 

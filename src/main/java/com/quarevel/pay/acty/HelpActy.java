@@ -17,7 +17,7 @@ import com.e.a.b_2;
 import com.quarevel.pay.adapter.HelpAdapter;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.NetworkUtils;
 

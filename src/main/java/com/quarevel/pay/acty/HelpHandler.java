@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -9,9 +11,8 @@ import android.util.Log;
 import com.quarevel.pay.adapter.HelpAdapter;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.vo.HelpResVO;
-import com.lib.json.JsonBuilder;
 
 class HelpHandler extends Handler{
 	
@@ -34,12 +35,12 @@ class HelpHandler extends Handler{
 					if("1".equals(response_arr[0])){
 						String json = CryptoUtil.decrypt(response_arr[1], activity.requestId);
 						Log.i("info", "响应数据为:" + json);
-				        String respMd5 = new String(lib.codec.base64.Base64Codec.decode(response_arr[2].getBytes("UTF-8")));
+				        String respMd5 = new String(Base64.decode(response_arr[2].getBytes("UTF-8")));
 				        String md5Dec = Md5Util.md5(response_arr[1]);
 						Log.i("info","md5加密后---->" + md5Dec );
 						Log.i("info","服务器返回的MD5-->" + respMd5);
 						if(md5Dec.equals(respMd5)){
-							HelpResVO helpRes = new JsonBuilder().fromJson(json,HelpResVO.class);
+							HelpResVO helpRes = new Gson().fromJson(json,HelpResVO.class);
 							if(HelpActy.appData!=null){
 								HelpActy.appData.setHelpJson(json);
 							}
@@ -50,7 +51,7 @@ class HelpHandler extends Handler{
 								}else{
 									//尝试从缓存中拿
 									if(!TextUtils.isEmpty(HelpActy.appData.getHelpJson())){
-										HelpResVO res = new JsonBuilder().fromJson(HelpActy.appData.getHelpJson(), HelpResVO.class);
+										HelpResVO res = new Gson().fromJson(HelpActy.appData.getHelpJson(), HelpResVO.class);
 										if(res.getHelpList().size()>=1){
 											activity.helpAdapter = new HelpAdapter(activity, res.getHelpList());
 											activity.helpListView.setAdapter(activity.helpAdapter);
@@ -72,7 +73,7 @@ class HelpHandler extends Handler{
 					}else{
 						String errorCode = response_arr[1];
 						Log.i("info", "错误代码:" + errorCode);
-						String errorMsg = new String(lib.codec.base64.Base64Codec.decode(response_arr[2].getBytes("UTF-8")),"UTF-8");
+						String errorMsg = new String(Base64.decode(response_arr[2].getBytes("UTF-8")),"UTF-8");
 						if("9990".equals(errorCode) || "9991".equals(errorCode)){
 							AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 							builder.setIcon(activity.getResources().getDrawable(R.drawable.nhl_icon));

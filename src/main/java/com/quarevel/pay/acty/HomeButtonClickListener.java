@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import android.view.View;
 
 import com.quarevel.pay.card.BasePaymentReader;
@@ -19,11 +21,11 @@ final class HomeButtonClickListener implements View.OnClickListener {
         // so it stays on the back stack.
         BasePaymentReader deviceManager = this.activity.getDeviceManager();
         if (deviceManager == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         deviceManager.reset();
         PayforActy payforActy = this.activity;
-        c.ae[] pairArr = new c.ae[0];
+        Pair[] pairArr = new Pair[0];
         AnkoInternals.internalStartActivity(payforActy, PeanutsHomeActy.class, pairArr);
     }
 }

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.Pair;
 import android.view.View;
 
 import org.jetbrains.anko.internals.AnkoInternals;
@@ -14,7 +15,7 @@ final class HomeStartClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       PhonePayActy activity = this.activity;
-      c.ae[] params = new c.ae[0];
+      Pair[] params = new Pair[0];
       AnkoInternals.internalStartActivity(activity, PeanutsHomeActy.class, params);
    }
 }

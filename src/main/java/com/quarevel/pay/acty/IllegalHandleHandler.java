@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -9,7 +11,7 @@ import android.view.View;
 
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.IllegaRouteSearchResVO;
 import com.quarevel.pay.vo.IllegalInfoResVO;
@@ -48,15 +50,14 @@ class IllegalHandleHandler extends Handler {
                             Log.i("info", "响应数据为:" + httpDataDecode);
 
                             //对结果集进行MD5加密
-                            String signMd5 = new String(b.a.a.a_2
-                                    .b(results[2].getBytes("UTF-8")));
+                            String signMd5 = new String(org.bouncycastle.util.encoders.Base64
+                                    .decode(results[2].getBytes("UTF-8")));
                             String md5Value = Md5Util.digest(results[1]);
                             Log.i("info", "md5加密后---->" + md5Value);
                             Log.i("info", "服务器返回的MD5-->" + signMd5);
                             if (md5Value.equals(signMd5)) {
-                                com.b.a.j jsonBuilder = new com.b.a.j();
-                                activity.carTypeVo = jsonBuilder.a(
-                                        httpDataDecode, MotorCarTypeResVO.class);
+                                Gson jsonBuilder = new Gson();
+                                activity.carTypeVo = jsonBuilder.fromJson(httpDataDecode, MotorCarTypeResVO.class);
                                 if ("0000".equals(activity.carTypeVo.getReqCode())) {
                                     Log.i("info", "WaterEleResVO"
                                             + activity.carTypeVo.getList().size());
@@ -83,7 +84,7 @@ class IllegalHandleHandler extends Handler {
                         } else {// 发送失败数据
                             String errCode = results[1];
                             Log.i("info", "错误代码:" + errCode);
-                            String errMsg = new String(b.a.a.a_2.b(results[2]
+                            String errMsg = new String(Base64.decode(results[2]
                                     .getBytes("UTF-8")), "UTF-8");
                             if ("9990".equals(errCode) || "9991".equals(errCode)) {
                                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
@@ -131,15 +132,14 @@ class IllegalHandleHandler extends Handler {
                             Log.i("info", "响应数据为:" + httpDataDecode);
 
                             //对结果集进行MD5加密
-                            String signMd5 = new String(b.a.a.a_2
-                                    .b(results2[2].getBytes("UTF-8")));
+                            String signMd5 = new String(org.bouncycastle.util.encoders.Base64
+                                    .decode(results2[2].getBytes("UTF-8")));
                             String md5Value = Md5Util.digest(results2[1]);
                             Log.i("info", "md5加密后---->" + md5Value);
                             Log.i("info", "服务器返回的MD5-->" + signMd5);
                             if (md5Value.equals(signMd5)) {
-                                com.b.a.j jsonBuilder = new com.b.a.j();
-                                activity.provinceVo = jsonBuilder.a(
-                                        httpDataDecode, MailProvinceResVO.class);
+                                Gson jsonBuilder = new Gson();
+                                activity.provinceVo = jsonBuilder.fromJson(httpDataDecode, MailProvinceResVO.class);
                                 if ("0000".equals(activity.provinceVo.getReqCode())) {
                                     Log.i("info", "mailProvinceResVO"
                                             + activity.provinceVo.getList().size());
@@ -166,7 +166,7 @@ class IllegalHandleHandler extends Handler {
                         } else {// 发送失败数据
                             String errCode = results2[1];
                             Log.i("info", "错误代码:" + errCode);
-                            String errMsg = new String(b.a.a.a_2.b(results2[2]
+                            String errMsg = new String(Base64.decode(results2[2]
                                     .getBytes("UTF-8")), "UTF-8");
                             if ("9990".equals(errCode) || "9991".equals(errCode)) {
                                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
@@ -212,15 +212,14 @@ class IllegalHandleHandler extends Handler {
                             Log.i("info", "响应数据为:" + httpDataDecode);
 
                             //对结果集进行MD5加密
-                            String signMd5 = new String(b.a.a.a_2
-                                    .b(results3[2].getBytes("UTF-8")));
+                            String signMd5 = new String(org.bouncycastle.util.encoders.Base64
+                                    .decode(results3[2].getBytes("UTF-8")));
                             String md5Value = Md5Util.digest(results3[1]);
                             Log.i("info", "md5加密后---->" + md5Value);
                             Log.i("info", "服务器返回的MD5-->" + signMd5);
                             if (md5Value.equals(signMd5)) {
-                                com.b.a.j jsonBuilder = new com.b.a.j();
-                                activity.cityVo = jsonBuilder.a(
-                                        httpDataDecode, MailProvinceResVO.class);
+                                Gson jsonBuilder = new Gson();
+                                activity.cityVo = jsonBuilder.fromJson(httpDataDecode, MailProvinceResVO.class);
                                 if (activity.cityVo != null && "0000".equals(activity.cityVo.getReqCode())) {
                                     Log.i("info", "mailCityResVO"
                                             + activity.cityVo.getList().size());
@@ -247,7 +246,7 @@ class IllegalHandleHandler extends Handler {
                         } else {// 发送失败数据
                             String errCode = results3[1];
                             Log.i("info", "错误代码:" + errCode);
-                            String errMsg = new String(b.a.a.a_2.b(results3[2]
+                            String errMsg = new String(Base64.decode(results3[2]
                                     .getBytes("UTF-8")), "UTF-8");
                             if ("9990".equals(errCode) || "9991".equals(errCode)) {
                                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
@@ -292,15 +291,14 @@ class IllegalHandleHandler extends Handler {
                                     results4[1], activity.sessionKey);
                             Log.i("info", "响应数据为:" + httpDataDecode);
                             // 对结果集进行MD5加密
-                            String signMd5 = new String(b.a.a.a_2.b(results4[2]
+                            String signMd5 = new String(Base64.decode(results4[2]
                                     .getBytes("UTF-8")));
                             String md5Value = Md5Util.digest(results4[1]);
                             Log.i("info", "md5加密后---->" + md5Value);
                             Log.i("info", "服务器返回的MD5-->" + signMd5);
                             if (md5Value.equals(signMd5)) {
-                                com.b.a.j jsonBuilder = new com.b.a.j();
-                                activity.routeSearchResult = jsonBuilder.a(httpDataDecode,
-                                        IllegaRouteSearchResVO.class);
+                                Gson jsonBuilder = new Gson();
+                                activity.routeSearchResult = jsonBuilder.fromJson(httpDataDecode, IllegaRouteSearchResVO.class);
                                 if ("0000".equals(activity.routeSearchResult.getReqCode())) {
                                     if (activity.routeSearchResult != null) {
                                         Log.i("info", "illegalRouteResVO======>"
@@ -339,7 +337,7 @@ class IllegalHandleHandler extends Handler {
                         } else {// 发送失败数据
                             String errCode = results4[1];
                             Log.i("info", "错误代码:" + errCode);
-                            String errMsg = new String(b.a.a.a_2.b(results4[2]
+                            String errMsg = new String(Base64.decode(results4[2]
                                     .getBytes("UTF-8")), "UTF-8");
                             if ("9990".equals(errCode) || "9991".equals(errCode)) {
                                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
@@ -386,16 +384,15 @@ class IllegalHandleHandler extends Handler {
                             Log.i("info", "响应数据为:" + httpDataDecode);
 
                             // 对结果集进行MD5加密
-                            String signMd5 = new String(b.a.a.a_2.b(results5[2]
+                            String signMd5 = new String(Base64.decode(results5[2]
                                     .getBytes("UTF-8")));
                             String md5Value = Md5Util.digest(results5[1]);
                             Log.i("info", "md5加密后---->" + md5Value);
                             Log.i("info", "服务器返回的MD5-->" + signMd5);
 
                             if (md5Value.equals(signMd5)) {
-                                com.b.a.j jsonBuilder = new com.b.a.j();
-                                activity.illegalInfo = jsonBuilder.a(httpDataDecode,
-                                        IllegalInfoResVO.class);
+                                Gson jsonBuilder = new Gson();
+                                activity.illegalInfo = jsonBuilder.fromJson(httpDataDecode, IllegalInfoResVO.class);
                                 if ("0000".equals(activity.illegalInfo.getReqCode())) {
                                     if (activity.illegalInfo != null
                                             && activity.illegalInfo.getList() != null
@@ -444,7 +441,7 @@ class IllegalHandleHandler extends Handler {
                         } else {// 发送失败数据
                             String errCode = results5[1];
                             Log.i("info", "错误代码:" + errCode);
-                            String errMsg = new String(b.a.a.a_2.b(results5[2]
+                            String errMsg = new String(Base64.decode(results5[2]
                                     .getBytes("UTF-8")), "UTF-8");
                             if ("9990".equals(errCode) || "9991".equals(errCode)) {
                                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(

@@ -39,7 +39,7 @@ import com.quarevel.pay.common.DeviceIdUtil;
 import com.quarevel.pay.device.BluetoothSwiper;
 import com.quarevel.pay.device2.DeviceService;
 import com.quarevel.pay.device2.NewlandDeviceService;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.NetworkUtils;
 import com.quarevel.pay.view.SecureKeyboard;

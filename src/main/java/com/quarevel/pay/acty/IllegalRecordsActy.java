@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.analytics.agent.AnalyticsAgent;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.FlagVO;
 import com.quarevel.pay.vo.IllegalInfoResVO;

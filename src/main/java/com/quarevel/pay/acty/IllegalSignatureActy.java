@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.view.SignatureDialog;
 import com.quarevel.pay.vo.SaveIllegalInfoReqVO;

@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import com.tracking.analytics.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.view.AmountKeyboard;
 import com.quarevel.pay.vo.WaterDepartmentListResVO;

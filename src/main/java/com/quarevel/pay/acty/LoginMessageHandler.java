@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -8,11 +10,10 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import codec.base64.util.Base64Codec;
 
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.CardNumberFormatter;
 import com.quarevel.pay.util.NetworkUtils;
@@ -20,7 +21,6 @@ import com.quarevel.pay.vo.AppCheckResVO;
 import com.quarevel.pay.vo.SearchUserNameResVO;
 import com.quarevel.pay.vo.UserLoginResVO;
 import com.quarevel.pay.vo.UserPhone;
-import com.json.core.JsonBuilder;
 import com.stats.event.EventTracker;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ class LoginMessageHandler extends Handler {
 						Log.i("info", "响应数据为:"+keyId);
 
 						byte[] md5Bytes = args[2].getBytes("UTF-8");
-						final String serverMd5 = new String(Base64Codec
+						final String serverMd5 = new String(Base64
 								.decode(md5Bytes));
 						String clentMd5 = Md5Util.digest(args[1]);
 						
@@ -65,7 +65,7 @@ class LoginMessageHandler extends Handler {
 
 						if (clentMd5.equals(serverMd5))
 						{
-							UserLoginResVO loginResVO = new JsonBuilder().fromJson(keyId,UserLoginResVO.class);
+							UserLoginResVO loginResVO = new Gson().fromJson(keyId,UserLoginResVO.class);
 							
 							if ("0000".equals(loginResVO.getReqCode()))
 							{
@@ -103,7 +103,7 @@ class LoginMessageHandler extends Handler {
 					} else {
 						Log.i("info", "错误代码:"+args[1]);
 						byte[] md5Bytes = args[2].getBytes("UTF-8");
-						String errorMessage = new String(Base64Codec.decode(md5Bytes),"UTF-8");
+						String errorMessage = new String(Base64.decode(md5Bytes),"UTF-8");
 
 						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 						builder.setIcon(android.R.drawable.ic_dialog_alert);
@@ -149,7 +149,7 @@ class LoginMessageHandler extends Handler {
 						Log.i("info", "响应数据为:"+keyId);
 
 						byte[] md5Bytes = cArgs[2].getBytes("UTF-8");
-						final String serverMd5 = new String(Base64Codec.decode(md5Bytes));
+						final String serverMd5 = new String(Base64.decode(md5Bytes));
 						String clentMd5 = Md5Util.digest(cArgs[1]);
 						
 						Log.i("info", "md5加密后---->"+clentMd5);
@@ -158,7 +158,7 @@ class LoginMessageHandler extends Handler {
 						if (clentMd5.equals(serverMd5))
 						{
 							Log.i("info", "是否进来了?");
-							SearchUserNameResVO responseNameVO = new JsonBuilder().fromJson(keyId,SearchUserNameResVO.class);
+							SearchUserNameResVO responseNameVO = new Gson().fromJson(keyId,SearchUserNameResVO.class);
 							
 							if ("0000".equals(responseNameVO.getReqCode()))
 							{
@@ -211,7 +211,7 @@ class LoginMessageHandler extends Handler {
 					{
 						Log.i("info", "错误代码:"+cArgs[1]);
 						byte[] md5Bytes = cArgs[2].getBytes("UTF-8");
-						String errorMessage = new String(Base64Codec.decode(md5Bytes),"UTF-8");
+						String errorMessage = new String(Base64.decode(md5Bytes),"UTF-8");
 
 						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 						builder.setIcon(android.R.drawable.ic_dialog_alert);
@@ -252,7 +252,7 @@ class LoginMessageHandler extends Handler {
 						Log.i("info", "响应数据为:"+keyId);
 
 						byte[] md5Bytes = appArgs[2].getBytes("UTF-8");
-						final String serverMd5 = new String(Base64Codec.decode(md5Bytes));
+						final String serverMd5 = new String(Base64.decode(md5Bytes));
 						String clentMd5 = Md5Util.digest(appArgs[1]);
 						
 						Log.i("info", "md5加密后---->"+clentMd5);
@@ -260,7 +260,7 @@ class LoginMessageHandler extends Handler {
 
 						if (clentMd5.equals(serverMd5))
 						{
-							AppCheckResVO appCheckResVO = new JsonBuilder().fromJson(keyId,AppCheckResVO.class);
+							AppCheckResVO appCheckResVO = new Gson().fromJson(keyId,AppCheckResVO.class);
 							
 							if ("0000".equals(appCheckResVO.getReqCode()))
 							{
@@ -312,7 +312,7 @@ class LoginMessageHandler extends Handler {
 						
 						Log.i("info", "错误代码:"+errCode);
 						byte[] md5Bytes = appArgs[2].getBytes("UTF-8");
-						String errorMessage = new String(Base64Codec.decode(md5Bytes),"UTF-8");
+						String errorMessage = new String(Base64.decode(md5Bytes),"UTF-8");
 						
 						if ("9990".equals(errCode) || "9991".equals(errCode))
 						{

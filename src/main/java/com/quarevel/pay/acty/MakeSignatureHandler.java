@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -7,11 +8,10 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.j;
 import com.e.a.b_2;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.CancelUserResVO;
 import com.quarevel.pay.vo.PicSingatureResVO;
@@ -57,8 +57,8 @@ class MakeSignatureHandler extends Handler {
 						Log.i("info", "md5加密后---->" + encryptContent);
 						Log.i("info", "服务器返回的MD5-->" + resSign);
 						if (encryptContent.equals(resSign)) {
-							j jsonBuilder = new j();
-							PicSingatureResVO responseVO = jsonBuilder.a(resContent, PicSingatureResVO.class);
+							Gson jsonBuilder = new Gson();
+							PicSingatureResVO responseVO = jsonBuilder.fromJson(resContent, PicSingatureResVO.class);
 							Log.i("info", "responseVO-->" + responseVO);
 							if ("0000".equals(responseVO.getReqCode())) {
 								MakeSignatureActy.contextApplication.setSignature(false);
@@ -144,8 +144,8 @@ class MakeSignatureHandler extends Handler {
 						Log.i("info", "md5加密后---->" + encryptContent);
 						Log.i("info", "服务器返回的MD5-->" + resSign);
 						if (encryptContent.equals(resSign)) {
-							j jsonBuilder = new j();
-							ReceiverMoneyResVO receverResVO = jsonBuilder.a(resContent, ReceiverMoneyResVO.class);
+							Gson jsonBuilder = new Gson();
+							ReceiverMoneyResVO receverResVO = jsonBuilder.fromJson(resContent, ReceiverMoneyResVO.class);
 							if ("0000".equals(receverResVO.getReqCode())) {
 								// 交易成功
 								/** 存储收钱接口的返回信息 */
@@ -280,8 +280,8 @@ class MakeSignatureHandler extends Handler {
 						Log.i("info", "md5加密后---->" + encryptContent);
 						Log.i("info", "服务器返回的MD5-->" + resSign);
 						if (encryptContent.equals(resSign)) {
-							j jsonBuilder = new j();
-							CancelUserResVO cancelResVO = jsonBuilder.a(resContent, CancelUserResVO.class);
+							Gson jsonBuilder = new Gson();
+							CancelUserResVO cancelResVO = jsonBuilder.fromJson(resContent, CancelUserResVO.class);
 							if ("0000".equals(cancelResVO.getReqCode())) {
 
 							}

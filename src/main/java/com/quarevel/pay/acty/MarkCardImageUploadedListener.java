@@ -21,10 +21,10 @@ class MarkCardImageUploadedListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// 设置照片不可用
 		host.consumeActy.cardFrontView
-				.setBackgroundResource(com.quarevel.pay.repeate.R.drawable.img_all);
+				.setBackgroundResource(com.quarevel.pay.R.drawable.img_all);
 		// 设置文本
 		host.consumeActy.cardFrontStatus.setTextColor(host.consumeActy.getResources()
-				.getColor(com.quarevel.pay.repeate.R.color.dark_color));
+				.getColor(com.quarevel.pay.R.color.dark_color));
 		host.consumeActy.cardFrontStatus.setText("已上传");
 		host.consumeActy.cardFrontView.setEnabled(false);
 		// 设置文本不可单击

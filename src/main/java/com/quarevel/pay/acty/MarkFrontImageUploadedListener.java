@@ -21,10 +21,10 @@ class MarkFrontImageUploadedListener implements DialogInterface.OnClickListener 
 	public void onClick(DialogInterface dialog, int which) {
 		// 设置按钮跟图片不可用
 		host.activity.bankPositiveIv
-				.setBackgroundResource(com.quarevel.pay.repeate.R.drawable.img_all);
+				.setBackgroundResource(com.quarevel.pay.R.drawable.img_all);
 		// 设置文本状态
 		host.activity.bankPositiveBtn.setTextColor(host.activity.getResources()
-				.getColor(com.quarevel.pay.repeate.R.color.dark_color));
+				.getColor(com.quarevel.pay.R.color.dark_color));
 		host.activity.bankPositiveBtn.setText("已上传");
 		// 设置可单击与可不可用
 		host.activity.bankPositiveBtn.setEnabled(false);

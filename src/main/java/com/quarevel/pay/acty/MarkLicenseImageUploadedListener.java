@@ -22,10 +22,10 @@ class MarkLicenseImageUploadedListener implements DialogInterface.OnClickListene
 	public void onClick(DialogInterface dialog, int which) {
 		// 设置照片不可用
 		host.consumeActy.licenseView
-				.setBackgroundResource(com.quarevel.pay.repeate.R.drawable.img_all);
+				.setBackgroundResource(com.quarevel.pay.R.drawable.img_all);
 		// 设置文本
 		host.consumeActy.licenseStatus.setTextColor(host.consumeActy.getResources()
-				.getColor(com.quarevel.pay.repeate.R.color.dark_color));
+				.getColor(com.quarevel.pay.R.color.dark_color));
 		host.consumeActy.licenseStatus.setText("已上传");
 		// 设置文本不可单击
 		host.consumeActy.licenseStatus.setEnabled(false);

@@ -22,10 +22,10 @@ class MarkPhotoUploadedListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// 设置为不可用
 		host.consumeActy.photoView
-				.setBackgroundResource(com.quarevel.pay.repeate.R.drawable.img_all);
+				.setBackgroundResource(com.quarevel.pay.R.drawable.img_all);
 		// 设置文本
 		host.consumeActy.photoStatus.setTextColor(host.consumeActy.getResources()
-				.getColor(com.quarevel.pay.repeate.R.color.dark_color));
+				.getColor(com.quarevel.pay.R.color.dark_color));
 		host.consumeActy.photoStatus.setText("已上传");
 		// 设置文本不可单击
 		host.consumeActy.photoStatus.setEnabled(false);

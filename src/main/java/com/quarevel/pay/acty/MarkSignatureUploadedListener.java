@@ -23,10 +23,10 @@ class MarkSignatureUploadedListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// 设置照片不可用
 		host.consumeActy.signatureView
-				.setBackgroundResource(com.quarevel.pay.repeate.R.drawable.img_all);
+				.setBackgroundResource(com.quarevel.pay.R.drawable.img_all);
 		// 设置文本
 		host.consumeActy.signatureStatus.setTextColor(host.consumeActy.getResources()
-				.getColor(com.quarevel.pay.repeate.R.color.dark_color));
+				.getColor(com.quarevel.pay.R.color.dark_color));
 		host.consumeActy.signatureStatus.setText("已上传");
 		// 设置文本不可单击
 		host.consumeActy.signatureStatus.setEnabled(false);

@@ -2,7 +2,7 @@ package com.quarevel.pay.acty;
 
 import android.content.DialogInterface;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 class MarkSlotTwoUploadedListener implements DialogInterface.OnClickListener {
 

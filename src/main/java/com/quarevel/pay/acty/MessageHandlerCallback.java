@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TypeCastException;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
@@ -25,7 +27,7 @@ final class MessageHandlerCallback implements Handler.Callback {
         // false for.
         ProgressDialog progressDialog = BindSwipeActy.getProgressDialog(this.outer);
         if (progressDialog == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         progressDialog.dismiss();
         boolean handled = false;
@@ -34,16 +36,16 @@ final class MessageHandlerCallback implements Handler.Callback {
                 try {
                     Object obj = message.obj;
                     if (obj == null) {
-                        throw new c.am("kotlin.Any! cannot be cast to kotlin.String");
+                        throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
                     }
                     // The reply is split on '|'. Exactly three fields, e.g. "a|b|c", count as a
                     // result. Any other reply is shown verbatim as a toast.
-                    String[] substringArray = c.k.b((String) obj, "\\|");
+                    String[] substringArray = obj.split("\\|");
                     if (substringArray.length != 3) {
                         Context context = (Context) this.outer;
                         obj = message.obj;
                         if (obj == null) {
-                            throw new c.am("kotlin.Any! cannot be cast to kotlin.String");
+                            throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
                         }
                         ToastHelper.showToast(context, (String) obj);
                     } else {

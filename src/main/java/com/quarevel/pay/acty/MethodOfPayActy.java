@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tracking.analytics.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.vo.UserLoginResVO;
 
 /**

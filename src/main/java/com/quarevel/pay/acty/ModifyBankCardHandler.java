@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import com.google.gson.Gson;
 import android.R;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -9,8 +10,6 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Button;
 
-import c.k;
-import com.b.a.j;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
 import com.quarevel.pay.util.DialogUtil;
@@ -59,10 +58,10 @@ final class ModifyBankCardHandler implements Handler.Callback {
                     throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
                 }
 
-                resultArr = k.b((String) obj, "\\|");
-                if (k.b((Object[]) resultArr) != 3) {
+                resultArr = obj.split("\\|");
+                if (resultArr.length != 3) {
                     builder.icon(R.drawable.ic_dialog_alert);
-                    StringBuilder countMessage = (new StringBuilder()).append("参数数量错误: ").append(String.valueOf(k.b((Object[]) resultArr))).append("   ");
+                    StringBuilder countMessage = (new StringBuilder()).append("参数数量错误: ").append(String.valueOf(resultArr.length)).append("   ");
                     Object rawObj = message.obj;
                     if (rawObj == null) {
                         throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
@@ -75,11 +74,11 @@ final class ModifyBankCardHandler implements Handler.Callback {
                 }
 
                 if (!Intrinsics.areEqual((Object) resultArr[0], (Object) "1")) {
-                    byte[] errorBytes = Base64.decode(k.c(resultArr[2], "UTF-8"));
+                    byte[] errorBytes = Base64.decode(resultArr[2].getBytes(java.nio.charset.Charset.forName("UTF-8")));
                     Intrinsics.checkExpressionValueIsNotNull(errorBytes, "Base64.decode(resultArr[2].toByteArray(\"UTF-8\"))");
-                    String errorMsg = k.a(errorBytes, "UTF-8");
+                    String errorMsg = new String(errorBytes, java.nio.charset.Charset.forName("UTF-8"));
                     // These codes require the user to log in again
-                    if (k.a(new String[]{"9990", "9991"}, resultArr[1])) {
+                    if (java.util.Arrays.asList(new String[]{"9990", "9991"}).contains(resultArr[1])) {
                         builder.icon(com.quarevel.pay.R.drawable.nhl_icon);
                         builder.message((CharSequence) ("后台返回错误: " + errorMsg));
                         builder.positiveButton("重新登录", (Function1) (new BindFailLoginRedirect(this, builder)));
@@ -97,15 +96,15 @@ final class ModifyBankCardHandler implements Handler.Callback {
 
                 String data = CryptoUtil.decrypt(resultArr[1], this.activity.getDesKey());
                 Log.i("info", "data:" + data);
-                byte[] signBytes = Base64.decode(k.a(resultArr[2], "UTF-8"));
+                byte[] signBytes = Base64.decode(resultArr[2].getBytes(java.nio.charset.Charset.forName("UTF-8")));
                 Intrinsics.checkExpressionValueIsNotNull(signBytes, "Base64.decode(resultArr[2].getBytes(\"UTF-8\"))");
-                String sign = k.a(signBytes);
+                String sign = new String(signBytes);
                 String digest = Md5Util.md5(resultArr[1]);
                 if (!Intrinsics.areEqual((Object) digest, (Object) sign)) {
                     return false;
                 }
 
-                BindBankResVO resVO = new j().a(data, BindBankResVO.class);
+                BindBankResVO resVO = new Gson().fromJson(data, BindBankResVO.class);
                 if (!Intrinsics.areEqual((Object) resVO.getReqCode(), (Object) "0000")) {
                     builder.icon(R.drawable.ic_dialog_alert);
                     builder.message((CharSequence) ("解析后错误" + resVO.getReqMsg()));
@@ -135,8 +134,8 @@ final class ModifyBankCardHandler implements Handler.Callback {
                     throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
                 }
 
-                resultArr = k.b((String) codeObj, "\\|");
-                if (k.b((Object[]) resultArr) != 3) {
+                resultArr = codeObj.split("\\|");
+                if (resultArr.length != 3) {
                     if (this.activity.getTimer() != null) {
                         Timer timer = this.activity.getTimer();
                         if (timer == null) {
@@ -159,7 +158,7 @@ final class ModifyBankCardHandler implements Handler.Callback {
 
                     button.setEnabled(true);
                     builder.icon(R.drawable.ic_dialog_alert);
-                    StringBuilder countMessage = (new StringBuilder()).append("参数数量错误: ").append(String.valueOf(k.b((Object[]) resultArr))).append("   ");
+                    StringBuilder countMessage = (new StringBuilder()).append("参数数量错误: ").append(String.valueOf(resultArr.length)).append("   ");
                     Object rawObj = message.obj;
                     if (rawObj == null) {
                         throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
@@ -193,11 +192,11 @@ final class ModifyBankCardHandler implements Handler.Callback {
                     }
 
                     button.setEnabled(true);
-                    byte[] errorBytes = Base64.decode(k.c(resultArr[2], "UTF-8"));
+                    byte[] errorBytes = Base64.decode(resultArr[2].getBytes(java.nio.charset.Charset.forName("UTF-8")));
                     Intrinsics.checkExpressionValueIsNotNull(errorBytes, "Base64.decode(resultArr[2].toByteArray(\"UTF-8\"))");
-                    String errorMsg = k.a(errorBytes, "UTF-8");
+                    String errorMsg = new String(errorBytes, java.nio.charset.Charset.forName("UTF-8"));
                     // These codes require the user to log in again
-                    if (k.a(new String[]{"9990", "9991"}, resultArr[1])) {
+                    if (java.util.Arrays.asList(new String[]{"9990", "9991"}).contains(resultArr[1])) {
                         builder.icon(com.quarevel.pay.R.drawable.nhl_icon);
                         builder.message((CharSequence) ("后台返回错误: " + errorMsg));
                         builder.positiveButton("重新登录", (Function1) (new SendCodeFailLoginRedirect(this, builder)));
@@ -215,15 +214,15 @@ final class ModifyBankCardHandler implements Handler.Callback {
 
                 String codeData = CryptoUtil.decrypt(resultArr[1], this.activity.getDesKey());
                 Log.i("info", "data:" + codeData);
-                byte[] codeSignBytes = Base64.decode(k.a(resultArr[2], "UTF-8"));
+                byte[] codeSignBytes = Base64.decode(resultArr[2].getBytes(java.nio.charset.Charset.forName("UTF-8")));
                 Intrinsics.checkExpressionValueIsNotNull(codeSignBytes, "Base64.decode(resultArr[2].getBytes(\"UTF-8\"))");
-                String codeSign = k.a(codeSignBytes);
+                String codeSign = new String(codeSignBytes);
                 String codeDigest = Md5Util.md5(resultArr[1]);
                 if (!Intrinsics.areEqual((Object) codeDigest, (Object) codeSign)) {
                     return false;
                 }
 
-                BindBankResVO codeResVO = new j().a(codeData, BindBankResVO.class);
+                BindBankResVO codeResVO = new Gson().fromJson(codeData, BindBankResVO.class);
                 if (!Intrinsics.areEqual((Object) codeResVO.getReqCode(), (Object) "0000")) {
                     if (this.activity.getTimer() != null) {
                         Timer timer = this.activity.getTimer();

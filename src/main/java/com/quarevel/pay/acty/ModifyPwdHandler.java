@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -7,7 +9,7 @@ import android.util.Log;
 
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.vo.BindBankResVO;
 
 class ModifyPwdHandler extends Handler {
@@ -39,14 +41,14 @@ class ModifyPwdHandler extends Handler {
                             // 解密字符串
                             result = CryptoUtil.decrypt(encodeForm, this.activity.uniqueId);
                             Log.i("info", "响应数据为:" + result);
-                            serverMd5 = new String(b.a.a.a_2.b(newRes[2].getBytes("UTF-8")));
+                            serverMd5 = new String(Base64.decode(newRes[2].getBytes("UTF-8")));
                             // md5对比
                             String m = Md5Util.digest(encodeForm);
                             Log.i("info", "md5加密后---->" + m);
                             Log.i("info", "服务器返回的MD5-->" + serverMd5);
                             if (m.equals(serverMd5)) {
-                                com.b.a.j jb = new com.b.a.j();
-                                BindBankResVO res = jb.a(result, BindBankResVO.class);
+                                Gson jb = new Gson();
+                                BindBankResVO res = jb.fromJson(result, BindBankResVO.class);
                                 String code = res.getReqCode();
                                 if ("0000".equals(code)) {
                                     AlertDialog.Builder b = new AlertDialog.Builder(this.activity);
@@ -73,7 +75,7 @@ class ModifyPwdHandler extends Handler {
                         } else {
                             encodeForm = newRes[1];
                             Log.i("info", "错误代码:" + encodeForm);
-                            String passForm = new String(b.a.a.a_2.b(newRes[2].getBytes("UTF-8")), "UTF-8");
+                            String passForm = new String(Base64.decode(newRes[2].getBytes("UTF-8")), "UTF-8");
                             // 判断是否需要重新登陆
                             if ("9990".equals(encodeForm) || "9991".equals(encodeForm)) {
                                 AlertDialog.Builder b = new AlertDialog.Builder(this.activity);

@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -8,7 +10,7 @@ import android.util.Log;
 
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.BindBankResVO;
 import com.quarevel.pay.vo.UserLoginResVO;
@@ -46,15 +48,15 @@ class MoreInfoHandler extends Handler{
 						String respInfo = CryptoUtil.decrypt(logoutRespArr[1], activity.uniqueId);
 						Log.i("info", "响应数据为:" + respInfo);	// 明文
 						
-						byte[] MId = b.a.a.a_2.b(logoutRespArr[2].getBytes("UTF-8"));
+						byte[] MId = Base64.decode(logoutRespArr[2].getBytes("UTF-8"));
 						String MIdStr = new String(MId);
 						// 再做一次MD5
 						String secondMD5 = Md5Util.md5(logoutRespArr[1]);
 						Log.i("info", "md5加密后---->"+secondMD5);
 						Log.i("info", "服务器返回的MD5-->"+MIdStr);	// 服务器返回的md5
 						if (secondMD5.equals(MIdStr)) {
-							com.b.a.j jsonBuilder = new com.b.a.j();
-							BindBankResVO bindBankResVO = jsonBuilder.a(respInfo, BindBankResVO.class);
+							Gson jsonBuilder = new Gson();
+							BindBankResVO bindBankResVO = jsonBuilder.fromJson(respInfo, BindBankResVO.class);
 							if ("0000".equals(bindBankResVO.getReqCode())) {
 								// 注销成功
 								DialogUtil.show(activity, bindBankResVO.getReqMsg());
@@ -75,7 +77,7 @@ class MoreInfoHandler extends Handler{
 						// 请求失败******
 						String resCode = logoutRespArr[1];
 						Log.i("info", "错误代码:"+resCode);
-						String resultInfo = new String(b.a.a.a_2.b(logoutRespArr[2].getBytes("UTF-8")), "UTF-8");
+						String resultInfo = new String(Base64.decode(logoutRespArr[2].getBytes("UTF-8")), "UTF-8");
 						
 						if ("9990".equals(resCode) || "9991".equals(resCode)) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -3,7 +3,7 @@ package com.quarevel.pay.acty;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 public class MyTestActivity extends CommonActy {
 	ListView listView;

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.quarevel.pay.application.ContextApplication;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.ReceiverMoneyResVO;

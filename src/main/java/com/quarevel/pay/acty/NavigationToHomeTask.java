@@ -2,7 +2,7 @@ package com.quarevel.pay.acty;
 
 import android.content.Intent;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 /**
  * 跳转到首页任务类

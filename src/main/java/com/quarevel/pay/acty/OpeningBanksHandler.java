@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -47,7 +49,7 @@ class OpeningBanksHandler extends Handler {
 						String respInfo = CryptoUtil.decrypt(bankListRespArr[1], activity.orderNo);
 						Log.i("info", "响应数据为:" + respInfo);// 明文
 
-						byte[] MId = b.a.a.a_2.b(bankListRespArr[2].getBytes("UTF-8"));
+						byte[] MId = Base64.decode(bankListRespArr[2].getBytes("UTF-8"));
 						String MIdStr = new String(MId);
 
 						// 再做一次MD5
@@ -56,8 +58,8 @@ class OpeningBanksHandler extends Handler {
 						Log.i("info", "服务器返回的MD5-->" + MIdStr);
 
 						if (secondMD5.equals(MIdStr)) {
-							com.b.a.j jsonBuilder = new com.b.a.j();
-							activity.selectedBank = jsonBuilder.a(respInfo, BankResVO.class);
+							Gson jsonBuilder = new Gson();
+							activity.selectedBank = jsonBuilder.fromJson(respInfo, BankResVO.class);
 							if ("0000".equals(activity.selectedBank.getReqCode())) {
 								// 成功
 								Toast.makeText(activity, "--->描述:" + activity.selectedBank.getReqMsg(), Toast.LENGTH_LONG).show();
@@ -73,7 +75,7 @@ class OpeningBanksHandler extends Handler {
 						// 请求失败
 						String resultCode = bankListRespArr[1];
 						Log.i("info", "错误代码:" + resultCode);
-						String resultInfo = new String(b.a.a.a_2.b(bankListRespArr[2].getBytes("UTF-8")), "UTF-8");
+						String resultInfo = new String(Base64.decode(bankListRespArr[2].getBytes("UTF-8")), "UTF-8");
 						Log.i("info", "错误描述:" + resultInfo);
 						
 						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -112,7 +114,7 @@ class OpeningBanksHandler extends Handler {
 					Log.i("info", "响应数据为:" + decryptData);// 明文
 					
 					try {
-						byte[] md5Info = b.a.a.a_2.b(branchRespArr[2].getBytes("UTF-8"));
+						byte[] md5Info = Base64.decode(branchRespArr[2].getBytes("UTF-8"));
 						afterMd5 = new String(md5Info);
 
 						String tempMd5 = Md5Util.md5(beforeMd5);
@@ -121,8 +123,8 @@ class OpeningBanksHandler extends Handler {
 						boolean isDecrypted = tempMd5.equals(afterMd5);
 
 						if (isDecrypted) {
-							com.b.a.j jsonBuilder = new com.b.a.j();
-							SearchBranchesBankResVO branchesBankResVO = jsonBuilder.a(decryptData, SearchBranchesBankResVO.class);
+							Gson jsonBuilder = new Gson();
+							SearchBranchesBankResVO branchesBankResVO = jsonBuilder.fromJson(decryptData, SearchBranchesBankResVO.class);
 							if ("0000".equals(branchesBankResVO.getReqCode())) {
 								if (branchesBankResVO.getbBankList().size() >= 1) {
 									activity.allBranches = branchesBankResVO.getbBankList();

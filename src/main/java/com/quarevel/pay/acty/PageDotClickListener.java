@@ -2,7 +2,7 @@ package com.quarevel.pay.acty;
 
 import android.view.View;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 class PageDotClickListener implements View.OnClickListener {
     final ConsumeActy activity;

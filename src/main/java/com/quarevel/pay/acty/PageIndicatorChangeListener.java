@@ -36,11 +36,11 @@ class PageIndicatorChangeListener implements OnPageChangeListener {
 		for (int i = 0; i < activity.dotViews.length; i++) {
 			// 被选中的图片改为选中状态
 			activity.dotViews[position].setBackgroundResource(
-					com.quarevel.pay.repeate.R.drawable.dot_active);
+					com.quarevel.pay.R.drawable.dot_active);
 			// 其它图片设置未选中状态
 			if (position != i) {
 				activity.dotViews[i].setBackgroundResource(
-						com.quarevel.pay.repeate.R.drawable.dot_normal);
+						com.quarevel.pay.R.drawable.dot_normal);
 			}
 
 		}

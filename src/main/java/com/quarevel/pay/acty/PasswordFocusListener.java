@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +27,7 @@ final class PasswordFocusListener implements View.OnFocusChangeListener {
             if (keyboard != null) {
                 keyboard.showKeyboard();
             } else {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.quarevel.pay.view.SecureKeyboard;
@@ -19,7 +20,7 @@ final class PasswordKeyboardClickListener implements View.OnClickListener {
         if (keyboard != null) {
             keyboard.showKeyboard();
         } else {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -18,19 +19,19 @@ final class PayButtonClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       BasePaymentReader reader = this.activity.getPaymentReader();
       if(reader == null) {
-         c.b.b.e.a();
+         Intrinsics.throwNpe();
       }
 
       BigDecimal amount = new BigDecimal(this.activity.getPayAmount());
       BasePaymentReader currentReader = this.activity.getPaymentReader();
       if(currentReader == null) {
-         c.b.b.e.a();
+         Intrinsics.throwNpe();
       }
 
       reader.startPayment("请刷卡或插卡", amount, currentReader.isFinished(), false);
       Dialog dialog = this.activity.getDialog();
       if(dialog == null) {
-         c.b.b.e.a();
+         Intrinsics.throwNpe();
       }
 
       dialog.show();

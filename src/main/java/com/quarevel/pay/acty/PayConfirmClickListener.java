@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -43,23 +45,23 @@ final class PayConfirmClickListener implements View.OnClickListener {
         ((TextView) this.activity.key(R.id.order_no_valuetv)).setText(new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()));
         EditText editText = (EditText) this.activity.key(R.id.bank_card_edtv);
         if (editText == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         editText.getText().toString();
         BasePaymentReader deviceManager = this.activity.getDeviceManager();
         if (deviceManager == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         // The typed PIN is copied into the reader only while it reports not finished. Otherwise
         // the PIN the reader already holds is kept.
         if (!deviceManager.isFinished()) {
             deviceManager = this.activity.getDeviceManager();
             if (deviceManager == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             editText = (EditText) this.activity.key(R.id.bank_pwd_edtv);
             if (editText == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             deviceManager.setPin(editText.getText().toString());
         }
@@ -71,7 +73,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
         }
         TextView textView = (TextView) this.activity.key(R.id.order_no_valuetv);
         if (textView == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         if (TextUtils.isEmpty(textView.getText())) {
             DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.orderNo_empty_info));
@@ -79,7 +81,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
         }
         textView = (TextView) this.activity.key(R.id.order_timetv);
         if (textView == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         if (TextUtils.isEmpty(textView.getText())) {
             DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.ordertime_empty_info));
@@ -87,7 +89,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
         }
         deviceManager = this.activity.getDeviceManager();
         if (deviceManager == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         if (TextUtils.isEmpty((CharSequence) deviceManager.getCardNumber())) {
             DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.bankCardNo_empty_info));
@@ -95,7 +97,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
         }
         deviceManager = this.activity.getDeviceManager();
         if (deviceManager == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         if (TextUtils.isEmpty((CharSequence) deviceManager.getTrackData())) {
             DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.track_empty_info));
@@ -103,7 +105,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
         }
         deviceManager = this.activity.getDeviceManager();
         if (deviceManager == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         if (TextUtils.isEmpty((CharSequence) deviceManager.getPin())) {
             DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.bankCardpwd_empty_info));
@@ -111,22 +113,22 @@ final class PayConfirmClickListener implements View.OnClickListener {
             ReceiveMoneyReqVO payVO = new ReceiveMoneyReqVO();
             deviceManager = this.activity.getDeviceManager();
             if (deviceManager == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             payVO.setAccountNumber(deviceManager.getCardNumber());
             ContextApplication contextApplication = this.activity.getContextApplication();
             if (contextApplication == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             UserLoginResVO user = contextApplication.getUser();
             if (user == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             String mobile = user.getMobile();
             payVO.setIsFlag(AnkoPackage.getIntent(this.activity).getStringExtra("flag"));
             // Phone number, flag 1 and face value are set only on this branch. faceValue must be a
             // decimal integer string, or parseInt throws.
-            if (c.b.b.e.a((Object) AnkoPackage.getIntent(this.activity).getStringExtra("flag"), (Object) "phone")) {
+            if (Intrinsics.areEqual((Object) AnkoPackage.getIntent(this.activity).getStringExtra("flag"), (Object) "phone")) {
                 payVO.setPhoneNum(AnkoPackage.getIntent(this.activity).getStringExtra("phoneNum"));
                 payVO.setFlag(1);
                 payVO.setFaceValue(Integer.parseInt(AnkoPackage.getIntent(this.activity).getStringExtra("faceValue")));
@@ -137,46 +139,46 @@ final class PayConfirmClickListener implements View.OnClickListener {
             payVO.setEncryType(0);
             deviceManager = this.activity.getDeviceManager();
             if (deviceManager == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             payVO.setIcCardYu(deviceManager.getIcInfo());
             StringBuilder stringBuilder = new StringBuilder();
             TextView textView2 = (TextView) this.activity.key(R.id.order_no_valuetv);
             if (textView2 == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             // The order id is the displayed order number followed by a value taken from the user's
             // mobile at offset length minus 6. For an 11-character mobile that offset is 5.
-            payVO.setMerchantOrderId(stringBuilder.append(textView2.getText().toString()).append(c.k.a(mobile, mobile.length() - 6)).toString());
+            payVO.setMerchantOrderId(stringBuilder.append(textView2.getText().toString()).append(mobile.substring(mobile.length() - 6)).toString());
             textView2 = (TextView) this.activity.key(R.id.order_timetv);
             if (textView2 == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             payVO.setMerchantOrderTime(textView2.getText().toString());
             deviceManager = this.activity.getDeviceManager();
             if (deviceManager == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             payVO.setPin(deviceManager.getPin());
             payVO.setTransTerminalId(AnkoPackage.getIntent(this.activity).getStringExtra("transTerminalId"));
             Log.i("info", "ReceiveMoneyReqVO中set的值：password");
             deviceManager = this.activity.getDeviceManager();
             if (deviceManager == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             payVO.setTrack2Data(deviceManager.getTrackData());
             deviceManager = this.activity.getDeviceManager();
             if (deviceManager == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             payVO.setTrack3Data(deviceManager.getTrack3Data());
             contextApplication = this.activity.getContextApplication();
             if (contextApplication == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             user = contextApplication.getUser();
             if (user == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             // The stored user id must parse as an int, or this throws before the next screen
             // starts.
@@ -184,12 +186,12 @@ final class PayConfirmClickListener implements View.OnClickListener {
             payVO.setRoleId(this.activity.getRoleId());
             Log.i("info", "ReceiveMoneyReqVO中set的值：" + payVO.getRoleId());
             PayforActy payforActy = this.activity;
-            c.ae[] pairArr = new c.ae[]{c.k.a("payvo", payVO)};
+            Pair[] pairArr = new Pair[]{kotlin.TuplesKt.to("payvo", payVO)};
             // The signature screen gets payVO under the key "payvo".
             AnkoInternals.internalStartActivity(payforActy, MakeSignatureActy.class, pairArr);
             deviceManager = this.activity.getDeviceManager();
             if (deviceManager == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             // The reset comes after every reader value has been copied into payVO.
             deviceManager.reset();

@@ -1,17 +1,16 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.b.a.j;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
 import com.quarevel.pay.vo.CheckTypeResVO;
-
-import b.a.a.a_2;
 
 class PayMethodHandler extends Handler {
 
@@ -35,13 +34,13 @@ class PayMethodHandler extends Handler {
                         String resContent = CryptoUtil.decrypt(select_resArray1[1], activity.sessionToken);
                         Log.i("info", "响应数据为:" + resContent);
                         /** 接收到服务器的md5进行校验 */
-                        String resSign = new String(a_2.b(select_resArray1[2].getBytes("UTF-8")));
+                        String resSign = new String(Base64.decode(select_resArray1[2].getBytes("UTF-8")));
                         String encryptContent = Md5Util.md5(select_resArray1[1]);
                         Log.i("info", "md5加密后---->" + encryptContent);
                         Log.i("info", "服务器返回的MD5-->" + resSign);
                         if (encryptContent.equals(resSign)) {
-                            j jsonBuilder = new j();
-                            CheckTypeResVO checkTypeResVO = jsonBuilder.a(resContent, CheckTypeResVO.class);
+                            Gson jsonBuilder = new Gson();
+                            CheckTypeResVO checkTypeResVO = jsonBuilder.fromJson(resContent, CheckTypeResVO.class);
                             if ("0000".equals(checkTypeResVO.getReqCode())) {
                                 // 设置当前验证方式
                                 activity.lastCheckedType = checkTypeResVO.getVerifiType();

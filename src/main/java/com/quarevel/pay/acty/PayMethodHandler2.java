@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -7,7 +9,7 @@ import android.util.Log;
 
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.vo.BaseResVO;
 
 class PayMethodHandler2 extends Handler {
@@ -35,14 +37,14 @@ class PayMethodHandler2 extends Handler {
                             // 解密响应
                             String result = CryptoUtil.decrypt(encodeForm, this.activity.desKey);
                             Log.i("info", "响应数据为:" + result);
-                            serverMd5 = new String(b.a.a.a_2.b(newerRes[2].getBytes("UTF-8")));
+                            serverMd5 = new String(Base64.decode(newerRes[2].getBytes("UTF-8")));
                             // md5对比
                             String m = Md5Util.digest(encodeForm);
                             Log.i("info", "md5加密后---->" + m);
                             Log.i("info", "服务器返回的MD5-->" + serverMd5);
                             if (m.equals(serverMd5)) {
-                                com.b.a.j jb = new com.b.a.j();
-                                BaseResVO res = jb.a(result, BaseResVO.class);
+                                Gson jb = new Gson();
+                                BaseResVO res = jb.fromJson(result, BaseResVO.class);
                                 String code = res.getReqCode();
                                 if ("0000".equals(code)) {
                                     AlertDialog.Builder b = new AlertDialog.Builder(this.activity);
@@ -65,7 +67,7 @@ class PayMethodHandler2 extends Handler {
                         } else {
                             encodeForm = newerRes[1];
                             Log.i("info", "错误代码:" + encodeForm);
-                            String passForm = new String(b.a.a.a_2.b(newerRes[2].getBytes("UTF-8")), "UTF-8");
+                            String passForm = new String(Base64.decode(newerRes[2].getBytes("UTF-8")), "UTF-8");
                             // 判断是否需要重新登陆
                             if ("9990".equals(encodeForm) || "9991".equals(encodeForm)) {
                                 AlertDialog.Builder b = new AlertDialog.Builder(this.activity);
@@ -114,14 +116,14 @@ class PayMethodHandler2 extends Handler {
                             encodeForm = twoRes[1];
                             String result = CryptoUtil.decrypt(encodeForm, this.activity.desKey);
                             Log.i("info", "响应数据为:" + result);
-                            serverMd5 = new String(b.a.a.a_2.b(twoRes[2].getBytes("UTF-8")));
+                            serverMd5 = new String(Base64.decode(twoRes[2].getBytes("UTF-8")));
 
                             String m = Md5Util.digest(encodeForm);
                             Log.i("info", "md5加密后---->" + m);
                             Log.i("info", "服务器返回的MD5-->" + serverMd5);
                             if (m.equals(serverMd5)) {
-                                com.b.a.j jb = new com.b.a.j();
-                                BaseResVO res = jb.a(result, BaseResVO.class);
+                                Gson jb = new Gson();
+                                BaseResVO res = jb.fromJson(result, BaseResVO.class);
                                 String code = res.getReqCode();
                                 if ("0000".equals(code)) {
                                     this.activity.getTypeButton.setEnabled(false);
@@ -149,7 +151,7 @@ class PayMethodHandler2 extends Handler {
                             Log.i("info", "错误代码=true");
                             encodeForm = twoRes[1];
                             Log.i("info", "错误代码:" + encodeForm);
-                            String passForm = new String(b.a.a.a_2.b(twoRes[2].getBytes("UTF-8")), "UTF-8");
+                            String passForm = new String(Base64.decode(twoRes[2].getBytes("UTF-8")), "UTF-8");
                             if ("9990".equals(encodeForm) || "9991".equals(encodeForm)) {
                                 AlertDialog.Builder b = new AlertDialog.Builder(this.activity);
                                 b.setIcon(this.activity.getResources().getDrawable(R.drawable.nhl_icon));

@@ -2,7 +2,7 @@ package com.quarevel.pay.acty;
 
 import android.os.Bundle;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 /**
  * Only shows acty_collection; the pause and resume overrides each add one call after the

@@ -1,5 +1,9 @@
 package com.quarevel.pay.acty;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -32,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class PayforActy extends BaseActivity {
   private int roleId;
-  public static final c.c.a_2 KOTLIN_CLASS = c.b.b.i.a(PayforActy.class);
+  public static final KClass KOTLIN_CLASS = Reflection.getOrCreateKotlinClass(PayforActy.class);
   // 密码键盘
   private SecureKeyboard passwordKeyboard;
 
@@ -51,13 +55,13 @@ public final class PayforActy extends BaseActivity {
 
   @Override
   public void showMessage(@NotNull String cardNumber) {
-    c.b.b.e.b(cardNumber, "cardNumber");
+    Intrinsics.checkParameterIsNotNull(cardNumber, "cardNumber");
     // 只输出卡号后四位
     Log.i("info", "cardNumber=" + (cardNumber.length() > 4 ? "****" + cardNumber.substring(cardNumber.length() - 4) : "****"));
     ((EditText) this.findCachedView(R.id.bank_card_edtv)).setText(((CharSequence) CardNumberFormatter.format(cardNumber)));
     BasePaymentReader deviceManager = getDeviceManager();
     if (null == deviceManager) {
-      c.b.b.e.a();
+      Intrinsics.throwNpe();
     }
     // Runs the password field's click listener, which onCreate sets only when a reader exists.
     if (!deviceManager.isFinished()) {
@@ -86,21 +90,21 @@ public final class PayforActy extends BaseActivity {
     ((EditText) this.findCachedView(R.id.bank_pwd_edtv)).setInputType(0);
     ((EditText) this.findCachedView(R.id.bank_card_edtv)).setEnabled(false);
     // The amount has two sources: the inputmoney string extra, or the integer phoneSum extra.
-    if (c.b.b.e.a((Object) AnkoPackage.getIntent(this).getStringExtra("flag"), (Object) "receiver")) {
+    if (Intrinsics.areEqual((Object) AnkoPackage.getIntent(this).getStringExtra("flag"), (Object) "receiver")) {
       String inputMoney = AnkoPackage.getIntent(this).getStringExtra("inputmoney");
-      c.b.b.e.a(inputMoney, "intent.getStringExtra(\"inputmoney\")");
+      Intrinsics.checkExpressionValueIsNotNull(inputMoney, "intent.getStringExtra(\"inputmoney\")");
       // The raw input is stored first and then replaced by getReceivables' result, while the label
       // keeps showing the raw input.
       this.setTransactionAmount(inputMoney);
       ((TextView) this.findCachedView(R.id.ordersum_tv)).setText((CharSequence) AnkoPackage.getIntent(this).getStringExtra("inputmoney"));
       String final_money = ActivityUtils.getReceivables(this.getTransactionAmount());
-      c.b.b.e.a(final_money, "ActivityUtils.getReceivables(transactionAmount)");
+      Intrinsics.checkExpressionValueIsNotNull(final_money, "ActivityUtils.getReceivables(transactionAmount)");
       this.setTransactionAmount(final_money);
     } else {
       // phoneSum is multiplied by 100, so 50 gives "5000" while the label shows "￥50". A missing
       // extra gives "0", and values above 21474836 overflow int.
       String final_money = (new Integer(AnkoPackage.getIntent(this).getIntExtra("phoneSum", 0) * 100)).toString();
-      c.b.b.e.a(final_money, "Integer(intent.getIntExt…um\", 0) * 100).toString()");
+      Intrinsics.checkExpressionValueIsNotNull(final_money, "Integer(intent.getIntExt…um\", 0) * 100).toString()");
       this.setTransactionAmount(final_money);
       ((TextView) this.findCachedView(R.id.ordersum_tv)).setText(((CharSequence) ("￥" + (new DecimalFormat("###.##")).format(AnkoPackage.getIntent(this).getIntExtra("phoneSum", 0)).toString())));
     }
@@ -113,13 +117,13 @@ public final class PayforActy extends BaseActivity {
     this.setDialog(new Dialog((Context) this, R.style.swipe_dialog_screen));
     Dialog dialog = this.getDialog();
     if (null == dialog) {
-      c.b.b.e.a();
+      Intrinsics.throwNpe();
     }
 
     dialog.setContentView(this.getDialogView());
     dialog = this.getDialog();
     if (null == dialog) {
-      c.b.b.e.a();
+      Intrinsics.throwNpe();
     }
 
     // Outside touches cannot dismiss the swipe dialog.
@@ -148,7 +152,7 @@ public final class PayforActy extends BaseActivity {
    */
   @Override
   public boolean onKeyDown(int keyCode, @NotNull KeyEvent event) {
-    c.b.b.e.b(event, "event");
+    Intrinsics.checkParameterIsNotNull(event, "event");
     boolean result;
     // Only the first press of a held back key counts. The reader is reset before finishing, and
     // returning true stops the default back handling.
@@ -156,7 +160,7 @@ public final class PayforActy extends BaseActivity {
       BasePaymentReader deviceManager = this.getDeviceManager();
       if (deviceManager != null) {
         deviceManager.reset();
-        c.an unit = c.an.b;
+        Unit unit = Unit.INSTANCE;
       }
 
       this.finish();

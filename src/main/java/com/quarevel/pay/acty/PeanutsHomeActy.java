@@ -29,7 +29,7 @@ import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.adapter.MsgListAdapter;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DataCache;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.UserLoginResVO;

@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import android.view.View;
 
 import com.quarevel.pay.card.BasePaymentReader;
@@ -17,12 +19,12 @@ final class PeanutsHomeClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BasePaymentReader controller = this.activity.getDeviceController();
         if (controller == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         // The reader is reset before PeanutsHomeActy starts, and no extras are passed to that
         // screen.
         controller.reset();
-        AnkoInternals.internalStartActivity(this.activity, PeanutsHomeActy.class, new c.ae[0]);
+        AnkoInternals.internalStartActivity(this.activity, PeanutsHomeActy.class, new Pair[0]);
     }
 }

@@ -1,20 +1,19 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.b.a.j;
 import com.quarevel.pay.security.CryptoUtil;
 import com.quarevel.pay.security.Md5Util;
 import com.quarevel.pay.util.TipUtil;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.vo.FaceResVO;
 import com.quarevel.pay.vo.FixedMobileResVO;
-
-import b.a.a.a_2;
 
 class PhoneChargeHandler extends Handler {
 
@@ -41,7 +40,7 @@ class PhoneChargeHandler extends Handler {
 							String day = res[1];
 							String info = CryptoUtil.decrypt(day, activity.deviceKey);
 							Log.i("info", "响应数据为:" + info);
-							String md5 = new String(((a_2.b(res[2]
+							String md5 = new String(((Base64.decode(res[2]
 									.getBytes("UTF-8")))));
 							// 对响应数据md5加密
 							String md5Local = Md5Util.md5(res[1]);
@@ -49,9 +48,8 @@ class PhoneChargeHandler extends Handler {
 							Log.i("info", "服务器返回的MD5-->" + md5);
 							// 验证数据的真实性
 							if (md5Local.equals(md5)) {
-								j json = new j();
-								FixedMobileResVO query = json.a(info,
-										FixedMobileResVO.class);
+								Gson json = new Gson();
+								FixedMobileResVO query = json.fromJson(info, FixedMobileResVO.class);
 								if ("0000".equals(query.getReqCode())) {
 									if ("1".equals(query.getStatus())
 											) {
@@ -95,7 +93,7 @@ class PhoneChargeHandler extends Handler {
 							String code = res[1];
 							Log.i("info", "错误代码:" + code);
 							String info = new String(
-									(a_2.b(res[2]
+									(Base64.decode(res[2]
 											.getBytes("UTF-8"))),
 									"UTF-8");
 							if ("9990".equals(code)
@@ -144,7 +142,7 @@ class PhoneChargeHandler extends Handler {
 							String day = binddata[1];
 							String info = CryptoUtil.decrypt(day, activity.deviceKey);
 							Log.i("info", "响应数据为:" + info);
-							String md5 = new String(((a_2.b(binddata[2]
+							String md5 = new String(((Base64.decode(binddata[2]
 									.getBytes("UTF-8")))));
 							// 对响应数据md5加密
 							String md5Local = Md5Util.md5(binddata[1]);
@@ -152,9 +150,8 @@ class PhoneChargeHandler extends Handler {
 							Log.i("info", "服务器返回的MD5-->" + md5);
 							// 验证数据的真实性
 							if (md5Local.equals(md5)) {
-								j json = new j();
-								FaceResVO query = json.a(info,
-										FaceResVO.class);
+								Gson json = new Gson();
+								FaceResVO query = json.fromJson(info, FaceResVO.class);
 								if ("0000".equals(query
 										.getReqCode())) {
 									activity.showFaceValueDialog(query);
@@ -174,7 +171,7 @@ class PhoneChargeHandler extends Handler {
 							String code = binddata[1];
 							Log.i("info", "错误代码:" + code);
 							String info = new String(
-									(a_2.b(binddata[2]
+									(Base64.decode(binddata[2]
 											.getBytes("UTF-8"))),
 									"UTF-8");
 							if ("9990".equals(code)

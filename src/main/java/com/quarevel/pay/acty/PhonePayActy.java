@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -67,7 +69,7 @@ public final class PhonePayActy extends BaseActivity {
 
   @NotNull
   private String transTerminalId = "";
-  public static final c.c.a_2 LOG4 = c.b.b.i.a(PhonePayActy.class);
+  public static final KClass LOG4 = Reflection.getOrCreateKotlinClass(PhonePayActy.class);
 
   @Nullable
   public static final String getCardNo(PhonePayActy centerobj) {

@@ -11,8 +11,6 @@ import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.NetworkUtils;
 import com.quarevel.pay.vo.ReceiveMoneyReqVO;
 
-import c.k;
-
 import java.io.Serializable;
 
 import org.jetbrains.anko.AnkoPackage;
@@ -71,7 +69,7 @@ final class PhonePaySubmitListener implements View.OnClickListener {
           if (!TextUtils.isEmpty(phoneNum)) {
             // 订单号末尾追加手机号后六位
             int startIndex = phoneNum.length() - 6;
-            String subStr = k.a(phoneNum, startIndex);
+            String subStr = kotlin.TuplesKt.to(phoneNum, startIndex);
             orderId += subStr;
           }
         }

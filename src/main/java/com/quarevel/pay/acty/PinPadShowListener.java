@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.quarevel.pay.view.SecureKeyboard;
@@ -17,7 +18,7 @@ final class PinPadShowListener implements View.OnClickListener {
         // its field gains focus.
         SecureKeyboard popupWindow = CreditPayActy.getPopupWindow(this.activity);
         if (popupWindow == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         popupWindow.showKeyboard();

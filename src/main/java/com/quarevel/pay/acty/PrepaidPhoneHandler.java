@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -7,15 +9,12 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.j;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.CheckIsPhoneResVO;
 import com.quarevel.pay.vo.FaceResVO;
-
-import b.a.a.a_2;
 
 class PrepaidPhoneHandler extends Handler {
 
@@ -41,15 +40,14 @@ class PrepaidPhoneHandler extends Handler {
               String decryptResult = CryptoUtil
                       .decrypt(responseArray[1], activity.requestId);
               Log.i("info", "响应数据为:" + decryptResult);
-              String reqMd5 = new String(a_2.b(responseArray[2]
+              String reqMd5 = new String(Base64.decode(responseArray[2]
                       .getBytes("UTF-8")));
               String md5Encode = Md5Util.digest(responseArray[1]);
               Log.i("info", "md5加密后---->" + md5Encode);
               Log.i("info", "服务器返回的MD5-->" + reqMd5);
               if (md5Encode.equals(reqMd5)) {
-                j gson = new j();
-                CheckIsPhoneResVO checkIsPhoneResVO = gson.a(
-                        decryptResult, CheckIsPhoneResVO.class);
+                Gson gson = new Gson();
+                CheckIsPhoneResVO checkIsPhoneResVO = gson.fromJson(decryptResult, CheckIsPhoneResVO.class);
                 if ("0000".equals(checkIsPhoneResVO.getReqCode())) {
                   String status = checkIsPhoneResVO.getStatus();
                   if (!TextUtils.isEmpty(status)) {
@@ -89,7 +87,7 @@ class PrepaidPhoneHandler extends Handler {
             } else {
               String errorCode = responseArray[1];
               Log.i("info", "错误代码:" + errorCode);
-              String result = new String(a_2.b(responseArray[2]
+              String result = new String(Base64.decode(responseArray[2]
                       .getBytes("UTF-8")), "UTF-8");
               if ("9990".equals(errorCode) || "9991".equals(errorCode)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -135,15 +133,14 @@ class PrepaidPhoneHandler extends Handler {
               String decryptResult = CryptoUtil
                       .decrypt(faceResArray[1], activity.requestId);
               Log.i("info", "响应数据为:" + decryptResult);
-              String reqMd5 = new String(a_2.b(faceResArray[2]
+              String reqMd5 = new String(Base64.decode(faceResArray[2]
                       .getBytes("UTF-8")));
               String md5Encode = Md5Util.digest(faceResArray[1]);
               Log.i("info", "md5加密后---->" + md5Encode);
               Log.i("info", "服务器返回的MD5-->" + reqMd5);
               if (md5Encode.equals(reqMd5)) {
-                j gson = new j();
-                FaceResVO faceResVO = gson.a(decryptResult,
-                        FaceResVO.class);
+                Gson gson = new Gson();
+                FaceResVO faceResVO = gson.fromJson(decryptResult, FaceResVO.class);
                 if ("0000".equals(faceResVO.getReqCode())) {
                   activity.showFaceValueDialog(faceResVO);
                 } else {
@@ -161,7 +158,7 @@ class PrepaidPhoneHandler extends Handler {
             } else {
               String errorCode = faceResArray[1];
               Log.i("info", "错误代码:" + errorCode);
-              String result = new String(a_2.b(faceResArray[2]
+              String result = new String(Base64.decode(faceResArray[2]
                       .getBytes("UTF-8")), "UTF-8");
               if ("9990".equals(errorCode) || "9991".equals(errorCode)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(

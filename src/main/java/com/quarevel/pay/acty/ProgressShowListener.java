@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.quarevel.pay.view.SecureKeyboard;
@@ -15,7 +16,7 @@ final class ProgressShowListener implements View.OnClickListener {
    public final void onClick(View view) {
       SecureKeyboard keyboard = PhonePayActy.getSecureKeyboard(this.activity);
       if(keyboard == null) {
-         c.b.b.e.a();
+         Intrinsics.throwNpe();
       }
 
       keyboard.showKeyboard();

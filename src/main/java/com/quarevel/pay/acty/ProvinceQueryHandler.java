@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -33,15 +35,15 @@ class ProvinceQueryHandler extends Handler {
                             String targetStr = CryptoUtil.decrypt(datastr, activity.channelCode);
                             Log.i("info", "响应数据为:" + targetStr);
                             // 服务端返回的MD5加密值
-                            String md5code = new String(b.a.a.a_2.b(val[2].getBytes("UTF-8")));
+                            String md5code = new String(Base64.decode(val[2].getBytes("UTF-8")));
                             // 本地计算MD5加密值
                             String md5codeTarget = Md5Util.md5(val[1]);
                             Log.i("info", "md5加密后---->" + md5codeTarget);
                             Log.i("info", "服务器返回的MD5-->" + md5code);
                             if (md5codeTarget.equals(md5code)) {
                                 // Json转化为mailProvinceResVO
-                                com.b.a.j jb = new com.b.a.j();
-                                activity.provinceResVO = jb.a(targetStr, MailProvinceResVO.class);
+                                Gson jb = new Gson();
+                                activity.provinceResVO = jb.fromJson(targetStr, MailProvinceResVO.class);
 
                                 if ("0000".equals(activity.provinceResVO.getReqCode())) {
                                     Log.i("info", "mailProvinceResVO" + activity.provinceResVO.getList().size());
@@ -63,10 +65,10 @@ class ProvinceQueryHandler extends Handler {
                         } else {// 出错
                             String CodeTarget = val[1];
                             Log.i("info", "错误代码:" + CodeTarget);
-                            String CodeErrorMd5 = new String(b.a.a.a_2.b(val[2].getBytes("UTF-8")), "UTF-8");
+                            String CodeErrorMd5 = new String(Base64.decode(val[2].getBytes("UTF-8")), "UTF-8");
                             if ("9990".equals(CodeTarget) || "9991".equals(CodeTarget)) {// 重新登陆
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                                builder.setIcon(activity.getResources().getDrawable(com.quarevel.pay.repeate.R.drawable.nhl_icon));
+                                builder.setIcon(activity.getResources().getDrawable(com.quarevel.pay.R.drawable.nhl_icon));
                                 builder.setTitle("友情提示");
                                 builder.setMessage(CodeErrorMd5);
                                 builder.setPositiveButton("重新登陆", new ProvinceReLoginListener(this));
@@ -108,15 +110,15 @@ class ProvinceQueryHandler extends Handler {
                             String targetStr = CryptoUtil.decrypt(datastr, activity.channelCode);
                             Log.i("info", "响应数据为:" + targetStr);
                             // -----------------------------------服务端返回的MD5加密值
-                            String md5code = new String(b.a.a.a_2.b(valt[2].getBytes("UTF-8")));
+                            String md5code = new String(Base64.decode(valt[2].getBytes("UTF-8")));
                             // --------------------------------------本地计算MD5加密值
                             String md5codeTarget = Md5Util.md5(valt[1]);
                             Log.i("info", "md5加密后---->" + md5codeTarget);
                             Log.i("info", "服务器返回的MD5-->" + md5code);
                             if (md5codeTarget.equals(md5code)) {
                                 // -----------------------Json转化为mailProvinceResVO
-                                com.b.a.j jb = new com.b.a.j();
-                                activity.cityResVO = jb.a(targetStr, MailProvinceResVO.class);
+                                Gson jb = new Gson();
+                                activity.cityResVO = jb.fromJson(targetStr, MailProvinceResVO.class);
                                 if (activity.cityResVO != null && "0000".equals(activity.cityResVO.getReqCode())) {// 查询成功
                                     Log.i("info", "mailCityResVO" + activity.cityResVO.getList().size());
                                     if (activity.cityResVO == null || activity.cityResVO.getList().size() < 1) {
@@ -137,10 +139,10 @@ class ProvinceQueryHandler extends Handler {
                         } else {// 出错
                             String CodeTarget = valt[1];
                             Log.i("info", "错误代码:" + CodeTarget);
-                            String CodeErrorMd5 = new String(b.a.a.a_2.b(valt[2].getBytes("UTF-8")), "UTF-8");
+                            String CodeErrorMd5 = new String(Base64.decode(valt[2].getBytes("UTF-8")), "UTF-8");
                             if ("9990".equals(CodeTarget) || "9991".equals(CodeTarget)) {// 重新登陆
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                                builder.setIcon(activity.getResources().getDrawable(com.quarevel.pay.repeate.R.drawable.nhl_icon));
+                                builder.setIcon(activity.getResources().getDrawable(com.quarevel.pay.R.drawable.nhl_icon));
                                 builder.setTitle("友情提示");
                                 builder.setMessage(CodeErrorMd5);
                                 builder.setPositiveButton("重新登陆", new CityReLoginListener(this));

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
 import com.quarevel.pay.application.ContextApplication;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 public class PwdManagerActy extends BaseActy implements View.OnClickListener {
 	private static ContextApplication app13;

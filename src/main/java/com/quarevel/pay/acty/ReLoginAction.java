@@ -1,11 +1,16 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Pair;
 import android.content.DialogInterface;
 
 import org.jetbrains.anko.AlertDialogBuilder;
 import org.jetbrains.anko.internals.AnkoInternals;
 
-final class ReLoginAction extends c.b.b.f implements c.b.a.b_2 {
+final class ReLoginAction extends Lambda implements Function1 {
     final CardTransResultHandler handler;
     final AlertDialogBuilder builder;
 
@@ -16,9 +21,9 @@ final class ReLoginAction extends c.b.b.f implements c.b.a.b_2 {
     }
 
     public final void onReLogin(DialogInterface receiver) {
-        c.b.b.e.b(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         CardTransCard activity = this.handler.card;
-        c.ae[] params = new c.ae[0];
+        Pair[] params = new Pair[0];
         AnkoInternals.internalStartActivity(activity, UserLoginActy.class, params);
         builder.dismiss();
     }
@@ -26,6 +31,6 @@ final class ReLoginAction extends c.b.b.f implements c.b.a.b_2 {
     @Override
     public Object invoke(Object p1) {
         onReLogin((DialogInterface)p1);
-        return c.an.b;
+        return Unit.INSTANCE;
     }
 }

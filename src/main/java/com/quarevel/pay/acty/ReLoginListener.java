@@ -1,21 +1,26 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Pair;
 import android.content.DialogInterface;
 
 import org.jetbrains.anko.AlertDialogBuilder;
 import org.jetbrains.anko.internals.AnkoInternals;
 
-final class ReLoginListener extends c.b.b.f implements c.b.a.b_2 {
+final class ReLoginListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object dialog) {
         this.startLoginAndDismiss((DialogInterface) dialog);
-        return c.an.b;
+        return Unit.INSTANCE;
     }
 
     public final void startLoginAndDismiss(DialogInterface it) {
-        c.b.b.e.b(it, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "$receiver");
         CreditRepayActy acty = this.parent.activity;
-        c.ae[] params = new c.ae[0];
+        Pair[] params = new Pair[0];
         AnkoInternals.internalStartActivity(acty, UserLoginActy.class, params);
         builder.dismiss();
     }

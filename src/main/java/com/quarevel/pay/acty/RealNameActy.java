@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import com.quarevel.pay.adapter.PhotoPagerAdapter;
 import com.quarevel.pay.application.ContextApplication;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.security.SessionKeyGenerator;
 import com.quarevel.pay.util.BitmapUtils;
 import com.quarevel.pay.util.DataCache;

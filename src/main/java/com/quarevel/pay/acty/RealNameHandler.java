@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -55,8 +56,8 @@ class RealNameHandler extends Handler {
                             Log.i("info", "服务器返回的MD5-->" + serverResponseMD5);
 
                             if (clientMD5.equals(serverResponseMD5)) {
-                                com.b.a.j banner = new com.b.a.j();
-                                RealNameAuthenticationResVO responseVO = banner.a(decryptContent, RealNameAuthenticationResVO.class);
+                                Gson banner = new Gson();
+                                RealNameAuthenticationResVO responseVO = banner.fromJson(decryptContent, RealNameAuthenticationResVO.class);
 
                                 String reqCode = responseVO.getReqCode();
                                 if ("0000".equals(reqCode)) {
@@ -167,8 +168,8 @@ class RealNameHandler extends Handler {
                             Log.i("info", "服务器返回的MD5-->" + serverResponseMD5);
 
                             if (clientMD5.equals(serverResponseMD5)) {
-                                com.b.a.j banner = new com.b.a.j();
-                                UserLoginResVO responseVO = banner.a(decryptContent, UserLoginResVO.class);
+                                Gson banner = new Gson();
+                                UserLoginResVO responseVO = banner.fromJson(decryptContent, UserLoginResVO.class);
                                 String reqCode = responseVO.getReqCode();
                                 if ("0000".equals(reqCode)) {
                                     String sessionid = responseVO.getSessionId();

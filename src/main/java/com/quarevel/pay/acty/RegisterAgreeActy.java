@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import com.analytics.agent.AnalyticsAgent;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 
 public class RegisterAgreeActy extends BaseActy implements View.OnClickListener {

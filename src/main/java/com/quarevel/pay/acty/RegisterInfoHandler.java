@@ -1,20 +1,19 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.b.a.j;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.vo.BaseResVO;
 import com.quarevel.pay.vo.BusinessRangeResVO;
 import com.quarevel.pay.vo.UserRegisterResVO;
-
-import b.a.a.a_2;
 
 class RegisterInfoHandler extends Handler {
     final UserRegisterInfoActy activity;
@@ -36,13 +35,13 @@ class RegisterInfoHandler extends Handler {
                         if("1".equals(rangeStr[0])){
                             String rangeJson= CryptoUtil.decrypt(rangeStr[1], activity.deviceId);
                             Log.i("info","响应数据为:"+rangeJson);
-                            String key=new String(a_2.b(rangeStr[2].getBytes("UTF-8")));
+                            String key=new String(Base64.decode(rangeStr[2].getBytes("UTF-8")));
                             String rangeJson1=Md5Util.md5(rangeStr[1]);
                             Log.i("info","md5加密后---->"+rangeJson1);
                             Log.i("info","服务器返回的MD5-->"+key);
                             if(rangeJson1.equals(key)){
-                                j builder=new j();
-                                activity.businessRange=builder.a(rangeJson, BusinessRangeResVO.class);
+                                Gson builder=new Gson();
+                                activity.businessRange=builder.fromJson(rangeJson, BusinessRangeResVO.class);
                                 if("0000".equals(activity.businessRange.getReqCode())){
                                     Toast.makeText(activity,"--->描述:"
                                             +activity.businessRange.getReqMsg(),Toast.LENGTH_LONG).show();
@@ -55,7 +54,7 @@ class RegisterInfoHandler extends Handler {
                         }else{
                             String err = rangeStr[1];
                             Log.i("info","错误代码:"+err);
-                            String errMsg=new String(a_2.b(rangeStr[2].getBytes("UTF-8")),"UTF-8");
+                            String errMsg=new String(Base64.decode(rangeStr[2].getBytes("UTF-8")),"UTF-8");
                             Log.i("info","错误描述:"+errMsg);
                             AlertDialog.Builder builder=new AlertDialog.Builder(activity);
                             builder.setIcon(android.R.drawable.ic_dialog_alert);
@@ -90,13 +89,13 @@ class RegisterInfoHandler extends Handler {
                         if("1".equals(msgStr[0])){
                             String rangeJson= CryptoUtil.decrypt(msgStr[1], activity.deviceId);
                             Log.i("info","响应数据为:"+rangeJson);
-                            String key=new String(a_2.b(msgStr[2].getBytes("UTF-8")));
+                            String key=new String(Base64.decode(msgStr[2].getBytes("UTF-8")));
                             String rangeJson1=Md5Util.md5(msgStr[1]);
                             Log.i("info","md5加密后---->"+rangeJson1);
                             Log.i("info","服务器返回的MD5-->"+key);
                             if(rangeJson1.equals(key)){
-                                j builder=new j();
-                                UserRegisterResVO rs=builder.a(rangeJson, UserRegisterResVO.class);
+                                Gson builder=new Gson();
+                                UserRegisterResVO rs=builder.fromJson(rangeJson, UserRegisterResVO.class);
                                 if("0000".equals(rs.getReqCode())){
                                     Toast.makeText(activity,"--->描述:"
                                             +rs.getReqMsg(),Toast.LENGTH_LONG).show();
@@ -115,7 +114,7 @@ class RegisterInfoHandler extends Handler {
                         }else{
                             String err=msgStr[1];
                             Log.i("info","错误代码:"+err);
-                            String errMsg=new String(a_2.b(msgStr[2].getBytes("UTF-8")),"UTF-8");
+                            String errMsg=new String(Base64.decode(msgStr[2].getBytes("UTF-8")),"UTF-8");
                             Log.i("info","错误描述:"+errMsg);
                             AlertDialog.Builder builder=new AlertDialog.Builder(activity);
                             builder.setIcon(android.R.drawable.ic_dialog_alert);
@@ -154,14 +153,14 @@ class RegisterInfoHandler extends Handler {
 
                             String rangeJson= CryptoUtil.decrypt(sendStr[1], activity.deviceId);
                             Log.i("info","响应数据为:"+rangeJson);
-                            String key=new String(a_2.b(sendStr[2].getBytes("UTF-8")));
+                            String key=new String(Base64.decode(sendStr[2].getBytes("UTF-8")));
                             String rangeJson1=Md5Util.md5(sendStr[1]);
                             Log.i("info","md5加密后---->"+rangeJson1);
                             Log.i("info","服务器返回的MD5-->"+key);
 
                             if(rangeJson1.equals(key)){
-                                j builder=new j();
-                                BaseResVO rs=builder.a(rangeJson, BaseResVO.class);
+                                Gson builder=new Gson();
+                                BaseResVO rs=builder.fromJson(rangeJson, BaseResVO.class);
                                 if("0000".equals(rs.getReqCode())){
                                     //发送成功
                                     activity.isBusy=true;
@@ -190,7 +189,7 @@ class RegisterInfoHandler extends Handler {
                             activity.getCodeButton.setEnabled(true);
                             String err=sendStr[1];
                             Log.i("info","错误代码:"+err);
-                            String errMsg=new String(a_2.b(sendStr[2].getBytes("UTF-8")),"UTF-8");
+                            String errMsg=new String(Base64.decode(sendStr[2].getBytes("UTF-8")),"UTF-8");
                             if("9990".equals(err)||"9991".equals(err)){
                                 AlertDialog.Builder builder=new AlertDialog.Builder(activity);
                                 builder.setIcon(activity.getResources().getDrawable(R.drawable.nhl_icon));

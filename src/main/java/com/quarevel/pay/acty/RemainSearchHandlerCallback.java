@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import com.google.gson.Gson;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -58,9 +59,9 @@ final class RemainSearchHandlerCallback implements Handler.Callback {
                         byte[] returnMD5 = Base64.decode(resultArr[2].getBytes(Charset.forName("UTF-8")));  // 服务器返回的MD5
                         String returnMD5str = new String(returnMD5);
                         if (Intrinsics.areEqual((Object) MD5Reback, (Object) returnMD5str)) {
-                            com.b.a.j builder1 = new com.b.a.j();
+                            Gson builder1 = new Gson();
                             Class clz = RemainSearchResVO.class;
-                            Object obj = builder1.a(str, clz);
+                            Object obj = builder1.fromJson(str, clz);
                             RemainSearchResVO vo = (RemainSearchResVO) obj;
                             String reqCode = vo.getReqCode();
                             String successCode = "0000";

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.CardNumberFormatter;
 import com.quarevel.pay.util.NumberUtil;
 import com.quarevel.pay.vo.RemainSearchResVO;

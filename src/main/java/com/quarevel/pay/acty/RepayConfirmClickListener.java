@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,13 +17,13 @@ final class RepayConfirmClickListener implements android.view.View.OnClickListen
     public final void onClick(final android.view.View view) {
         final EditText cardNumberEdit = activity.getCardNumberEdit();
         if (cardNumberEdit == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         final String cardNo = cardNumberEdit.getText().toString();
         EditText sureCardEdit = activity.getSureCardEdit();
         if (sureCardEdit == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         String sureCardNo = sureCardEdit.getText().toString();
@@ -31,11 +32,11 @@ final class RepayConfirmClickListener implements android.view.View.OnClickListen
         } else {
             EditText sumEdit = activity.getSumEdit();
             if (sumEdit == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
 
             final String amount = sumEdit.getText().toString();
-            if (!TextUtils.isEmpty((CharSequence)amount) && !c.b.b.e.a("0.00", (Object) amount)) {
+            if (!TextUtils.isEmpty((CharSequence)amount) && !Intrinsics.areEqual("0.00", (Object) amount)) {
                 if (activity.getInputStep() == 0 && TextUtils.isEmpty((CharSequence)sureCardNo) == false && !sureCardNo.equals(cardNo)) {
                     DialogUtil.showMessage((Context)this.activity, "您两次输入的信用卡号不一致");
                 } else {
@@ -44,7 +45,7 @@ final class RepayConfirmClickListener implements android.view.View.OnClickListen
                         if (reader != null) {
                             EditText confirmEdit = activity.getSureCardEdit();
                             if (confirmEdit == null) {
-                                c.b.b.e.a();
+                                Intrinsics.throwNpe();
                             }
                             reader.setTrackData(confirmEdit.getText().toString());
                         }

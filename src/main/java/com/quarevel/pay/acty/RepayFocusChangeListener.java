@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,12 +17,12 @@ final class RepayFocusChangeListener implements View.OnFocusChangeListener {
                 activity. setInputStep(0);
                 final EditText cardNumberEdit = activity.getCardNumberEdit();
                 if (cardNumberEdit == null) {
-                    c.b.b.e.a();
+                    Intrinsics.throwNpe();
                 }
                 cardNumberEdit.setText((CharSequence)"");
                 final EditText sureCardEdit = activity.getSureCardEdit();
                 if (sureCardEdit == null) {
-                    c.b.b.e.a();
+                    Intrinsics.throwNpe();
                 }
                 sureCardEdit.setVisibility(android.view.View.VISIBLE);
             }

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -8,7 +9,7 @@ import android.view.View;
 
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.vo.ModifyPasswordResVO;
 
 import java.util.HashMap;
@@ -58,8 +59,8 @@ class RepayResultHandler extends Handler {
 							Log.i("info", "md5加密后---->" + encrypt);
 							Log.i("info", "服务器返回的MD5-->" + md5Code);
 							if (encrypt.equals(md5Code)) {
-								com.b.a.j jsonBuilder = new com.b.a.j();
-								ModifyPasswordResVO response = jsonBuilder.a(orgData, ModifyPasswordResVO.class);
+								Gson jsonBuilder = new Gson();
+								ModifyPasswordResVO response = jsonBuilder.fromJson(orgData, ModifyPasswordResVO.class);
 								if ("0000".equals(response.getReqCode())) {
 									activity.transSureButton.setVisibility(View.GONE);
 									//数据解析成功,提示用户交易成功

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -7,7 +8,7 @@ import android.util.Log;
 
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.ModifyPasswordResVO;
 
@@ -49,7 +50,7 @@ class ResponseHandler extends Handler {
                             Log.i("info", "md5加密后---->" + md5);
                             Log.i("info", "服务器返回的MD5-->" + returnMd5);
                             if (md5.equals(returnMd5)) {
-                                ModifyPasswordResVO mpr = (ModifyPasswordResVO) new com.b.a.j().a(XML, ModifyPasswordResVO.class);
+                                ModifyPasswordResVO mpr = (ModifyPasswordResVO) new Gson().fromJson(XML, ModifyPasswordResVO.class);
                                 if ("0000".equals(mpr.getReqCode())) {
                                     DialogUtil.showMessage(this.activity, mpr.getReqMsg());
                                     AlertDialog.Builder goHomeDialog = new AlertDialog.Builder(this.activity);

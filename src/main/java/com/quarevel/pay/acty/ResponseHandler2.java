@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -9,7 +11,7 @@ import android.util.Log;
 
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.WaterDepartmentListResVO;
 import com.quarevel.pay.vo.WaterEleResVO;
@@ -43,13 +45,13 @@ class ResponseHandler2 extends Handler {
                         if ("1".equals(respType)) {
                             String jsonData = CryptoUtil.decrypt(displayContents[1], activity.deviceId);
                             Log.i("info", "响应数据为:" + jsonData);
-                            md5Data = new String(b.a.a.a_2.b(displayContents[2].getBytes("UTF-8")));
+                            md5Data = new String(Base64.decode(displayContents[2].getBytes("UTF-8")));
                             String md5Local = Md5Util.md5(displayContents[1]);
                             Log.i("info", "md5加密后---->" + md5Local);
                             Log.i("info", "服务器返回的MD5-->" + md5Data);
                             if (md5Local.equals(md5Data)) {
-                                com.b.a.j builder = new com.b.a.j();
-                                activity.provinceData = builder.a(jsonData, WaterEleResVO.class);
+                                Gson builder = new Gson();
+                                activity.provinceData = builder.fromJson(jsonData, WaterEleResVO.class);
 
                                 if ("0000".equals(activity.provinceData.getReqCode())) {
                                     Log.i("info", "WaterEleResVO"+activity.provinceData.getList().size());
@@ -69,7 +71,7 @@ class ResponseHandler2 extends Handler {
                             String errorCode = displayContents[1];
                             Log.i("info", "错误代码:" + errorCode);
                             // 解码错误信息后的结果
-                            md5Data = new String(b.a.a.a_2.b(displayContents[2].getBytes("UTF-8")), "UTF-8");
+                            md5Data = new String(Base64.decode(displayContents[2].getBytes("UTF-8")), "UTF-8");
 
                             if ("9990".equals(errorCode) || "9991".equals(errorCode)) {
                                 AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
@@ -115,13 +117,13 @@ class ResponseHandler2 extends Handler {
                         if ("1".equals(respType)) {
                             String jsonData = CryptoUtil.decrypt(displayContents2[1], activity.deviceId);
                             Log.i("info", "响应数据为:" + jsonData);
-                            md5Data2 = new String(b.a.a.a_2.b(displayContents2[2].getBytes("UTF-8")));
+                            md5Data2 = new String(Base64.decode(displayContents2[2].getBytes("UTF-8")));
                             String md5Local = Md5Util.md5(displayContents2[1]);
                             Log.i("info", "md5加密后---->" + md5Local);
                             Log.i("info", "服务器返回的MD5-->" + md5Data2);
                             if (md5Local.equals(md5Data2)) {
-                                com.b.a.j builder = new com.b.a.j();
-                                activity.cityData = builder.a(jsonData, WaterEleResVO.class);
+                                Gson builder = new Gson();
+                                activity.cityData = builder.fromJson(jsonData, WaterEleResVO.class);
 
 
                                 if ("0000".equals(activity.cityData.getReqCode())) {
@@ -141,7 +143,7 @@ class ResponseHandler2 extends Handler {
                             String errorCode = displayContents2[1];
                             Log.i("info", "错误代码:" + errorCode);
                             // 解码错误信息后的结果
-                            md5Data2 = new String(b.a.a.a_2.b(displayContents2[2].getBytes("UTF-8")), "UTF-8");
+                            md5Data2 = new String(Base64.decode(displayContents2[2].getBytes("UTF-8")), "UTF-8");
 
                             if ("9990".equals(errorCode) || "9991".equals(errorCode)) {
 
@@ -190,13 +192,13 @@ class ResponseHandler2 extends Handler {
                         if ("1".equals(respType)) {
                             String jsonData = CryptoUtil.decrypt(displayContents1[1], activity.deviceId);
                             Log.i("info", "响应数据为:" + jsonData);
-                            md5Data1 = new String(b.a.a.a_2.b(displayContents1[2].getBytes("UTF-8")));
+                            md5Data1 = new String(Base64.decode(displayContents1[2].getBytes("UTF-8")));
                             String md5Local = Md5Util.md5(displayContents1[1]);
                             Log.i("info", "md5加密后---->" + md5Local);
                             Log.i("info", "服务器返回的MD5-->" + md5Data1);
                             if (md5Local.equals(md5Data1)) {
-                                com.b.a.j builder = new com.b.a.j();
-                                activity.departmentData = builder.a(jsonData, WaterDepartmentListResVO.class);
+                                Gson builder = new Gson();
+                                activity.departmentData = builder.fromJson(jsonData, WaterDepartmentListResVO.class);
 
                                 if ("0000".equals(activity.departmentData.getReqCode())) {
                                     Log.i("info", "waterDepartResVO"+activity.departmentData.getList().size());
@@ -215,7 +217,7 @@ class ResponseHandler2 extends Handler {
                             String errorCode = displayContents1[1];
                             Log.i("info", "错误代码:" + errorCode);
                             // 解码错误信息后的结果
-                            md5Data1 = new String(b.a.a.a_2.b(displayContents1[2].getBytes("UTF-8")), "UTF-8");
+                            md5Data1 = new String(Base64.decode(displayContents1[2].getBytes("UTF-8")), "UTF-8");
 
                             if ("9990".equals(errorCode) || "9991".equals(errorCode)) {
                                 AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
@@ -261,13 +263,13 @@ class ResponseHandler2 extends Handler {
                         if ("1".equals(respType)) {
                             String jsonData = CryptoUtil.decrypt(displayContents3[1], activity.deviceId);
                             Log.i("info", "响应数据为:" + jsonData);
-                            md5Data3 = new String(b.a.a.a_2.b(displayContents3[2].getBytes("UTF-8")));
+                            md5Data3 = new String(Base64.decode(displayContents3[2].getBytes("UTF-8")));
                             String md5Local = Md5Util.md5(displayContents3[1]);
                             Log.i("info", "md5加密后---->" + md5Local);
                             Log.i("info", "服务器返回的MD5-->" + md5Data3);
                             if (md5Local.equals(md5Data3)) {
-                                com.b.a.j builder = new com.b.a.j();
-                                activity.searchResult = builder.a(jsonData, WaterSearchResVO.class);
+                                Gson builder = new Gson();
+                                activity.searchResult = builder.fromJson(jsonData, WaterSearchResVO.class);
 
 
                                 if ("0000".equals(activity.searchResult.getReqCode())) {
@@ -309,7 +311,7 @@ class ResponseHandler2 extends Handler {
                             String errorCode = displayContents3[1];
                             Log.i("info", "错误代码:" + errorCode);
                             // 解码错误信息后的结果
-                            md5Data3 = new String(b.a.a.a_2.b(displayContents3[2].getBytes("UTF-8")), "UTF-8");
+                            md5Data3 = new String(Base64.decode(displayContents3[2].getBytes("UTF-8")), "UTF-8");
 
                             if ("9990".equals(errorCode) || "9991".equals(errorCode)) {
                                 AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);

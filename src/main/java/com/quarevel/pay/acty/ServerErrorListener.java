@@ -1,22 +1,26 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.DialogInterface;
 
 import org.jetbrains.anko.AlertDialogBuilder;
 
-final class ServerErrorListener extends c.b.b.f implements c.b.a.b_2 {
+final class ServerErrorListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object dialog) {
         this.dismissAndFinish((DialogInterface) dialog);
-        return c.an.b;
+        return Unit.INSTANCE;
     }
 
     public final void dismissAndFinish(DialogInterface it) {
-        c.b.b.e.b(it, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "$receiver");
         builder.dismiss();
         CreditRepayActy acty = this.parent.activity;
         if (acty == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         acty.finish();

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.quarevel.pay.view.AmountKeyboard;
@@ -15,7 +16,7 @@ final class ShowKeyboardClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AmountKeyboard keyboard = CardTransCard.getKeyboard(this.card);
         if (keyboard == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         keyboard.showKeyboard();

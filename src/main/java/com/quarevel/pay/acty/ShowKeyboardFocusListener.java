@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.quarevel.pay.view.AmountKeyboard;
@@ -16,7 +17,7 @@ final class ShowKeyboardFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             AmountKeyboard keyboard = CardTransCard.getKeyboard(this.card);
             if (keyboard == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
 
             keyboard.showKeyboard();

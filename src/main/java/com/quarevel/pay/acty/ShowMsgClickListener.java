@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.quarevel.pay.adapter.MsgAdapter;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 class ShowMsgClickListener implements View.OnClickListener {
     final PeanutsHomeActy activity;

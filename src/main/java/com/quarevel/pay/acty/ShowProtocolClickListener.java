@@ -1,5 +1,8 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TypeCastException;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -20,26 +23,26 @@ final class ShowProtocolClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        c.b.b.h dialogRef = new c.b.b.h();
+        Ref.ObjectRef dialogRef = new Ref.ObjectRef();
         Dialog protocolDialog = new Dialog((Context)this.card, R.style.Dialog_Fullscreen);
-        dialogRef.a = protocolDialog;
+        dialogRef.element = protocolDialog;
         LayoutInflater inflater = AnkoPackage.getLayoutInflater(this.card);
         if (inflater == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         View dialogView = inflater.inflate(R.layout.dialog_card_protocal, (ViewGroup)null);
-        ((Dialog)dialogRef.a).setContentView(dialogView);
-        ((Dialog)dialogRef.a).setCancelable(false);
-        ((Dialog)dialogRef.a).setCanceledOnTouchOutside(false);
+        ((Dialog)dialogRef.element).setContentView(dialogView);
+        ((Dialog)dialogRef.element).setCancelable(false);
+        ((Dialog)dialogRef.element).setCanceledOnTouchOutside(false);
         dialogView.findViewById(R.id.proto_btn).setOnClickListener((View.OnClickListener) (new CloseDialogClickListener(dialogRef)));
         View webViewView = dialogView.findViewById(R.id.webView1);
         if (webViewView == null) {
-            throw new c.am("android.view.View! cannot be cast to android.webkit.WebView");
+            throw new TypeCastException("android.view.View! cannot be cast to android.webkit.WebView");
         }
 
         WebView webView = (WebView)webViewView;
         webView.loadUrl("file:///android_asset/cardproto.html");
-        ((Dialog)dialogRef.a).show();
+        ((Dialog)dialogRef.element).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -9,7 +10,7 @@ import android.util.Log;
 
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.vo.PicSingatureResVO;
 import com.quarevel.pay.vo.ReceiverMoneyResVO;
 
@@ -45,8 +46,8 @@ class SignatureResponseHandler extends Handler {
                             Log.i("info", "md5加密后---->" + md5Base64);
                             Log.i("info", "服务器返回的MD5-->" + md5Server);
                             if (md5Base64.equals(md5Server)) {
-                                com.b.a.j jsonBuilder = new com.b.a.j();
-                                PicSingatureResVO resVO = jsonBuilder.a(desResult, PicSingatureResVO.class);
+                                Gson jsonBuilder = new Gson();
+                                PicSingatureResVO resVO = jsonBuilder.fromJson(desResult, PicSingatureResVO.class);
                                 if ("0000".equals(resVO.getReqCode())) {
                                     WaterEleCoalSignatureActy.app15.setSigned(false);
                                     if (signatureActivity.payRequest != null) {
@@ -125,8 +126,8 @@ class SignatureResponseHandler extends Handler {
                             Log.i("info", "md5加密后---->" + md5Base64);
                             Log.i("info", "服务器返回的MD5-->" + md5Server);
                             if (md5Base64.equals(md5Server)) {
-                                com.b.a.j jsonBuilder = new com.b.a.j();
-                                ReceiverMoneyResVO resVO = jsonBuilder.a(desResult, ReceiverMoneyResVO.class);
+                                Gson jsonBuilder = new Gson();
+                                ReceiverMoneyResVO resVO = jsonBuilder.fromJson(desResult, ReceiverMoneyResVO.class);
                                 if ("0000".equals(resVO.getReqCode())) {
                                     WaterEleCoalSignatureActy.app15.setReceiverMoney(resVO);
                                     Intent newIntent = new Intent(signatureActivity, WaterEleCoalTradeActy.class);

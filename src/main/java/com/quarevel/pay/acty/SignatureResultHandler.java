@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -7,10 +8,9 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.j;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.vo.PicSingatureResVO;
 import com.quarevel.pay.vo.ReceiverMoneyResVO;
 
@@ -63,8 +63,8 @@ class SignatureResultHandler extends Handler
                             if (localMsgMd5.equals(serverMsgMd5))
                             {
                                 //验证通过
-                                j jsonParser = new j();
-                                PicSingatureResVO respVO = jsonParser.a(respStr, PicSingatureResVO.class);
+                                Gson jsonParser = new Gson();
+                                PicSingatureResVO respVO = jsonParser.fromJson(respStr, PicSingatureResVO.class);
                                 String resCode = respVO.getReqCode();
                                 if ("0000".equals(resCode))
                                 {
@@ -182,8 +182,8 @@ class SignatureResultHandler extends Handler
                             if (localMsgMd5.equals(serverMsgMd5))
                             {
                                 //验证通过
-                            	j jsonParser = new j();
-                                ReceiverMoneyResVO respVO = jsonParser.a(respStr, ReceiverMoneyResVO.class);
+                            	Gson jsonParser = new Gson();
+                                ReceiverMoneyResVO respVO = jsonParser.fromJson(respStr, ReceiverMoneyResVO.class);
                                 String resCode = respVO.getReqCode();
                                 if ("0000".equals(resCode))
                                 {

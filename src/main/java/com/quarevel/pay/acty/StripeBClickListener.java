@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
@@ -24,26 +25,26 @@ final class StripeBClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A click on the button that is already selected does nothing, so the controller is not
         // rebuilt.
-        if (!c.b.b.e.a(this.outer.getBStripButton(), BindSwipeActy.getSelectedButton(this.outer))) {
+        if (!Intrinsics.areEqual(this.outer.getBStripButton(), BindSwipeActy.getSelectedButton(this.outer))) {
             Log.i("绑定刷卡器", "b_strip_btn selected");
             BindSwipeActy bindswipeacty = this.outer;
             Button bStripButton = this.outer.getBStripButton();
             if (bStripButton == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             // The button is highlighted before the controller is replaced.
             BindSwipeActy.selectButton(bindswipeacty, bStripButton, R.drawable.b_stripe_active);
             bindswipeacty = this.outer;
             ContextApplication contextApplication = BindSwipeActy.getContextApplication(this.outer);
             if (contextApplication == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             Activity activity = (Activity) this.outer;
             Handler bluetoothHandler = this.outer.getBluetoothHandler();
             // This string names the device type passed to prepareDevice. Device events go to the
             // Bluetooth handler.
             String string = this.outer.getString(R.string.b_strip);
-            c.b.b.e.a(string, "getString(R.string.b_strip)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.b_strip)");
             BindSwipeActy.setDeviceController(bindswipeacty, contextApplication.prepareDevice(activity, bluetoothHandler, string));
         }
     }

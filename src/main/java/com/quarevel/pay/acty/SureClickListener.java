@@ -141,7 +141,7 @@ final class SureClickListener implements View.OnClickListener {
                     }
                     String mobile = user.getMobile();
                     if (!TextUtils.isEmpty((CharSequence) mobile)) {
-                        uuid = uuid + c.k.a(mobile, mobile.length() - 6);
+                        uuid = uuid + mobile.substring(mobile.length() - 6);
                     }
                 }
                 inquiryRequest.setMerchantOrderId(uuid);

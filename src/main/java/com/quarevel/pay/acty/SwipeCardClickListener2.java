@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -18,13 +19,13 @@ final class SwipeCardClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         BasePaymentReader reader = card.getReader();
         if (reader == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         reader.startPayment("请刷卡或插卡", new BigDecimal(card.getAmount()), false, false);
         Dialog swipeDialog = card.getSwipeDialog();
         if (swipeDialog == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         swipeDialog.show();

@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.app.Dialog;
 import android.view.View;
 
@@ -19,12 +21,12 @@ final class SwipeCardClickListener3 implements android.view.View.OnClickListener
         BasePaymentReader reader = activity.getDeviceManager();
         if (reader != null) {
             reader.startPayment("请刷卡或插卡", new BigDecimal(activity.getBalance()), false, false);
-            c.an unit = c.an.b;
+            Unit unit = Unit.INSTANCE;
         }
 
         Dialog parent = activity.getDialog();
         if (parent == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         parent.show();

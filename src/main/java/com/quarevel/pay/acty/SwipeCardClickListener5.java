@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.app.Dialog;
 import android.view.View;
 
@@ -23,15 +25,15 @@ final class SwipeCardClickListener5 implements View.OnClickListener {
             BigDecimal amount = new BigDecimal(this.activity.getAmount());
             BasePaymentReader currentManager = this.activity.getDeviceManager();
             if (currentManager == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             deviceManager.startPayment("请刷卡或插卡", amount, currentManager.isFinished(), false);
-            c.an unit = c.an.b;
+            Unit unit = Unit.INSTANCE;
         }
         // The dialog is shown whether or not a reader exists.
         Dialog dialog = this.activity.getDialog();
         if (dialog == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         dialog.show();
     }

@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TypeCastException;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -24,18 +26,18 @@ final class SwipePromptCallback implements Handler.Callback {
           case 1:
              View promptDialogView = BindSwipeActy.getBindDialogView(this.bindActy);
              if (promptDialogView == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
              }
 
              View promptView = promptDialogView.findViewById(R.id.swipe_promot_tv);
              if (promptView == null) {
-                throw new c.am("android.view.View! cannot be cast to android.widget.TextView");
+                throw new TypeCastException("android.view.View! cannot be cast to android.widget.TextView");
              }
 
              TextView promptText = (TextView)promptView;
              Object promptObj = message.obj;
              if (promptObj == null) {
-                throw new c.am("kotlin.Any! cannot be cast to kotlin.String");
+                throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
              }
 
              promptText.setText((CharSequence)((String)promptObj));
@@ -44,19 +46,19 @@ final class SwipePromptCallback implements Handler.Callback {
           case 2:
              View swipedDialogView = BindSwipeActy.getBindDialogView(this.bindActy);
              if (swipedDialogView == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
              }
 
              View swipedPromptView = swipedDialogView.findViewById(R.id.swipe_promot_tv);
              if (swipedPromptView == null) {
-                throw new c.am("android.view.View! cannot be cast to android.widget.TextView");
+                throw new TypeCastException("android.view.View! cannot be cast to android.widget.TextView");
              }
 
              TextView swipedPromptText = (TextView)swipedPromptView;
              swipedPromptText.setText((CharSequence)"您已刷卡成功,请绑定刷卡器");
              View bindDialogView = BindSwipeActy.getBindDialogView(this.bindActy);
              if (bindDialogView == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
              }
 
              bindDialogView.findViewById(R.id.swipe_bind_btn).setVisibility(View.VISIBLE);
@@ -65,20 +67,20 @@ final class SwipePromptCallback implements Handler.Callback {
           case 3:
              View boundDialogView = BindSwipeActy.getBindDialogView(this.bindActy);
              if (boundDialogView == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
              }
 
              boundDialogView.findViewById(R.id.swipe_bind_btn).setVisibility(View.GONE);
              Dialog bindDialog = BindSwipeActy.getBindDialog(this.bindActy);
              if (bindDialog == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
              }
 
              bindDialog.dismiss();
              Context context = (Context)this.bindActy;
              Object resultObj = message.obj;
              if (resultObj == null) {
-                throw new c.am("kotlin.Any! cannot be cast to kotlin.String");
+                throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
              }
 
              Toast.makeText(context, (CharSequence)((String)resultObj), Toast.LENGTH_LONG).show();

@@ -1,5 +1,8 @@
 package com.quarevel.pay.acty;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Pair;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -35,8 +38,8 @@ public final class TransMoneyActy
   private String payMoney = "";
   private SecureKeyboard keyboard; //键盘
 
-  public static final c.c.a_2 CLASS_INFO =
-      c.b.b.i.a(TransMoneyActy.class);
+  public static final KClass CLASS_INFO =
+      Reflection.getOrCreateKotlinClass(TransMoneyActy.class);
 
   @Nullable
   public static final SecureKeyboard getKeyboard(TransMoneyActy acty) {
@@ -76,15 +79,15 @@ public final class TransMoneyActy
         // Returns true without checking the amount when payMoney is null or the first check finds
         // it empty. Returns false, after showing a tip, only when the amount is null, empty or
         // exactly "0.00".
-        if (payMoney != null && !"".equals(c.k.c(payMoney))) {
-            setAmount(c.k.c(c.k.a(payMoney, "￥：", "", false, 4)));
+        if (payMoney != null && !"".equals(payMoney.trim())) {
+            setAmount(payMoney.replace("￥：", "").trim());
             // Only the exact string "0.00" counts as zero here; other spellings of zero pass this
             // check.
             if (getAmount() == null || "".equals(getAmount()) || "0.00".equals(getAmount())) {
                 DialogUtil.showTip((Context) this, getResources().getString(R.string.input_sum_strg));
                 return false;
             }
-            setAmount(c.k.a(c.k.a(getAmount(), ".", "", false, 4), ",", "", false, 4));
+            setAmount(getAmount().replace(".", "").replace(",", ""));
         }
         return true;
     }
@@ -99,7 +102,7 @@ public final class TransMoneyActy
                 deviceManager.reset();
             }
 
-            AnkoInternals.internalStartActivity((Context)this, PeanutsHomeActy.class, new c.ae[0]);
+            AnkoInternals.internalStartActivity((Context)this, PeanutsHomeActy.class, new Pair[0]);
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -36,24 +38,24 @@ final class TransMoneyClickListener implements View.OnClickListener {
 
         BasePaymentReader currentReader = transMoneyActy.getPaymentReader();
         if (currentReader == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         if (!currentReader.isFinished()) {
             BasePaymentReader reader = transMoneyActy.getPaymentReader();
             if (reader == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             EditText pwdEdit = transMoneyActy.getPwdEdit();
             if (pwdEdit == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             reader.setPin(pwdEdit.getText().toString());
         }
 
         EditText cardEdit = transMoneyActy.getCardEdit();
         if (cardEdit == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         if (TextUtils.isEmpty(cardEdit.getText().toString())) {
             DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.bankCardNo_empty_info));
@@ -62,7 +64,7 @@ final class TransMoneyClickListener implements View.OnClickListener {
 
         BasePaymentReader reader = transMoneyActy.getPaymentReader();
         if (reader == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         if (TextUtils.isEmpty(reader.getPin())) {
             DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.bankCardpwd_empty_info));
@@ -73,7 +75,7 @@ final class TransMoneyClickListener implements View.OnClickListener {
         if (AnkoPackage.getIntent(transMoneyActy).getStringExtra("isNeedName").equals("1")) {
             EditText idCardEdit = transMoneyActy.getIdCardEdit();
             if (idCardEdit == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             if (TextUtils.isEmpty(idCardEdit.getText().toString())) {
                 DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.input_rightid_strg));
@@ -81,7 +83,7 @@ final class TransMoneyClickListener implements View.OnClickListener {
             } else {
                 EditText idCardEdit1 = transMoneyActy.getIdCardEdit();
                 if (idCardEdit1 == null) {
-                    c.b.b.e.a();
+                    Intrinsics.throwNpe();
                 }
                 if (!IdCardUtil.isValidIdCard(idCardEdit1.getText().toString())) {
                     DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.input_rightid_strg));
@@ -90,7 +92,7 @@ final class TransMoneyClickListener implements View.OnClickListener {
             }
             EditText userNameEdit = transMoneyActy.getUserNameEdit();
             if (userNameEdit == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             if (TextUtils.isEmpty(userNameEdit.getText().toString())) {
                 DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.input_name_str));
@@ -104,7 +106,7 @@ final class TransMoneyClickListener implements View.OnClickListener {
         transferVo.setAccountName(AnkoPackage.getIntent(transMoneyActy).getStringExtra("cardName"));
         BasePaymentReader paymentReader = transMoneyActy.getPaymentReader();
         if (paymentReader == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         transferVo.setAccountNumber(paymentReader.getTrackData());
 
@@ -112,11 +114,11 @@ final class TransMoneyClickListener implements View.OnClickListener {
         if (transMoneyActy.getUserLogin() != null) {
             UserLoginResVO loginVo = transMoneyActy.getUserLogin();
             if (loginVo == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             String mobile = loginVo.getMobile();
             if (!TextUtils.isEmpty(mobile)) {
-                String mobileCode = c.k.a(mobile, mobile.length() - 6);
+                String mobileCode = mobile.substring(mobile.length() - 6);
                 orderId += mobileCode;
             }
         }
@@ -125,23 +127,23 @@ final class TransMoneyClickListener implements View.OnClickListener {
         transferVo.setMerchantOrderTime(orderTime);
         BasePaymentReader paymentReader1 = transMoneyActy.getPaymentReader();
         if (paymentReader1 == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         transferVo.setPin(paymentReader1.getPin());
         BasePaymentReader paymentReader2 = transMoneyActy.getPaymentReader();
         if (paymentReader2 == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         transferVo.setTrack2Data(paymentReader2.getLocale());
         BasePaymentReader paymentReader3 = transMoneyActy.getPaymentReader();
         if (paymentReader3 == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         transferVo.setTrack3Data(paymentReader3.getCardNumber());
         transferVo.setEncryType(0);
         BasePaymentReader paymentReader4 = transMoneyActy.getPaymentReader();
         if (paymentReader4 == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         String icInfo = paymentReader4.getIcInfo();
         transferVo.setIcCardYu(icInfo);
@@ -150,24 +152,24 @@ final class TransMoneyClickListener implements View.OnClickListener {
         LogUtils.log("info", "isNeedName=???????" + AnkoPackage.getIntent(transMoneyActy).getStringExtra("isNeedName"));
         EditText idCardEdit = transMoneyActy.getIdCardEdit();
         if (idCardEdit == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         transferVo.setIdCard(idCardEdit.getText().toString());
         EditText userNameEdit = transMoneyActy.getUserNameEdit();
         if (userNameEdit == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
         transferVo.setPurchaseName(userNameEdit.getText().toString());
         transferVo.setTrackOData("");
         if (transMoneyActy.getUserLogin() != null) {
             UserLoginResVO loginVo = transMoneyActy.getUserLogin();
             if (loginVo == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
             transferVo.setUserId(Integer.parseInt(loginVo.getUserId()));
         }
         String sum = AnkoPackage.getIntent(transMoneyActy).getStringExtra("sum");
-        c.b.b.e.a(sum, "intent.getStringExtra(\"sum\")");
+        Intrinsics.checkExpressionValueIsNotNull(sum, "intent.getStringExtra(\"sum\")");
         transMoneyActy.setPayMoney(sum);
         boolean flag = transMoneyActy.checkPayMoney(transMoneyActy.getPayMoney());
         if (flag) {
@@ -185,7 +187,7 @@ final class TransMoneyClickListener implements View.OnClickListener {
         BasePaymentReader resetReader = transMoneyActy.getPaymentReader();
         if (resetReader != null) {
             resetReader.reset();
-            c.an unit = c.an.b;
+            Unit unit = Unit.INSTANCE;
         }
         LogUtils.log("info", "showSum=" + AnkoPackage.getIntent(transMoneyActy).getStringExtra("sum"));
         LogUtils.log("info", "cardFee=" + AnkoPackage.getIntent(transMoneyActy).getIntExtra("creditFee", 0));

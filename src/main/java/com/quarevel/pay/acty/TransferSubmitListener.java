@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,13 +23,13 @@ final class TransferSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         EditText input = this.card.getMoneyInput();
         if (input == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         String money = com.quarevel.pay.util.CommonUtils.normalizeMoneyAmount(input.getText().toString());
         CheckBox checkBox = this.card.getCheckBox();
         if (checkBox == null) {
-            c.b.b.e.a();
+            Intrinsics.throwNpe();
         }
 
         if (!checkBox.isChecked()) {
@@ -36,29 +37,29 @@ final class TransferSubmitListener implements View.OnClickListener {
         } else {
             input = this.card.getCardNumberInput();
             if (input == null) {
-                c.b.b.e.a();
+                Intrinsics.throwNpe();
             }
 
             if (TextUtils.isEmpty((CharSequence)input.getText().toString())) {
                 DialogUtil.showMessage((Context)this.card, "银行卡卡号不能为空");
-            } else if (!TextUtils.isEmpty((CharSequence)money) && !c.b.b.e.a("0.00", (Object) money)) {
+            } else if (!TextUtils.isEmpty((CharSequence)money) && !Intrinsics.areEqual("0.00", (Object) money)) {
                 BasePaymentReader reader;
                 if (this.card.getState() == 0) {
                     input = this.card.getInsureInput();
                     if (input == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     if (!TextUtils.isEmpty((CharSequence)input.getText().toString())) {
                         input = this.card.getInsureInput();
                         if (input == null) {
-                            c.b.b.e.a();
+                            Intrinsics.throwNpe();
                         }
 
                         String insureCardNo = input.getText().toString();
                         input = this.card.getCardNumberInput();
                         if (input == null) {
-                            c.b.b.e.a();
+                            Intrinsics.throwNpe();
                         }
 
                         String cardNo = input.getText().toString();
@@ -71,7 +72,7 @@ final class TransferSubmitListener implements View.OnClickListener {
 
                 input = this.card.getNameInput();
                 if (input == null) {
-                    c.b.b.e.a();
+                    Intrinsics.throwNpe();
                 }
 
                 if (TextUtils.isEmpty((CharSequence)input.getText().toString())) {
@@ -80,12 +81,12 @@ final class TransferSubmitListener implements View.OnClickListener {
                     if (this.card.getState() == 0) {
                         reader = this.card.getReader();
                         if (reader == null) {
-                            c.b.b.e.a();
+                            Intrinsics.throwNpe();
                         }
 
                         EditText insureInput = this.card.getInsureInput();
                         if (insureInput == null) {
-                            c.b.b.e.a();
+                            Intrinsics.throwNpe();
                         }
 
                         String enteredCardNo = insureInput.getText().toString();
@@ -95,19 +96,19 @@ final class TransferSubmitListener implements View.OnClickListener {
                     CardTransCard activity = this.card;
                     ContextApplication app = this.card.getApp();
                     if (app == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     UserLoginResVO user = app.getUser();
                     if (user == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     String userIdText = user.getUserId();
                     int userId = Integer.parseInt(userIdText);
                     BasePaymentReader currentReader = this.card.getReader();
                     if (currentReader == null) {
-                        c.b.b.e.a();
+                        Intrinsics.throwNpe();
                     }
 
                     String trackData = currentReader.getTrackData();

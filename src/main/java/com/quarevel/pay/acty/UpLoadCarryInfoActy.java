@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.BitmapUtils;
 import com.quarevel.pay.util.DataCache;
 import com.quarevel.pay.util.DialogUtil;

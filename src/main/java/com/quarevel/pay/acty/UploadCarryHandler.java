@@ -1,5 +1,6 @@
 package com.quarevel.pay.acty;
 
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -7,7 +8,7 @@ import android.util.Log;
 
 import com.quarevel.pay.crypto.CipherUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.UploadUserCarryResVO;
 
@@ -55,7 +56,7 @@ class UploadCarryHandler extends Handler {
                             Log.i("info", "md5加密后---->" + encryToMd5);
                             Log.i("info", "服务器返回的MD5-->" + returnMD5);
                             if (encryToMd5.equals(returnMD5)) {
-                                UploadUserCarryResVO uploadResVO = new com.b.a.j().a(decrypted, UploadUserCarryResVO.class);
+                                UploadUserCarryResVO uploadResVO = new Gson().fromJson(decrypted, UploadUserCarryResVO.class);
                                 if ("0000".equals(uploadResVO.getReqCode())) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(uploadCarryActy);
                                     builder.setIcon(uploadCarryActy.getResources().getDrawable(R.drawable.nhl_icon));

@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty;
 
+import org.bouncycastle.util.encoders.Base64;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -7,7 +9,7 @@ import android.util.Log;
 
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.NetworkClient;
@@ -89,14 +91,13 @@ class UploadLogTask extends AsyncTask {
 					String decryStr = CryptoUtil.decrypt(retArr[1], activity.t);
 					android.util.Log.i("info", "响应数据为:" + decryStr);
 					// 服务器端响应数据,并且生成MD5压缩后的结果
-					String serverMD5 = new String(b.a.a.a_2.b(retArr[2].getBytes("UTF-8")));
+					String serverMD5 = new String(Base64.decode(retArr[2].getBytes("UTF-8")));
 					String resultMD5 = Md5Util.md5(retArr[1]);
 					android.util.Log.i("info","md5加密后---->"+resultMD5);
 					android.util.Log.i("info","服务器返回的MD5-->"+serverMD5);
 					if (resultMD5.equals(serverMD5)) {
-						com.b.a.j gson = new com.b.a.j();
-						UploadLogResVO uploadLogResVO = gson.a(decryStr, 
-								UploadLogResVO.class);
+						Gson gson = new Gson();
+						UploadLogResVO uploadLogResVO = gson.fromJson(decryStr, UploadLogResVO.class);
 						if ("0000".equals(uploadLogResVO.getReqCode())) {
 							AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 							dialog.setIcon(android.R.drawable.ic_dialog_alert);
@@ -112,7 +113,7 @@ class UploadLogTask extends AsyncTask {
 					//状态码
 					String errCode = retArr[1]; 
 					android.util.Log.i("info","错误代码:" + errCode);
-					String errorMsg = new String(b.a.a.a_2.b(retArr[2].getBytes("UTF-8")),"UTF-8");
+					String errorMsg = new String(Base64.decode(retArr[2].getBytes("UTF-8")),"UTF-8");
 					android.util.Log.i("info","错误描述:" + errorMsg);
 					
 					//9990、9991:重新登录

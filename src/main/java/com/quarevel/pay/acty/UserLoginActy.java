@@ -35,7 +35,7 @@ import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.device2.DeviceService;
 import com.quarevel.pay.device2.NewlandDeviceService;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.IdCardUtil;
 import com.quarevel.pay.util.NetworkUtils;

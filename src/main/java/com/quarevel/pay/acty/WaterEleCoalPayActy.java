@@ -37,7 +37,7 @@ import com.quarevel.pay.itron.ble.BleCallback;
 import com.quarevel.pay.itron.ble.CryptoUtil;
 import com.quarevel.pay.itron.ble.HexUtil;
 import com.quarevel.pay.itron.ble.ToastHelper;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.NetworkUtils;
 import com.quarevel.pay.view.SecureKeyboard;

@@ -1,12 +1,11 @@
 package com.quarevel.pay.application;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
 import android.util.Log;
-
-import c.b.b.i;
-import c.c.a_2;
 
 import com.quarevel.pay.R;
 import com.quarevel.pay.borrow.BankCardForm;
@@ -42,7 +41,7 @@ public final class ContextApplication extends Application {
 	 * Shared by the whole process; one instance holds login, device and transaction state for all
 	 * screens.
 	 */
-	public static final a_2 logger = i.a(ContextApplication.class);
+	public static final KClass logger = Reflection.getOrCreateKotlinClass(ContextApplication.class);
 	private UserLoginResVO user;
 
 	private String deviceCode = "";

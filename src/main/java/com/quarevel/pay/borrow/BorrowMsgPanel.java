@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import com.quarevel.pay.acty.marhui.MarhuiLoginActivity;
 import com.quarevel.pay.adapter.list.LeaveMsgAdapter;
 import com.quarevel.pay.invest.BaseListView;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.PrefsUtil;

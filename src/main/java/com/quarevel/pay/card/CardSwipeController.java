@@ -1,5 +1,7 @@
 package com.quarevel.pay.card;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  * are registered. reset undoes all of it.
  */
 public final class CardSwipeController extends BasePaymentReader {
-    public static final c.c.a_2 log = c.b.b.i.a(CardSwipeController.class);
+    public static final KClass log = Reflection.getOrCreateKotlinClass(CardSwipeController.class);
     @Nullable
     private Intent serviceIntent;
     private com.yunshua.reader.SwipeReaderThread reader;

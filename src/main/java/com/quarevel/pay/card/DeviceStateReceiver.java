@@ -1,11 +1,10 @@
 package com.quarevel.pay.card;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-
-import c.b.b.Reflection;
-import c.c.KClass;
 
 import com.itron.cswiper4.CSwiper;
 
@@ -16,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * counts as no reader.
  */
 public final class DeviceStateReceiver extends BroadcastReceiver {
-    public static final KClass KOTLIN_CLASS = Reflection.a(DeviceStateReceiver.class);
+    public static final KClass KOTLIN_CLASS = Reflection.getOrCreateKotlinClass(DeviceStateReceiver.class);
     final CSwiperReader owner;
 
     DeviceStateReceiver(CSwiperReader owner) {

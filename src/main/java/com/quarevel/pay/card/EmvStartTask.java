@@ -1,10 +1,8 @@
 package com.quarevel.pay.card;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.util.Log;
-
-import c.b.b.Reflection;
-import c.c.KClass;
-import c.k;
 
 import com.itron.android.ftf.Util;
 import com.itron.cswiper4.CSwiper;
@@ -23,7 +21,7 @@ import java.util.Date;
  * afterwards, even when no swiper exists.
  */
 final class EmvStartTask implements Runnable {
-    public static final KClass KOTLIN_CLASS = Reflection.a(EmvStartTask.class);
+    public static final KClass KOTLIN_CLASS = Reflection.getOrCreateKotlinClass(EmvStartTask.class);
     final CSwiperReader owner;
 
     public EmvStartTask(CSwiperReader owner) {
@@ -69,7 +67,7 @@ final class EmvStartTask implements Runnable {
         int modeByte = Util.binaryStr2Byte("10110001");
         CSwiper cSwiper = CSwiperReader.getSwiper(owner);
         if(cSwiper != null){
-            cSwiper.statEmvSwiper((byte)0x00,new byte[]{(byte) modeByte,0x02,0x00,0x00},k.a("123"),"0",null,50, transactionInfo);
+            cSwiper.statEmvSwiper((byte)0x00,new byte[]{(byte) modeByte,0x02,0x00,0x00},"123".getBytes(),"0",null,50, transactionInfo);
         }
         Log.i("info", "设置的时间2:=====");
         CSwiperReader.setSwiperReady(owner,false);

@@ -1,5 +1,7 @@
 package com.quarevel.pay.card;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * user can swipe again.
  */
 public final class ErrorReceiver extends BroadcastReceiver {
-    public static final c.c.a_2 log = c.b.b.i.a(ErrorReceiver.class);
+    public static final KClass log = Reflection.getOrCreateKotlinClass(ErrorReceiver.class);
     final CardSwipeController controller;
 
     @Override

@@ -1,5 +1,7 @@
 package com.quarevel.pay.card;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Reacts to headset plug broadcasts. Only a device with a microphone starts swiping.
  */
 public final class HeadsetReceiver extends BroadcastReceiver {
-    public static final c.c.a_2 log = c.b.b.i.a(HeadsetReceiver.class);
+    public static final KClass log = Reflection.getOrCreateKotlinClass(HeadsetReceiver.class);
     final CardSwipeController controller;
 
     @Override

@@ -1,15 +1,13 @@
 package com.quarevel.pay.card;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
-
-import c.b.b.Reflection;
-import c.c.KClass;
-import c.k;
 
 import com.quarevel.pay.device.CardPaymentHandler;
 import com.quarevel.pay.device2.DeviceService;
@@ -36,7 +34,7 @@ import org.json.JSONObject;
  * and reset undoes this only after a start.
  */
 public final class Me11EmvHandler extends BasePaymentReader implements EmvListener, DeviceEventListener {
-    public static final KClass KOTLIN_CLASS = Reflection.a(Me11EmvHandler.class);
+    public static final KClass KOTLIN_CLASS = Reflection.getOrCreateKotlinClass(Me11EmvHandler.class);
     private boolean receiverRegistered;
     private boolean cancelled;
     private boolean started;
@@ -198,12 +196,12 @@ public final class Me11EmvHandler extends BasePaymentReader implements EmvListen
         // The track-2 equivalent data is stored through setLocale, and the card number becomes the
         // track data.
         str1 = Dump.getHexDump(p1.getTrack_2_eqv_data());
-        str2 = k.a(str1, " ", "");
+        str2 = str1.replace(" ", "");
         // a trailing 'F' is padding and is cut off
         if('F' == str2.charAt(str2.length() - 1)) {
-            str2 = k.a(str2, 0, str2.length() - 1);
+            str2 = str2.substring(0, str2.length() - 1);
         }
-        this.setLocale(k.a(str2, "D", "d", false, 4));
+        this.setLocale(str2.replace("D", "d"));
         String cardNo = p1.getCardNo();
         this.setTrackData(cardNo);
         // bit55 is the hex form of the packed external info package.

@@ -1,11 +1,10 @@
 package com.quarevel.pay.card;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-
-import c.b.b.Reflection;
-import c.c.KClass;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * inspected.
  */
 public final class PhoneCallReceiver extends BroadcastReceiver {
-    public static final KClass KOTLIN_CLASS = Reflection.a(PhoneCallReceiver.class);
+    public static final KClass KOTLIN_CLASS = Reflection.getOrCreateKotlinClass(PhoneCallReceiver.class);
     final CSwiperReader owner;
 
     PhoneCallReceiver(CSwiperReader paramIron) {

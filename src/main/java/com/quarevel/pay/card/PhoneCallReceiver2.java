@@ -1,5 +1,7 @@
 package com.quarevel.pay.card;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Ends the current swipe when a call comes in.
  */
 public final class PhoneCallReceiver2 extends BroadcastReceiver {
-    public static final c.c.a_2 log = c.b.b.i.a(PhoneCallReceiver2.class);
+    public static final KClass log = Reflection.getOrCreateKotlinClass(PhoneCallReceiver2.class);
     final CardSwipeController controller;
 
     @Override

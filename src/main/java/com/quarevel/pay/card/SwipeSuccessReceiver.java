@@ -1,5 +1,8 @@
 package com.quarevel.pay.card;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Confirms a swipe with a message and a 300 ms vibration, then stores the track data.
  */
 public final class SwipeSuccessReceiver extends BroadcastReceiver {
-    public static final c.c.a_2 log = c.b.b.i.a(SwipeSuccessReceiver.class);
+    public static final KClass log = Reflection.getOrCreateKotlinClass(SwipeSuccessReceiver.class);
     final CardSwipeController controller;
 
     @Override
@@ -23,12 +26,12 @@ public final class SwipeSuccessReceiver extends BroadcastReceiver {
         String message = intent.getExtras().getString("message");
         // With a null message only the confirmation is shown. locale, trackData and the code-2
         // message are left untouched.
-        if(message != null && !c.b.b.e.a("", message)) {
+        if(message != null && !Intrinsics.areEqual("", message)) {
             BasePaymentReader paymentReader = this.controller;
-            paymentReader.setLocale(c.k.a(message, 1, message.length() - 2));
-            this.controller.setLocale(c.k.a(this.controller.getLocale(), "=", "d", false, 4));
+            paymentReader.setLocale(message.substring(1, message.length() - 2));
+            this.controller.setLocale(this.controller.getLocale().replace("=", "d"));
             String trackData = this.controller.getLocale();
-            String[] parts = c.k.b(trackData, "d");
+            String[] parts = trackData.split("d");
             // locale keeps the intermediate text. trackData takes only the first piece of the
             // split.
             this.controller.setTrackData(parts[0]);

@@ -1,9 +1,8 @@
 package com.quarevel.pay.card;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.util.Log;
-
-import c.b.b.Reflection;
-import c.c.KClass;
 
 import com.quarevel.pay.util.VibrateHelper;
 import com.itron.android.ftf.Util;
@@ -21,7 +20,7 @@ import org.json.JSONObject;
  * state of its own, so all counters live on the owner.
  */
 public final class SwiperStateListener implements CSwiperStateChangedListener {
-    public static final KClass KOTLIN_CLASS = Reflection.a(SwiperStateListener.class);
+    public static final KClass KOTLIN_CLASS = Reflection.getOrCreateKotlinClass(SwiperStateListener.class);
     final CSwiperReader owner;
 
     SwiperStateListener(CSwiperReader paramIron) {

@@ -8,7 +8,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.quarevel.pay.config.UrlConfig;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

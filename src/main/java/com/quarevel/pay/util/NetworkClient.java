@@ -1,5 +1,6 @@
 package com.quarevel.pay.util;
 
+import org.bouncycastle.util.encoders.Base64;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -15,7 +16,6 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
-import lib.codec.base64.Base64Codec;
 
 /**
  * 与服务器进行数据交互类
@@ -35,34 +35,34 @@ public class NetworkClient {
 		String encodedChannel;
 		if (AppConfig.channelCode == 20) {
 			channelCoded = String.valueOf(AppConfig.channelCode);
-			encodedChannel = new String(Base64Codec.encode(channelCoded.getBytes("UTF-8")),
+			encodedChannel = new String(Base64.encode(channelCoded.getBytes("UTF-8")),
 					"UTF-8");
 		} else if (AppConfig.channelCode == 36) {
-			encodedChannel = new String(Base64Codec.encode("36".getBytes("UTF-8")),
+			encodedChannel = new String(Base64.encode("36".getBytes("UTF-8")),
 					"UTF-8");
 		} else if (AppConfig.channelCode == 26) {
-			encodedChannel = new String(Base64Codec.encode("26".getBytes("UTF-8")),
+			encodedChannel = new String(Base64.encode("26".getBytes("UTF-8")),
 					"UTF-8");
 		} else if (AppConfig.channelCode == 29) {
-			encodedChannel = new String(Base64Codec.encode("29".getBytes("UTF-8")),
+			encodedChannel = new String(Base64.encode("29".getBytes("UTF-8")),
 					"UTF-8");
 		} else if (AppConfig.channelCode == 32) {
-			encodedChannel = new String(Base64Codec.encode("32".getBytes("UTF-8")),
+			encodedChannel = new String(Base64.encode("32".getBytes("UTF-8")),
 					"UTF-8");
 		} else if (AppConfig.channelCode == 41) {
-			encodedChannel = new String(Base64Codec.encode("41".getBytes("UTF-8")),
+			encodedChannel = new String(Base64.encode("41".getBytes("UTF-8")),
 					"UTF-8");
 		} else if (AppConfig.channelCode == 23) {
-			encodedChannel = new String(Base64Codec.encode("23".getBytes("UTF-8")),
+			encodedChannel = new String(Base64.encode("23".getBytes("UTF-8")),
 					"UTF-8");
 		}else if (AppConfig.channelCode == 47) {
-			encodedChannel = new String(Base64Codec.encode("47".getBytes("UTF-8")),
+			encodedChannel = new String(Base64.encode("47".getBytes("UTF-8")),
 					"UTF-8");
 		}else if (AppConfig.channelCode == 43) {
-			encodedChannel = new String(Base64Codec.encode("43".getBytes("UTF-8")),
+			encodedChannel = new String(Base64.encode("43".getBytes("UTF-8")),
 					"UTF-8");
 		} else {
-			encodedChannel = new String(Base64Codec.encode("1".getBytes("UTF-8")),
+			encodedChannel = new String(Base64.encode("1".getBytes("UTF-8")),
 					"UTF-8"); //渠道号1转成base64
 		}
 
@@ -70,7 +70,7 @@ public class NetworkClient {
 		byte[] key = keyManager.getKey(); //获取秘钥
 		byte[] rawData = desStrg.getBytes("Utf-8");//参数串转BYTE数组
 		byte[] desByte = keyManager.encrypt(key, rawData);//对参数串进行加密
-		String b64desStrg = new String(Base64Codec.encode(desByte), "UTF-8");//加密后的字节数组转成base64
+		String b64desStrg = new String(Base64.encode(desByte), "UTF-8");//加密后的字节数组转成base64
 
 		Log.i("info", "#" + b64desStrg + "#");
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.quarevel.pay.acty.marhui.MarhuiLoginActivity;
 import com.quarevel.pay.borrow.NumericValue;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;

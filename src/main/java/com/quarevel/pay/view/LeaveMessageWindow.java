@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import com.quarevel.pay.borrow.BorrowMsgPanel;
 import com.quarevel.pay.borrow.LeaveMsgPanel;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.ViewUtil;
 
 public class LeaveMessageWindow extends PopupWindow implements View.OnClickListener{

@@ -10,7 +10,7 @@ import android.view.ViewParent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 public class ProgressPopup extends PopupWindow{
 	private Context context;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.callback.ResultCallback;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 /**
  * 电子签名弹出框

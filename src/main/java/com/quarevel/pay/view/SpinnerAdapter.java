@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 class SpinnerAdapter extends BaseAdapter
 {

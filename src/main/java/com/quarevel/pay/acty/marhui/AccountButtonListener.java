@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.quarevel.pay.acty.UserLoginActy;
 import com.quarevel.pay.application.ContextApplication;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
 
 /**

@@ -2,7 +2,7 @@ package com.quarevel.pay.acty.marhui;
 
 import android.util.Log;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.CommonUtils;
 

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.borrow.PageInfo;
 import com.quarevel.pay.borrow.SearchFilter;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.view.XListView;
 import com.quarevel.pay.view.XListViewListener;

@@ -3,7 +3,7 @@ package com.quarevel.pay.acty.marhui;
 import android.view.View;
 import android.widget.Toast;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.ViewUtil;
 

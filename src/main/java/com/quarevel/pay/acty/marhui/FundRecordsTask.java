@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.quarevel.pay.adapter.list.FundRecordAdapter;
 import com.quarevel.pay.borrow.PageInfo;
 import com.quarevel.pay.borrow.UserProfile;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.HttpUtils;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.ViewUtil;
 
 class LoginHandler extends Handler {

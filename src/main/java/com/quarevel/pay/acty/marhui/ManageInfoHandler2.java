@@ -3,7 +3,7 @@ package com.quarevel.pay.acty.marhui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.ViewUtil;
 
 class ManageInfoHandler2 extends Handler {

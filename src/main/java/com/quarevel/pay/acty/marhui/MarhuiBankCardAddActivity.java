@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.borrow.PersonInfo;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.CountdownButton;
 import com.quarevel.pay.util.ViewUtil;

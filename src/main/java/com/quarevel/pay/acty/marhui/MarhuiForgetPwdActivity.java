@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.crypto.util.CryptUtil;
 import com.quarevel.pay.config.AppState;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.CommonUtils;
 
 import org.apache.commons.lang3.StringUtils;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.quarevel.pay.adapter.list.FundRecordAdapter;
 import com.quarevel.pay.borrow.UserProfile;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.PrefUtils;
 import com.quarevel.pay.view.LoadingDialog;
 import com.quarevel.pay.view.OnSelectListener;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.quarevel.pay.borrow.BorrowRecord;
 import com.quarevel.pay.borrow.NumericValue;
 import com.quarevel.pay.borrow.StatusInfo;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.PrefUtils;
 import com.quarevel.pay.util.ViewUtil;

@@ -15,7 +15,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.quarevel.pay.adapter.invest.TabPagerAdapter;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 import java.util.ArrayList;
 import java.util.List;

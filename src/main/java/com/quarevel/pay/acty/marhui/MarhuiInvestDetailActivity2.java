@@ -13,7 +13,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.quarevel.pay.adapter.pager.ViewPagerAdapter;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.PrefUtils;
 import com.quarevel.pay.util.ViewUtil;

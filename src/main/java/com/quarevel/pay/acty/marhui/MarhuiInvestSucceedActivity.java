@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.quarevel.pay.borrow.BorrowRecordExt;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.SafeJsonObject;
 
 import java.util.ArrayList;

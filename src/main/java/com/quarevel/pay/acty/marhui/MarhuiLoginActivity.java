@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.common.crypto.CryptUtil;
 import com.quarevel.pay.borrow.BankCardForm;
 import com.quarevel.pay.config.AppState;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.PrefUtils;
 import com.quarevel.pay.util.ViewUtil;
 import com.quarevel.pay.view.ProgressPopup;

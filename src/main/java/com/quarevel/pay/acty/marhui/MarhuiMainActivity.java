@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TabHost;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 /**
  * 主界面

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.quarevel.pay.borrow.PageInfo;
 import com.quarevel.pay.invest.BaseActivity;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.ViewUtil;
 import com.quarevel.pay.view.XListView;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 
 /**
  * 我的账户  首页

@@ -1,5 +1,7 @@
 package com.quarevel.pay.acty.marhui;
 
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -19,7 +21,7 @@ import com.crypt.util.CryptUtil;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.borrow.BankCardForm;
 import com.quarevel.pay.config.AppState;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.ViewUtil;
@@ -256,29 +258,29 @@ public class MarhuiRegister1Activity extends Activity implements
 	 * meaningful after both have run.
 	 */
 	protected String buildRequestParams(String sessionCode) {
-		com.b.a.j builder = new com.b.a.j();
-		com.b.a.b.y param = new com.b.a.b.y<>();
-		param.a("name", CryptUtil.encrypt(userName,
+		Gson builder = new Gson();
+		LinkedTreeMap param = new LinkedTreeMap<>();
+		param.put("name", CryptUtil.encrypt(userName,
 				AppState.ENCRYPT_KEY));
-		param.a("pwd", CryptUtil.encrypt(pwd,
+		param.put("pwd", CryptUtil.encrypt(pwd,
 				AppState.ENCRYPT_KEY));
-		param.a("phone", mobile);
-		param.a("code", checkCode);
-		param.a("randomCode", sessionCode);
-		param.a("recivePhone", recivePhone);
+		param.put("phone", mobile);
+		param.put("code", checkCode);
+		param.put("randomCode", sessionCode);
+		param.put("recivePhone", recivePhone);
 		// The bank and identity values are the ones loaded from the logged-in user. The matching
 		// edit boxes are never read back, so edits made in them are not sent.
-		param.a("bankCard", bankCard);
-		param.a("openingBank", openingBank);
-		param.a("branchesBank", branchesBank);
-		param.a("identityCard", identityCard);
-		param.a("userId", userLoginVo.getUserId());
-		param.a("userName", CryptUtil.encrypt(
+		param.put("bankCard", bankCard);
+		param.put("openingBank", openingBank);
+		param.put("branchesBank", branchesBank);
+		param.put("identityCard", identityCard);
+		param.put("userId", userLoginVo.getUserId());
+		param.put("userName", CryptUtil.encrypt(
 				userLoginVo.getUserName(), AppState.ENCRYPT_KEY));
-		param.a("channelId", userLoginVo.getChannelId());
-		param.a("role_id", String.valueOf(3));
-		param.a("terminal_id", String.valueOf(1));
-		return builder.a(param);
+		param.put("channelId", userLoginVo.getChannelId());
+		param.put("role_id", String.valueOf(3));
+		param.put("terminal_id", String.valueOf(1));
+		return builder.toJson(param);
 	}
 
 	/**

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.quarevel.pay.borrow.BankCardForm;
 import com.quarevel.pay.config.AppState;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.ViewUtil;
 import com.crypt.util.CryptUtil;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.quarevel.pay.adapter.list.WithdrawRecordAdapter;
 import com.quarevel.pay.borrow.MsgRecord;
-import com.quarevel.pay.repeate.R;
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.AuthUtils;
 import com.quarevel.pay.util.HttpUtils;
