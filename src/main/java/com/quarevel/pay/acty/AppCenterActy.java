@@ -954,7 +954,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 
 		contextApplication = (ContextApplication) getApplicationContext();
-		userLoginRes = contextApplication.getUser();
+		userLoginRes = contextApplication.getUserLoginRes();
 
 		bannerTimer = new Timer();
 		AppConfig.deviceId = AppUtils.getDeviceId2(this);
@@ -1002,7 +1002,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 		super.onResume();
 		Log.i("info", "appCenter onResume");
 		contextApplication = (ContextApplication) getApplicationContext();
-		userLoginRes = contextApplication.getUser();
+		userLoginRes = contextApplication.getUserLoginRes();
 
 		if (userLoginRes != null && 0 == userLoginRes.getCrashT1Type()) {
 			if (true != DialogUtil.crashDialogShown) {

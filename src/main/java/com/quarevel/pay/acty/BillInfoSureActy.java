@@ -446,8 +446,8 @@ public class BillInfoSureActy extends BaseActy implements
 		super.onCreate(savedInstanceState);
 		// 从当前ACTI中获取到上下文,并获取登录的用户信息
 		applicationContext = (ContextApplication) getApplicationContext();
-		if (applicationContext.getUser() != null) {
-			userLoginInfo = applicationContext.getUser();
+		if (applicationContext.getUserLoginRes() != null) {
+			userLoginInfo = applicationContext.getUserLoginRes();
 		}
 		// The userId field holds getDefaultAmount(). Only when it parses to 22 is a terminal id
 		// requested; otherwise the empty string is sent. A non-numeric value makes parseInt throw.
@@ -485,8 +485,8 @@ public class BillInfoSureActy extends BaseActy implements
 		b_2.b(this);
 		// 从当前ACTI中获取到上下文,并获取登录的用户信息
 		applicationContext = (ContextApplication) getApplicationContext();
-		if (applicationContext.getUser() != null) {
-			userLoginInfo = applicationContext.getUser();
+		if (applicationContext.getUserLoginRes() != null) {
+			userLoginInfo = applicationContext.getUserLoginRes();
 		}
 	}
 

@@ -228,10 +228,10 @@ public final class BindBankActy extends BaseActivity {
         // screen opens.
         this.swipeButton.performClick();
         ContextApplication application = this.getContextApplication();
-        UserLoginResVO user = application.getUser();
+        UserLoginResVO user = application.getUserLoginRes();
         // getUser() must return a logged-in user here, because it is dereferenced directly.
         if(user.getUserName() != null) {
-            this.realNameEdit.setText(this.getContextApplication().getUser().getUserName());
+            this.realNameEdit.setText(this.getContextApplication().getUserLoginRes().getUserName());
         }
 
         this.bankInfoTextView.setOnClickListener(new OpenBankSearchClickListener(this));

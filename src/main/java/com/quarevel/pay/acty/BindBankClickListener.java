@@ -40,8 +40,8 @@ final class BindBankClickListener implements View.OnClickListener {
                 }
 
                 Log.i("info","openingBank--->"+ModifyBankCardActy.getOpeningName(this.activity)+"branchesId--->"+ModifyBankCardActy.getBranchesId(this.activity));
-                if (this.activity.getApp().getUser() != null) {
-                    vo.setUserId(Integer.parseInt(this.activity.getApp().getUser().getUserId()));
+                if (this.activity.getApp().getUserLoginRes() != null) {
+                    vo.setUserId(Integer.parseInt(this.activity.getApp().getUserLoginRes().getUserId()));
                 }
                 this.activity.submitBindRequest(vo);
             }

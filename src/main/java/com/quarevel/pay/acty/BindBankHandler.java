@@ -90,10 +90,10 @@ final class BindBankHandler implements Handler.Callback {
 
                 DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), "\u7ed1\u5b9a\u94f6\u884c\u5361\u6210\u529f");
                 this.activity.getContextApplication().setBankBound(true);
-                this.activity.getContextApplication().getUserInfo().setBankStatus("1");
-                this.activity.getContextApplication().getUserInfo().setBankCard(BindBankActy.getBankName(this.activity));
-                this.activity.getContextApplication().getUserInfo().setBranchesBank(BindBankActy.getBranchName(this.activity));
-                this.activity.getContextApplication().getUserInfo().setOpeningBank(BindBankActy.getOpeningBankName(this.activity));
+                this.activity.getContextApplication().getUserLoginRes().setBankStatus("1");
+                this.activity.getContextApplication().getUserLoginRes().setBankCard(BindBankActy.getBankName(this.activity));
+                this.activity.getContextApplication().getUserLoginRes().setBranchesBank(BindBankActy.getBranchName(this.activity));
+                this.activity.getContextApplication().getUserLoginRes().setOpeningBank(BindBankActy.getOpeningBankName(this.activity));
                 Intent intent = new Intent(this.activity, PeanutsHomeActy.class);
                 this.activity.startActivity(intent);
                 this.activity.finish();

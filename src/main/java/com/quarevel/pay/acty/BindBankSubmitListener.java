@@ -72,8 +72,8 @@ final class BindBankSubmitListener implements View.OnClickListener {
 
                     Log.i("info", "openingBank--->" + BindBankActy.getOpeningBankName(this.activity) + "branchesId--->" + BindBankActy.getBranchId(this.activity));
                     ContextApplication application = this.activity.getContextApplication();
-                    if (application.getUserInfo() != null) {
-                        reqVO.setUserId(Integer.parseInt(this.activity.getContextApplication().getUserInfo().getUserId()));
+                    if (application.getUserLoginRes() != null) {
+                        reqVO.setUserId(Integer.parseInt(this.activity.getContextApplication().getUserLoginRes().getUserId()));
                     }
 
                     this.activity.submitBindRequest(reqVO);

@@ -32,7 +32,7 @@ final class BindClickListener implements View.OnClickListener {
           Intrinsics.throwNpe();
        }
 
-       UserLoginResVO user = application.getUser();
+       UserLoginResVO user = application.getUserLoginRes();
        if (user == null) {
           Intrinsics.throwNpe();
        }

@@ -120,7 +120,7 @@ public final class BindSwipeActy extends BaseActy {
                 if ("0000".equals(responseVO.getReqCode())) {
                     Log.i("info", "deviceController!!.machineId=" + deviceController.getMachineId());
                     saveSwiperType(deviceController.getMachineId());
-                    UserLoginResVO loginInfo = contextApplication.getLoginResVO();
+                    UserLoginResVO loginInfo = contextApplication.getUserLoginRes();
                     loginInfo.setUuId(deviceController.getUuId());
                     loginInfo.setMachineType(deviceController.getMachineId());
                     saveSwiperType(deviceController.getMachineId());

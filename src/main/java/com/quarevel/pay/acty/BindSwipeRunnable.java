@@ -14,7 +14,7 @@ final class BindSwipeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int userId = Integer.parseInt(BindSwipeActy.getContextApplication(this.activity).getUserInfo().getUserId());
+        int userId = Integer.parseInt(BindSwipeActy.getContextApplication(this.activity).getUserLoginRes().getUserId());
         BasePaymentReader controller = BindSwipeActy.getDeviceController(this.activity);
         int type = controller.getStatus();
         String sessionKey = BindSwipeActy.getSessionKey(this.activity);

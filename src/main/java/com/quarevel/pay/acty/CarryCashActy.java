@@ -115,8 +115,8 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 	
 	public void initViews(){
 		
-		if(app2.getUser()!=null){
-			loginUser = app2.getUser();
+		if(app2.getUserLoginRes()!=null){
+			loginUser = app2.getUserLoginRes();
 		}
 		orderTimeTv = (TextView) findViewById(R.id.order_timetv);
 		orderNoTv = (TextView) findViewById(R.id.order_no_valuetv);

@@ -182,8 +182,8 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		appContext = (ContextApplication)getApplicationContext();
 		addValueButton = (Button) findViewById(R.id.addvalue_business_btn);
 		financialButton = (Button) findViewById(R.id.financial_business_btn);
-		if(!(appContext.getUser()==null)){
-			loginUser = appContext.getUser();
+		if(!(appContext.getUserLoginRes()==null)){
+			loginUser = appContext.getUserLoginRes();
 		}
 		tradeList = new ArrayList<UserTradeResVO>();
 		setScrollListener();
@@ -1019,8 +1019,8 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		super.onResume();
 		Log.i("info", "consume====>onResume");
 		AnalyticsAgent.onResume(ConsumeActy.this);
-		if(!(appContext.getUser()==null)){
-			loginUser = appContext.getUser();
+		if(!(appContext.getUserLoginRes()==null)){
+			loginUser = appContext.getUserLoginRes();
 		}else{
 			DialogUtil.showMessage(ConsumeActy.this,"亲，请先登录");
 			startActivity(new Intent(ConsumeActy.this,UserLoginActy.class));

@@ -187,7 +187,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
                         Intrinsics.throwNpe();
                     }
 
-                    UserLoginResVO user = application.getUser();
+                    UserLoginResVO user = application.getUserLoginRes();
                     if (user == null) {
                         Intrinsics.throwNpe();
                     }

@@ -30,7 +30,7 @@ final class CreditRepayRequestTask implements Runnable {
             Intrinsics.throwNpe();
         }
 
-        UserLoginResVO loginUser = app.getUser();
+        UserLoginResVO loginUser = app.getUserLoginRes();
         if (loginUser == null) {
             Intrinsics.throwNpe();
         }

@@ -213,8 +213,8 @@ public class CreditRepaySureActy extends BaseActy implements View.OnClickListene
 		// The user is re-read on every resume; the previous loginUser is kept if the application
 		// currently has none.
 		app4 = (ContextApplication) getApplicationContext();
-		if (app4.getUser() != null) {
-			this.loginUser = app4.getUser();
+		if (app4.getUserLoginRes() != null) {
+			this.loginUser = app4.getUserLoginRes();
 		}
 		com.e.a.b_2.b(this);
 

@@ -481,8 +481,8 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 		app9=(ContextApplication) getApplicationContext();
 		// userLogin is set only when the application has a user. A null user leaves the previous
 		// value in place.
-		if (app9.getUser()!=null) {
-			userLogin=app9.getUser();
+		if (app9.getUserLoginRes()!=null) {
+			userLogin=app9.getUserLoginRes();
 		}
 		// The session key is read once at creation and is not refreshed in onResume.
 		sessionKey = CryptoUtil.getSessionKey();
@@ -499,8 +499,8 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 		super.onResume();
 		// Re-read on resume so a login completed on another screen is picked up.
 		app9=(ContextApplication) getApplicationContext();
-		if (app9.getUser()!=null) {
-			userLogin=app9.getUser();
+		if (app9.getUserLoginRes()!=null) {
+			userLogin=app9.getUserLoginRes();
 		}
 		AnalyticsAgent.onResume(this);
 	}

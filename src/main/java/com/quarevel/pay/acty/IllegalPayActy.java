@@ -128,8 +128,8 @@ public class IllegalPayActy extends BasePayActivity  implements View.OnClickList
 		deviceId=DeviceIdUtil.getDeviceId();
 		context = getApplicationContext();
 		appContext = (ContextApplication) getApplicationContext();
-		if (appContext.getUser() != null) {
-			userInfo = appContext.getUser();
+		if (appContext.getUserLoginRes() != null) {
+			userInfo = appContext.getUserLoginRes();
 			if (!"".equals(String.valueOf(userInfo.getMachineType()))) {
 				machineType = userInfo.getMachineType();
 			}
@@ -1143,8 +1143,8 @@ public class IllegalPayActy extends BasePayActivity  implements View.OnClickList
 		// The user, machineType and UUID are re-read here in case the binding changed while the
 		// screen was away.
 		appContext = (ContextApplication) getApplicationContext();
-		if (appContext.getUser() != null) {
-			userInfo = appContext.getUser();
+		if (appContext.getUserLoginRes() != null) {
+			userInfo = appContext.getUserLoginRes();
 			if (!"".equals(String.valueOf(userInfo.getMachineType()))) {
 				machineType = userInfo.getMachineType();
 			}

@@ -108,8 +108,8 @@ public class IllegalSignatureActy extends BaseActy implements View.OnClickListen
 		intent = getIntent();
 		saveReq = (SaveIllegalInfoReqVO)intent.getSerializableExtra("payvo");
 		app10=(ContextApplication) getApplicationContext();
-		if (app10.getUser()!=null) {
-			userLogin=app10.getUser();
+		if (app10.getUserLoginRes()!=null) {
+			userLogin=app10.getUserLoginRes();
 		}
 		// Assigned after the dialog is shown. onTouchEvent uses it only on later touches.
 		inputManager =(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -129,8 +129,8 @@ public class IllegalSignatureActy extends BaseActy implements View.OnClickListen
 		super.onResume();
 		AnalyticsAgent.onResume(this);
 		app10=(ContextApplication) getApplicationContext();
-		if (app10.getUser()!=null) {
-			userLogin=app10.getUser();
+		if (app10.getUserLoginRes()!=null) {
+			userLogin=app10.getUserLoginRes();
 		}
 	}
 

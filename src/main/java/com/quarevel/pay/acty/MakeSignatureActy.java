@@ -107,8 +107,8 @@ public class MakeSignatureActy extends BaseActy implements View.OnClickListener,
 		Log.i("info", "MakeSignatureActy收到的roleId值：" + receiveMoneyVO.getRoleId());
 		contextApplication = (ContextApplication) getApplicationContext();
 		// If the application has no user, userLoginVO keeps its previous value.
-		if (contextApplication.getUser() != null) {
-			userLoginVO = contextApplication.getUser();
+		if (contextApplication.getUserLoginRes() != null) {
+			userLoginVO = contextApplication.getUserLoginRes();
 		}
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 	}
@@ -136,8 +136,8 @@ public class MakeSignatureActy extends BaseActy implements View.OnClickListener,
 		// The user is read again on every resume, because the application's user can change while
 		// this screen is in the background.
 		contextApplication = (ContextApplication) getApplicationContext();
-		if (contextApplication.getUser() != null) {
-			userLoginVO = contextApplication.getUser();
+		if (contextApplication.getUserLoginRes() != null) {
+			userLoginVO = contextApplication.getUserLoginRes();
 		}
 	}
 

@@ -86,7 +86,7 @@ public class MethodOfPayActy extends BaseActy implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.acty_method_pay);
 		contextApplication = (ContextApplication) getApplicationContext();
-		userLoginVO = contextApplication.getUser();
+		userLoginVO = contextApplication.getUserLoginRes();
 		sessionToken = CryptoUtil.getToken();
 		TelephonyManager tm = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);    
 		// getDeviceId can return null, which leaves imei null for the request.
@@ -109,7 +109,7 @@ public class MethodOfPayActy extends BaseActy implements View.OnClickListener {
 		AnalyticsAgent.onResume(this);
 		contextApplication = (ContextApplication) getApplicationContext();
 		// Only the user reference is refreshed here. The settlement text is set in onCreate alone.
-		userLoginVO = contextApplication.getUser();
+		userLoginVO = contextApplication.getUserLoginRes();
 	}
 
 }

@@ -115,12 +115,12 @@ final class ModifyBankCardHandler implements Handler.Callback {
 
                 Log.i(this.activity.getClass().getName() + "::网络报文响应数据: ", data);
                 DialogUtil.showMessage((Context) this.activity, resVO.getReqMsg());
-                if (this.activity.getContextApplication().getUserVO() != null) {
-                    this.activity.getContextApplication().getUserVO().setBankStatus("1");
+                if (this.activity.getContextApplication().getUserLoginRes() != null) {
+                    this.activity.getContextApplication().getUserLoginRes().setBankStatus("1");
                     Log.i("info", "修改之后的银行卡bankCard===" + ModifyBankCardActy.getBankCardNumber(this.activity));
-                    this.activity.getContextApplication().getUserVO().setBankCard(ModifyBankCardActy.getBankCardNumber(this.activity));
-                    this.activity.getContextApplication().getUserVO().setBranchesBank(ModifyBankCardActy.getBranchesName(this.activity));
-                    this.activity.getContextApplication().getUserVO().setOpeningBank(ModifyBankCardActy.getOpeningName(this.activity));
+                    this.activity.getContextApplication().getUserLoginRes().setBankCard(ModifyBankCardActy.getBankCardNumber(this.activity));
+                    this.activity.getContextApplication().getUserLoginRes().setBranchesBank(ModifyBankCardActy.getBranchesName(this.activity));
+                    this.activity.getContextApplication().getUserLoginRes().setOpeningBank(ModifyBankCardActy.getOpeningName(this.activity));
                 }
 
                 this.activity.getContextApplication().setSearching(true);

@@ -286,8 +286,8 @@ public class ModifyPwdActy extends CommonActy implements View.OnClickListener,
         // leaves the field as it is.
         appContext = (ContextApplication) getApplicationContext();
         if(null != appContext) {
-            if(null!=appContext.getUser()){
-                userLoginInfo=appContext.getUser();
+            if(null!=appContext.getUserLoginRes()){
+                userLoginInfo=appContext.getUserLoginRes();
                 String telephone=userLoginInfo.getMobile();
                 if(!TextUtils.isEmpty(telephone)){
                     telephoneEdit.setText(telephone);

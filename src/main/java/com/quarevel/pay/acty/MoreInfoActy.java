@@ -408,8 +408,8 @@ public void initViews() {
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The user must be set before initViews, which reads it to pick the button images.
 		appContext = (ContextApplication) getApplicationContext();
-		if (null != appContext.getUser()) {
-			userLoginInfo = appContext.getUser();
+		if (null != appContext.getUserLoginRes()) {
+			userLoginInfo = appContext.getUserLoginRes();
 		}
 
 		// init
@@ -443,8 +443,8 @@ public void initViews() {
 		// The user is read again on every resume. If there is none, a message is shown and the
 		// login screen is opened, while this activity stays underneath.
 		appContext = (ContextApplication) getApplicationContext();
-		if (null != appContext.getUser()) {
-			userLoginInfo = appContext.getUser();
+		if (null != appContext.getUserLoginRes()) {
+			userLoginInfo = appContext.getUserLoginRes();
 		} else {
 			DialogUtil.showMessage(this, "亲，请先登录");
 			Intent i=new Intent(this,UserLoginActy.class);

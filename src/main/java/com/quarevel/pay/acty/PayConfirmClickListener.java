@@ -120,7 +120,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
             if (contextApplication == null) {
                 Intrinsics.throwNpe();
             }
-            UserLoginResVO user = contextApplication.getUser();
+            UserLoginResVO user = contextApplication.getUserLoginRes();
             if (user == null) {
                 Intrinsics.throwNpe();
             }
@@ -176,7 +176,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
             if (contextApplication == null) {
                 Intrinsics.throwNpe();
             }
-            user = contextApplication.getUser();
+            user = contextApplication.getUserLoginRes();
             if (user == null) {
                 Intrinsics.throwNpe();
             }

@@ -260,7 +260,7 @@ public class PeanutsHomeActy extends TabActivity implements View.OnClickListener
 		// 取应用级别的ContextApp
 		contextApp = (ContextApplication) getApplicationContext();
 		contextApp.registerActivity(this);
-		userInfo = contextApp.getUser();
+		userInfo = contextApp.getUserLoginRes();
 		initTabs();
 		bindClickListeners();
 		
@@ -379,7 +379,7 @@ public class PeanutsHomeActy extends TabActivity implements View.OnClickListener
 		}
 		// The user is read again on every resume, so a login or logout on another screen is picked
 		// up.
-		loginInfo = contextApp.getUser(); // 从全局对象中取值
+		loginInfo = contextApp.getUserLoginRes(); // 从全局对象中取值
 		// Card mode 0 lets the message list show. It is set to 1 before showing, so later resumes
 		// skip the list until something resets it to 0.
 		if (contextApp.getCardMode() == 0 && loginInfo != null) {

@@ -323,8 +323,8 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		appContext = (ContextApplication) getApplicationContext();
 		// 用户登录信息
-		if (appContext.getUser() != null) {
-			loginInfo = appContext.getUser();
+		if (appContext.getUserLoginRes() != null) {
+			loginInfo = appContext.getUserLoginRes();
 		}
 		channelCode = appContext.getDefaultAmount();
 		// channelCode must be numeric text. Only channel 22 fills deviceCode; for any other
@@ -353,8 +353,8 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 		// 从全局对象中取值
 		appContext = (ContextApplication) getApplicationContext();
 		// A null user on resume keeps the value read earlier.
-		if (appContext.getUser() != null) {
-			loginInfo = appContext.getUser();
+		if (appContext.getUserLoginRes() != null) {
+			loginInfo = appContext.getUserLoginRes();
 		}
 	}
 }

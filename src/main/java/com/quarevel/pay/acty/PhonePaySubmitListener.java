@@ -63,8 +63,8 @@ final class PhonePaySubmitListener implements View.OnClickListener {
         activity.getReceiveMoneyReq().setFaceValue(
             Integer.parseInt(activity.getFaceValue()));
         activity.getReceiveMoneyReq().setAccountNumber(PhonePayActy.getCardNo(activity));
-        if (activity.getApp().getUser() != null) {
-          String phoneNum = activity.getApp().getUser().getMobile();
+        if (activity.getApp().getUserLoginRes() != null) {
+          String phoneNum = activity.getApp().getUserLoginRes().getMobile();
           Log.i("info",phoneNum + "phoneNum--->");
           if (!TextUtils.isEmpty(phoneNum)) {
             // 订单号末尾追加手机号后六位
@@ -90,10 +90,10 @@ final class PhonePaySubmitListener implements View.OnClickListener {
             activity.getDeviceManager().getCardNumber());
         activity.getReceiveMoneyReq().setTransAmt(
             Long.parseLong(totalValue));
-        if (activity.getApp().getUser() != null) {
+        if (activity.getApp().getUserLoginRes() != null) {
           activity.getReceiveMoneyReq().setUserId(
-              Integer.parseInt(activity.getApp().getUser().getUserId()));
-          Log.i("info","userLoginVO.getUserId()" + activity.getApp().getUser().getUserId());
+              Integer.parseInt(activity.getApp().getUserLoginRes().getUserId()));
+          Log.i("info","userLoginVO.getUserId()" + activity.getApp().getUserLoginRes().getUserId());
         }
         if (NetworkUtils.isNetworkAvailable(activity)) {
           Intent intent = new Intent(activity, FixedMakeSingnatureActy.class);

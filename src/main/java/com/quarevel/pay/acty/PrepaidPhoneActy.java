@@ -57,8 +57,8 @@ public class PrepaidPhoneActy extends BaseActy implements View.OnClickListener {
         setContentView(R.layout.acty_prepaid_phone);
         app12 = (ContextApplication) getApplicationContext();
         // 取得登录的用户信息
-        if (app12.getUser() != null) {
-            userLogin = app12.getUser();
+        if (app12.getUserLoginRes() != null) {
+            userLogin = app12.getUserLoginRes();
         }
         // 获取通道号
         channelCode = app12.getDefaultAmount();

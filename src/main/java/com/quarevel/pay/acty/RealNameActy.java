@@ -517,8 +517,8 @@ public class RealNameActy extends BaseActy implements View.OnClickListener, View
 		bindListeners();
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		appContext = (ContextApplication) this.getApplicationContext();
-		if (appContext.getUser() != null) {
-			loginUser = appContext.getUser();
+		if (appContext.getUserLoginRes() != null) {
+			loginUser = appContext.getUserLoginRes();
 		}
 	}
 
@@ -563,8 +563,8 @@ public class RealNameActy extends BaseActy implements View.OnClickListener, View
 		super.onResume();
 		Log.i("info", "onResume-----<RealName");
 		appContext = (ContextApplication) this.getApplicationContext();
-		if (appContext.getUser() != null) {
-			loginUser = appContext.getUser();
+		if (appContext.getUserLoginRes() != null) {
+			loginUser = appContext.getUserLoginRes();
 		}
 		intent = getIntent();
 		if (intent != null) {

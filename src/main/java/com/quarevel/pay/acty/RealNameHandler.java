@@ -89,9 +89,9 @@ class RealNameHandler extends Handler {
                                     DataCache.getCache().remove("merchantIconImage");
                                     activity.uploadButton.setEnabled(true);
                                     String dPIStatus = responseVO.getStatus();
-                                    if (RealNameActy.appContext.getUser() != null) {
+                                    if (RealNameActy.appContext.getUserLoginRes() != null) {
                                         if (!TextUtils.isEmpty(dPIStatus)) {
-                                            RealNameActy.appContext.getUser().setdPIStatus(dPIStatus);
+                                            RealNameActy.appContext.getUserLoginRes().setdPIStatus(dPIStatus);
                                         }
                                         Intent intent = new Intent(activity,
                                                 PeanutsHomeActy.class);

@@ -124,8 +124,8 @@ public class ReceiverMonActy extends BaseActy implements View.OnClickListener, V
 		// 获取输入法管理对象
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		
-		if (appContext.getUser() != null) {
-			userInfo = appContext.getUser();
+		if (appContext.getUserLoginRes() != null) {
+			userInfo = appContext.getUserLoginRes();
 		}
 		transTerminalId = appContext.getDefaultAmount();
 		Log.i("info", "payfor=======transTerminalId======" + transTerminalId);
@@ -181,8 +181,8 @@ public class ReceiverMonActy extends BaseActy implements View.OnClickListener, V
 		// Re-reads the user on every resume. The previous userInfo is kept when getUser returns
 		// null.
 		appContext = (ContextApplication) getApplicationContext();
-		if(appContext.getUser()!=null){
-			userInfo=appContext.getUser();
+		if(appContext.getUserLoginRes()!=null){
+			userInfo=appContext.getUserLoginRes();
 		}
 	}
 	//监听用户点击非键盘区域时输入法的退出

@@ -39,7 +39,7 @@ final class SendCodeClickListener implements View.OnClickListener {
                 Intrinsics.throwNpe();
             }
 
-            UserLoginResVO user = application.getUserVO();
+            UserLoginResVO user = application.getUserLoginRes();
             if (user == null) {
                 Intrinsics.throwNpe();
             }
@@ -54,7 +54,7 @@ final class SendCodeClickListener implements View.OnClickListener {
                 Intrinsics.throwNpe();
             }
 
-            user = application.getUserVO();
+            user = application.getUserLoginRes();
             if (user == null) {
                 Intrinsics.throwNpe();
             }

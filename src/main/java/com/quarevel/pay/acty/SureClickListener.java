@@ -130,12 +130,12 @@ final class SureClickListener implements View.OnClickListener {
                 if (application == null) {
                     Intrinsics.throwNpe();
                 }
-                if (application.getUser() != null) {
+                if (application.getUserLoginRes() != null) {
                     ContextApplication application2 = activity.getContextApplication();
                     if (application2 == null) {
                         Intrinsics.throwNpe();
                     }
-                    UserLoginResVO user = application2.getUser();
+                    UserLoginResVO user = application2.getUserLoginRes();
                     if (user == null) {
                         Intrinsics.throwNpe();
                     }
@@ -168,12 +168,12 @@ final class SureClickListener implements View.OnClickListener {
                 if (application2 == null) {
                     Intrinsics.throwNpe();
                 }
-                if (application2.getUser() != null) {
+                if (application2.getUserLoginRes() != null) {
                     ContextApplication application3 = activity.getContextApplication();
                     if (application3 == null) {
                         Intrinsics.throwNpe();
                     }
-                    UserLoginResVO user = application3.getUser();
+                    UserLoginResVO user = application3.getUserLoginRes();
                     if (user == null) {
                         Intrinsics.throwNpe();
                     }

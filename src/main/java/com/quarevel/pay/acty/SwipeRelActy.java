@@ -454,9 +454,9 @@ public final class SwipeRelActy extends Activity {
         setContentView(R.layout.swipe_test);
 
         application = (ContextApplication) getApplicationContext();
-        if (application.getUser()!= null) {
-        	if (!"".equals(application.getUser().getUuId())) {
-        		uuid = application.getUser().getUuId();
+        if (application.getUserLoginRes()!= null) {
+        	if (!"".equals(application.getUserLoginRes().getUuId())) {
+        		uuid = application.getUserLoginRes().getUuId();
         		
         	}
         }
@@ -494,10 +494,10 @@ public final class SwipeRelActy extends Activity {
         if (2 == swipeMode) {
             // Mode 2 requires a logged-in user, since getUser() is not null-checked here. A stored
             // machine type of 0 falls back to the device dialog.
-            if (application.getUser().getMachineType() == 0) {
+            if (application.getUserLoginRes().getMachineType() == 0) {
                 showSwipeDialog();
             } else {
-                machineType = application.getUser().getMachineType();
+                machineType = application.getUserLoginRes().getMachineType();
                 cardReader = application.selectDevice(this, handler, machineType);
                 cardReader.startPayment("请刷卡或插卡", new BigDecimal("0.0"), false, false);
             }

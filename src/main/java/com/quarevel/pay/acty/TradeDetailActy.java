@@ -105,8 +105,8 @@ public class TradeDetailActy extends BaseActy implements View.OnClickListener{
 	}
 
 	public void fillData() {
-		if (contextApp.getUser() != null) {
-			userLogin = contextApp.getUser();
+		if (contextApp.getUserLoginRes() != null) {
+			userLogin = contextApp.getUserLoginRes();
 		}
 		// Each field is set only for a non-empty value, so missing data leaves the layout's
 		// default text in place.

@@ -101,8 +101,8 @@ public class TransInfoSureActy extends BaseActy implements View.OnClickListener 
 		// userLogin is refreshed on every resume so the order id uses the current user's mobile.
 		// The previous value is kept when the application has no user.
 		contextApp = (ContextApplication) this.getApplicationContext();
-		if (contextApp.getUser() != null) {
-			userLogin = contextApp.getUser();
+		if (contextApp.getUserLoginRes() != null) {
+			userLogin = contextApp.getUserLoginRes();
 		}
 
 	}

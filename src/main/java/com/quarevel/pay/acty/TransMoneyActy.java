@@ -159,7 +159,7 @@ public final class TransMoneyActy
           this.swipeBtn.performClick();
           ContextApplication application = getContextApplication();
 
-          this.userLogin = application.getUser();
+          this.userLogin = application.getUserLoginRes();
           BasePaymentReader deviceManager = getDeviceManager();
 
           // A reader that reports finished hides the password field.

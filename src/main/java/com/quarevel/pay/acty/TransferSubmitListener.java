@@ -99,7 +99,7 @@ final class TransferSubmitListener implements View.OnClickListener {
                         Intrinsics.throwNpe();
                     }
 
-                    UserLoginResVO user = app.getUser();
+                    UserLoginResVO user = app.getUserLoginRes();
                     if (user == null) {
                         Intrinsics.throwNpe();
                     }

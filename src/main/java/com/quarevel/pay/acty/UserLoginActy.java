@@ -610,8 +610,8 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 
 		// machineType changes only when the application holds a user; otherwise it keeps its
 		// previous value, initially 0.
-		if (app.getUser() != null) {
-			userInfo = app.getUser();
+		if (app.getUserLoginRes() != null) {
+			userInfo = app.getUserLoginRes();
 			if (!"".equals(String.valueOf(userInfo.getMachineType()))) {
 				machineType = userInfo.getMachineType();
 			}
@@ -705,8 +705,8 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 		super.onResume();
 		AnalyticsAgent.onResume(this);
 		app = (ContextApplication) getApplicationContext();
-		if (app.getUser() != null) {
-			userInfo = app.getUser();
+		if (app.getUserLoginRes() != null) {
+			userInfo = app.getUserLoginRes();
 			if (!"".equals(String.valueOf(userInfo.getMachineType()))) {
 				machineType = userInfo.getMachineType();
 			}

@@ -147,8 +147,8 @@ public class WaterEleCoalSignatureActy extends BaseActy implements
         // 获取全局对象
         contextApplication = (ContextApplication) this.getApplicationContext();
         // loginUser keeps its earlier value when the application holds no user.
-        if (contextApplication.getUser() != null) {
-            loginUser = contextApplication.getUser();
+        if (contextApplication.getUserLoginRes() != null) {
+            loginUser = contextApplication.getUserLoginRes();
         }
 
         inputMethodManager =
@@ -174,8 +174,8 @@ public class WaterEleCoalSignatureActy extends BaseActy implements
         com.e.a.b_2.b(WaterEleCoalSignatureActy.this);
         // The user is read again on every resume, so a change made while paused is picked up here.
         contextApplication = (ContextApplication) this.getApplicationContext();
-        if (contextApplication.getUser() != null) {
-            loginUser = contextApplication.getUser();
+        if (contextApplication.getUserLoginRes() != null) {
+            loginUser = contextApplication.getUserLoginRes();
         }
     }
 

@@ -99,8 +99,8 @@ public class WaterEleCoalTradeActy extends BaseActy implements View.OnClickListe
     @SuppressWarnings("unchecked")
 	public void fillTradeDetail() {
         // 取出全局对象
-        if (contextApplication.getUser() != null) {
-            loginUser = contextApplication.getUser();
+        if (contextApplication.getUserLoginRes() != null) {
+            loginUser = contextApplication.getUserLoginRes();
         }
         // Nothing is filled when no receiver data exists, and the layout's default texts remain.
         if (receiverInfo != null) {

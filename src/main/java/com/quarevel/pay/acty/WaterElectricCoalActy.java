@@ -590,8 +590,8 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 		setContentView(R.layout.acty_water_elec_coal);
 		deviceId = CryptoUtil.getDeviceId();
 		appContext = (ContextApplication)getApplicationContext();
-		if(appContext.getUser() != null){
-			loginUser = appContext.getUser();
+		if(appContext.getUserLoginRes() != null){
+			loginUser = appContext.getUserLoginRes();
 		}
 		initViews();
 		bindClickListeners();
@@ -622,8 +622,8 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
     	super.onResume();
     	AnalyticsAgent.onResume(this);
     	appContext = (ContextApplication)getApplicationContext();
-		if(appContext.getUser() != null){
-			loginUser = appContext.getUser();
+		if(appContext.getUserLoginRes() != null){
+			loginUser = appContext.getUserLoginRes();
 		}
     }
 }

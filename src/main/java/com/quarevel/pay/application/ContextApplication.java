@@ -127,7 +127,7 @@ public final class ContextApplication extends Application {
 	}
 
 	@org.jetbrains.annotations.Nullable
-	public UserLoginResVO getUser() {
+	public UserLoginResVO getUserLoginRes() {
 		return user;
 	}
 

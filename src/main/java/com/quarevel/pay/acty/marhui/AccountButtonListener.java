@@ -25,7 +25,7 @@ class AccountButtonListener implements android.view.View.OnClickListener {
 		if (TextUtils.equals(activity.registerButton.getText(), "\u6CE8\u518C")) {
 			activity.app = (ContextApplication) activity
 					.getApplicationContext();
-			activity.userInfo = activity.app.getUser();
+			activity.userInfo = activity.app.getUserLoginRes();
 			if (activity.userInfo != null) {
 				String s = activity.userInfo.getdPIStatus();
 				// An empty status does nothing, and a non-numeric one throws

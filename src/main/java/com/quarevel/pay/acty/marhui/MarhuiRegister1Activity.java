@@ -86,7 +86,7 @@ public class MarhuiRegister1Activity extends Activity implements
 	private void loadUserInfo() {
 		// The application must already hold a user here, since its fields are read without a null
 		// check. This must run after bindViews, because it writes into the edit boxes.
-		userLoginVo=((ContextApplication) this.getApplication()).getUser();
+		userLoginVo=((ContextApplication) this.getApplication()).getUserLoginRes();
 		userName = userLoginVo.getUserName();
 		bankCard = userLoginVo.getBankCard();
 		openingBank = userLoginVo.getOpeningBank();
