@@ -31,10 +31,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quarevel.pay.application.ContextApplication;
-import com.quarevel.pay.ble.support.BleCallback;
-import com.quarevel.pay.ble.support.CryptoUtil;
-import com.quarevel.pay.ble.support.HexUtil;
-import com.quarevel.pay.ble.support.ToastHelper;
+import com.quarevel.pay.itron.ble.BleCallback;
+import com.quarevel.pay.itron.ble.CryptoUtil;
+import com.quarevel.pay.itron.ble.HexUtil;
+import com.quarevel.pay.itron.ble.ToastHelper;
 import com.quarevel.pay.common.DeviceIdUtil;
 import com.quarevel.pay.device.BluetoothSwiper;
 import com.quarevel.pay.device2.DeviceService;

@@ -42,6 +42,7 @@ public final class Me11EmvHandler extends BasePaymentReader implements EmvListen
     private Thread worker;
     private DeviceService callback;
     private final OwnerActy receiver;
+    private BigDecimal amount;
 
     public final void setReceiverRegistered(boolean bool) {
         this.receiverRegistered = bool;
@@ -77,6 +78,10 @@ public final class Me11EmvHandler extends BasePaymentReader implements EmvListen
         return receiver.callback;
     }
 
+    public static final BigDecimal getAmount(Me11EmvHandler receiver) {
+        return receiver.amount;
+    }
+
     public static final void stopTransaction(Me11EmvHandler receiver) {
         receiver.releaseCallback();
     }
@@ -109,10 +114,10 @@ public final class Me11EmvHandler extends BasePaymentReader implements EmvListen
         Logger.getInstance(this.getClass()).setDebug(true);
         // The started flag is what lets reset do its cleanup. Without it reset is a no-op.
         this.started = true;
+        this.amount = amount;
         Activity activity = this.getActivity();
-        // receiverRegistered is not set here. reset unregisters only after
-        // setReceiverRegistered(true) has been called.
         activity.registerReceiver((BroadcastReceiver) this.receiver, new IntentFilter(this.getHeadsetPlugAction()));
+        this.receiverRegistered = true;
         this.worker = new Thread((Runnable) new Me11StartTask(this));
         this.startWorker();
     }

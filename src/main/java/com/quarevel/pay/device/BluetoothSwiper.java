@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 
+import com.quarevel.pay.acty.BasePayActivity;
 import com.quarevel.pay.acty.PbocActivity;
 import com.newland.me.ConnUtils;
 import com.newland.me.DeviceManager;
@@ -21,7 +22,7 @@ public class BluetoothSwiper extends SwiperBase {
 	private DeviceManager deviceManager = ConnUtils.getDeviceManager();
 	SwipDevice swiper = null;
 	private BluetoothAdapter bluetoothAdapter;
-	PbocActivity activity = null;
+	BasePayActivity activity = null;
 	String tag = PbocActivity.class.getName();
 	private List<DeviceInfo> devices = new ArrayList<DeviceInfo>();
 
@@ -31,7 +32,7 @@ public class BluetoothSwiper extends SwiperBase {
 	 */
 	private final BroadcastReceiver deviceFoundReceiver = new DeviceFoundReceiver(this);
 
-	public BluetoothSwiper(PbocActivity activity) {
+	public BluetoothSwiper(BasePayActivity activity) {
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		this.activity = activity;
 		activity.registerReceiver(deviceFoundReceiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));

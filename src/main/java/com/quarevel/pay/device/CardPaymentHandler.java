@@ -110,11 +110,7 @@ public class CardPaymentHandler implements SwipeEmvListener, DeviceEventListener
             activity.onCardInfo("无法获得设备连接方式!密码输入停止!");
             activity.dismissCurrentDialog();
         } else {
-            // The class implements the raw listener type, so this unchecked assignment gives
-            // readPin the typed listener it expects.
-            @SuppressWarnings("unchecked")
-            DeviceEventListener<KeyBoardReadingEvent<String>> listener = this;
-            this.deviceManager.getSwiper().readPin("请输入密码", listener);
+            this.deviceManager.getSwiper().readPin("请输入密码", this);
             if (activity.isPbocLocked()) {
                 Log.i("info", "进来了吗？9999999999");
                 activity.dismissCurrentDialog();

@@ -31,7 +31,7 @@ public class SyncEventListener<T extends DeviceEvent> implements DeviceEventList
     }
 
 
-    void awaitEvent(){
+    void awaitEvent() throws InterruptedException {
         synchronized (lock) {
             if (!(signaled)) {
                 try {

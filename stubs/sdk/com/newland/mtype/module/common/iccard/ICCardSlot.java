@@ -1,0 +1,7 @@
+package com.newland.mtype.module.common.iccard;
+
+/**
+ * Stand-in for the Newland device SDK's IC card slot type (no registry serves it); the app names the type only.
+ */
+public enum ICCardSlot {
+}
