@@ -76,7 +76,7 @@ import org.json.JSONObject;
  * BluetoothSwiper, 5 uses the BLECommandController Bluetooth POS, and any other value uses the
  * audio-port EMV reader together with the swipe reader service.
  */
-public class IllegalPayActy extends BasePayActivity  implements View.OnClickListener, View.OnFocusChangeListener{
+public class IllegalPayActy extends PbocActivity  implements View.OnClickListener, View.OnFocusChangeListener{
 
 	TextView promptView;// 弹出提示view
 	protected BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();// 蓝牙适配器

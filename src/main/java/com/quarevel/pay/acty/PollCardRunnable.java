@@ -27,7 +27,7 @@ class PollCardRunnable implements Runnable {
             // "#.00" formats 12.5 as "12.50" and 0.5 as ".50".
             DecimalFormat decimalFormat = new DecimalFormat("#.00");
             CardPaymentHandler cardPaymentHandler = new CardPaymentHandler(this.outer.outer.cardReader, this.outer.outer.self);
-            this.outer.outer.cardReader.getSwiper().startCardRead(this.outer.outer.self, "交易金额为:" + decimalFormat.format(this.outer.outer.amount) + "\n请刷卡或者插入IC卡", this.outer.outer.amount, 60, TimeUnit.SECONDS, cardPaymentHandler);
+            this.outer.outer.cardReader.getSwiper().startTransaction(this.outer.outer.self, "交易金额为:" + decimalFormat.format(this.outer.outer.amount) + "\n请刷卡或者插入IC卡", this.outer.outer.amount, 60, TimeUnit.SECONDS, cardPaymentHandler);
         } catch (Exception e) {
             // Only a timeout clears the PBOC lock. Other failures leave it set.
             if (e instanceof ProcessTimeoutException) {

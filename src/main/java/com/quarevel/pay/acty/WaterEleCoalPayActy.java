@@ -73,7 +73,7 @@ import org.json.JSONObject;
 /**
  * 水费，电费，燃气费支付界面
  */
-public class WaterEleCoalPayActy extends BasePayActivity implements View.OnClickListener, View.OnFocusChangeListener {
+public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickListener, View.OnFocusChangeListener {
 	private Button backButton; //返回按钮
 	private Button homeButton; //主界面按钮
 	private TextView orderIdView; //订单号

@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 
-import com.quarevel.pay.acty.BasePayActivity;
 import com.quarevel.pay.acty.PbocActivity;
 import com.newland.me.ConnUtils;
 import com.newland.me.DeviceManager;
@@ -22,7 +21,7 @@ public class BluetoothSwiper extends SwiperBase {
 	private DeviceManager deviceManager = ConnUtils.getDeviceManager();
 	SwipDevice swiper = null;
 	private BluetoothAdapter bluetoothAdapter;
-	BasePayActivity activity = null;
+	PbocActivity activity = null;
 	String tag = PbocActivity.class.getName();
 	private List<DeviceInfo> devices = new ArrayList<DeviceInfo>();
 
@@ -32,7 +31,7 @@ public class BluetoothSwiper extends SwiperBase {
 	 */
 	private final BroadcastReceiver deviceFoundReceiver = new DeviceFoundReceiver(this);
 
-	public BluetoothSwiper(BasePayActivity activity) {
+	public BluetoothSwiper(PbocActivity activity) {
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		this.activity = activity;
 		activity.registerReceiver(deviceFoundReceiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));

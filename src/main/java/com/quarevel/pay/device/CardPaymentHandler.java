@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.quarevel.pay.acty.BasePayActivity;
+import com.quarevel.pay.acty.PbocActivity;
 import com.quarevel.pay.application.ContextApplication;
 import com.newland.mtype.event.DeviceEvent;
 import com.newland.mtype.event.DeviceEventListener;
@@ -61,15 +61,15 @@ public class CardPaymentHandler implements SwipeEmvListener, DeviceEventListener
         errorCodes.add(0xdf33);
         errorCodes.add(0xdf34);
     }
-    BasePayActivity activity;
+    PbocActivity activity;
     SwiperBase deviceManager;
     public String cardNo;
     public String password;
     public boolean pinDone = false;
     SwipResult swipeResult;
-    private String activityName = BasePayActivity.class.getName();
+    private String activityName = PbocActivity.class.getName();
 
-    public CardPaymentHandler(SwiperBase deviceManager, BasePayActivity activity) {
+    public CardPaymentHandler(SwiperBase deviceManager, PbocActivity activity) {
         this.deviceManager = deviceManager;
         this.activity = activity;
     }

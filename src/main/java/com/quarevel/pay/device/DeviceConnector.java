@@ -1,13 +1,13 @@
 package com.quarevel.pay.device;
 
-import com.quarevel.pay.acty.BasePayActivity;
+import com.quarevel.pay.acty.PbocActivity;
 import com.newland.mtype.conn.DeviceConnParams;
 
 public class DeviceConnector {
-    BasePayActivity activity;
+    PbocActivity activity;
     private SwipDevice connection;
 
-    public DeviceConnector(BasePayActivity activity) {
+    public DeviceConnector(PbocActivity activity) {
         this.activity = activity;
     }
 
