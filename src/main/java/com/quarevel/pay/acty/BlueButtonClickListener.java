@@ -28,7 +28,7 @@ final class BlueButtonClickListener implements View.OnClickListener {
           }
 
           Activity activity = (Activity)this.bindActy;
-          Handler handler = this.bindActy.getResultHandler();
+          Handler handler = this.bindActy.getBluetoothHandler();
           String deviceName = this.bindActy.getString(R.string.a_blue);
           Intrinsics.checkExpressionValueIsNotNull(deviceName, "getString(R.string.a_blue)");
           BindSwipeActy.setDeviceController(controllerActy, application.prepareDevice(activity, handler, deviceName));

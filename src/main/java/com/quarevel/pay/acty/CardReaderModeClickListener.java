@@ -23,15 +23,16 @@ class CardReaderModeClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Log.i("info", "UserLoginActy.this--" + activity.selectedCardName);
-        if (1 == activity.readerMode) {// 磁条卡刷卡器
+        if (1 == activity.selectedCardMode) {// 磁条卡刷卡器
             activity.app.setCardReaderType(1);
             activity.deviceInfo = "";
             activity.fastLoginBtn.setEnabled(true);
-            activity.deviceDriver.init();
+            activity.registerReaderReceiver();
+            activity.startReaderService();
             activity.resetDeviceView();
             activity.swipePromptView.setText("现在请刷卡");
             activity.restartReader();
-        } else if (2 == activity.readerMode) {// 云刷
+        } else if (2 == activity.selectedCardMode) {// 云刷
             Log.i("info", "进来了吗?????????????????????");
             activity.app.setCardReaderType(2);
             if (activity.swipeDialog != null) {
@@ -46,7 +47,7 @@ class CardReaderModeClickListener implements DialogInterface.OnClickListener {
             activity.swipeDialog.setCanceledOnTouchOutside(false);
             activity.swipeDialog.show();
             activity.cancelReading();
-        } else if (4 == activity.readerMode) {// 双界面刷卡
+        } else if (4 == activity.selectedCardMode) {// 双界面刷卡
             activity.app.setCardReaderType(4);
             activity.swipePromptView.setText("现在请刷卡");
             activity.readerCallback = new CardSwiperListener(activity);

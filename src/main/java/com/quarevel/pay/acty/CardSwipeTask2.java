@@ -64,7 +64,7 @@ class CardSwipeTask2 implements Runnable {
                     activity.encryptMode = 0;
                     activity.icCardData = "";
                     String key = "11111111111111111111111111111111";
-                    String macKey = "TRACK_KEY_HEX_PLACEHOLDER";
+                    String macKey = "639086932751FD346D27BDCD96189B3E";
                     String macKey2 = HexDecodeUtil.toHex(CryptoUtils.encryptToBytes(
                             key, macKey));
                     Log.i("info", "获取到的解密前的二磁道数据:" + track2Data);

@@ -19,11 +19,11 @@ class CardTypeSelectListener implements DialogInterface.OnClickListener {
         activity.selectedCardName = items[which];
 
         if ("仅磁条刷卡器".equals(activity.selectedCardName)) {
-            activity.readerMode = 1;
+            activity.selectedCardMode = 1;
         } else if ("芯片+磁条刷卡器(A)".equals(activity.selectedCardName)) {
-            activity.readerMode = 2;
+            activity.selectedCardMode = 4;
         } else if ("芯片+磁条刷卡器(B)".equals(activity.selectedCardName)) {
-            activity.readerMode = 4;
+            activity.selectedCardMode = 2;
         }
 
     }

@@ -35,7 +35,7 @@ final class ChipAButtonClickListener implements View.OnClickListener {
           }
 
           Activity activity = (Activity)this.bindActy;
-          Handler handler = this.bindActy.getResultHandler();
+          Handler handler = this.bindActy.getBluetoothHandler();
           String deviceName = this.bindActy.getString(R.string.a_chip);
           Intrinsics.checkExpressionValueIsNotNull(deviceName, "getString(R.string.a_chip)");
           BindSwipeActy.setDeviceController(controllerActy, application.prepareDevice(activity, handler, deviceName));

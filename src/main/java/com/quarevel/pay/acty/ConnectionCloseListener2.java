@@ -3,10 +3,9 @@ package com.quarevel.pay.acty;
 import android.os.Handler;
 
 import com.newland.mtype.ConnectionCloseEvent;
-import com.newland.mtype.event.DeviceEvent;
 import com.newland.mtype.event.DeviceEventListener;
 
-class ConnectionCloseListener2 implements DeviceEventListener<DeviceEvent> {
+class ConnectionCloseListener2 implements DeviceEventListener<ConnectionCloseEvent> {
     final WaterEleCoalPayActy activity;
 
     ConnectionCloseListener2(WaterEleCoalPayActy activity) {
@@ -30,7 +29,7 @@ class ConnectionCloseListener2 implements DeviceEventListener<DeviceEvent> {
     }
 
     @Override
-    public void onEvent(DeviceEvent event, Handler handler) {
-        handleEvent((com.newland.mtype.ConnectionCloseEvent) event, handler);
+    public void onEvent(ConnectionCloseEvent event, Handler handler) {
+        handleEvent(event, handler);
     }
 }

@@ -91,6 +91,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 	int swiperMode = 1;
 	protected ArrayList<String> cardNoList;
 	protected ArrayList<String> cardPwdList;
+	String cardPwd;
 	EditText cardNoEdit;
 	EditText pwdEdit;
 	private Button backButton; // 返回按钮
@@ -252,13 +253,12 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 		this.runOnUiThread(new ClearTrackDataRunnable(this,trackData));
 	}
 
-	@Override
 	public void showSwipeMessage(String msg) {
 		this.runOnUiThread(new SwipeMessageRunnable(this,msg));
 	}
 
 	@Override
-	public void showEmvResult(EmvTransInfo info) {
+	public void showEmvInfo(EmvTransInfo info) {
 		this.runOnUiThread(new EmvResultRunnable(this,info));
 	}
 	
@@ -344,7 +344,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 	}
 
 	@Override
-	public void lockPboc() {
+	public void setPbocLock() {
 		SharedPreferences.Editor editor = getSharedPreferences("setting", 0).edit();
 		editor.putBoolean("PBOC_LOCK", true);
 		editor.commit();
@@ -352,12 +352,12 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 
 	@Override
 	public boolean isPbocLocked() {
-		// When the key is missing, PBOC counts as locked until unlockPboc writes false.
+		// When the key is missing, PBOC counts as locked until clearPbocLock writes false.
 		return getSharedPreferences("setting", 0).getBoolean("PBOC_LOCK", true);
 	}
 
 	@Override
-	public void unlockPboc() {
+	public void clearPbocLock() {
 		SharedPreferences.Editor editor = getSharedPreferences("setting", 0).edit();
 		editor.putBoolean("PBOC_LOCK", false);
 		editor.commit();
@@ -717,10 +717,10 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 	           }
 	           payReqVO.setMerchantOrderId(orderID);
                payReqVO.setMerchantOrderTime(orderTime);
-	            // In the Bluetooth modes the PIN comes from the device as bluetoothPin. The
+	            // In the Bluetooth modes the PIN comes from the device as cardPwd. The
 	            // password field only holds what showMaskedPin put there.
 	            if(3 == this.machineType || 5 ==  this.machineType){
-	                payReqVO.setPin(bluetoothPin);
+	                payReqVO.setPin(cardPwd);
                 }else{
                     payReqVO.setPin(bankcardPwd);
                 }

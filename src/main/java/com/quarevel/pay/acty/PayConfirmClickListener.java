@@ -91,7 +91,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
         if (deviceManager == null) {
             Intrinsics.throwNpe();
         }
-        if (TextUtils.isEmpty((CharSequence) deviceManager.getCardNumber())) {
+        if (TextUtils.isEmpty((CharSequence) deviceManager.getTrackData())) {
             DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.bankCardNo_empty_info));
             return;
         }
@@ -99,7 +99,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
         if (deviceManager == null) {
             Intrinsics.throwNpe();
         }
-        if (TextUtils.isEmpty((CharSequence) deviceManager.getTrackData())) {
+        if (TextUtils.isEmpty((CharSequence) deviceManager.getLocale())) {
             DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.track_empty_info));
             return;
         }
@@ -115,7 +115,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
             if (deviceManager == null) {
                 Intrinsics.throwNpe();
             }
-            payVO.setAccountNumber(deviceManager.getCardNumber());
+            payVO.setAccountNumber(deviceManager.getTrackData());
             ContextApplication contextApplication = this.activity.getContextApplication();
             if (contextApplication == null) {
                 Intrinsics.throwNpe();
@@ -166,12 +166,12 @@ final class PayConfirmClickListener implements View.OnClickListener {
             if (deviceManager == null) {
                 Intrinsics.throwNpe();
             }
-            payVO.setTrack2Data(deviceManager.getTrackData());
+            payVO.setTrack2Data(deviceManager.getLocale());
             deviceManager = this.activity.getDeviceManager();
             if (deviceManager == null) {
                 Intrinsics.throwNpe();
             }
-            payVO.setTrack3Data(deviceManager.getTrack3Data());
+            payVO.setTrack3Data(deviceManager.getCardNumber());
             contextApplication = this.activity.getContextApplication();
             if (contextApplication == null) {
                 Intrinsics.throwNpe();

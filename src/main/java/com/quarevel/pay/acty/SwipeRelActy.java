@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -158,7 +159,7 @@ public final class SwipeRelActy extends Activity {
 
                         // Discovery is cancelled before the reader is created, because an ongoing
                         // scan slows Bluetooth connections. The machineType passed here is the one
-                        // set in onCreate.
+                        // the type button set.
                         cardReader = application.selectDevice(SwipeRelActy.this, handler, machineType);
                         // A zero amount with both flags false asks the reader only to read a card.
                         // Numbers arrive through handler.
@@ -250,8 +251,8 @@ public final class SwipeRelActy extends Activity {
                         }
 
                         // Scanning runs in the background, and each device found arrives as an
-                        // ACTION_FOUND broadcast. Those broadcasts are handled by receiver once it
-                        // is registered; this class only exposes it through getReceiver.
+                        // ACTION_FOUND broadcast, handled by receiver.
+                        registerReceiver(receiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
                         bluetoothAdapter.startDiscovery();
                     }
                 }
@@ -273,6 +274,7 @@ public final class SwipeRelActy extends Activity {
                     @Override
                     public void onClick(View v) {
                         highlightButton((Button) v, R.drawable.a_stripe_selected);
+                        machineType = 1;
                     }
                 }
         );
@@ -283,6 +285,7 @@ public final class SwipeRelActy extends Activity {
                     @Override
                     public void onClick(View v) {
                         highlightButton((Button) v, R.drawable.b_stripe_selected);
+                        machineType = 1;
                     }
                 }
         );
@@ -293,6 +296,7 @@ public final class SwipeRelActy extends Activity {
                     @Override
                     public void onClick(View v) {
                         highlightButton((Button) v, R.drawable.a_chip_selected);
+                        machineType = 4;
                     }
                 }
         );
@@ -303,6 +307,7 @@ public final class SwipeRelActy extends Activity {
                     @Override
                     public void onClick(View v) {
                         highlightButton((Button) v, R.drawable.b_chip_selected);
+                        machineType = 2;
                     }
                 }
         );
@@ -312,6 +317,7 @@ public final class SwipeRelActy extends Activity {
                     @Override
                     public void onClick(View v) {
                         highlightButton((Button) v, R.drawable.a_blue_selected);
+                        machineType = 3;
                     }
                 }
         );
@@ -321,6 +327,7 @@ public final class SwipeRelActy extends Activity {
                     @Override
                     public void onClick(View v) {
                         highlightButton((Button) v, R.drawable.b_blue_selected);
+                        machineType = 5;
                     }
                 }
         );

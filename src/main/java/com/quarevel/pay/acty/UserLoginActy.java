@@ -240,7 +240,7 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 	 * The incoming-call receiver is registered only while callReceiver is null, so repeated calls
 	 * do not register it twice.
 	 */
-	private void startReaderService() {
+	void startReaderService() {
 		Intent readerIntent = new Intent();
 		readerIntent.setAction("com.yunshua.reader.servicetest");
 		readerIntent.setPackage(getPackageName());
@@ -274,7 +274,7 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 	 * the quick-login branch of onClick does. Headset plug events are included alongside the
 	 * reader's own actions.
 	 */
-	private void registerReaderReceiver() {
+	void registerReaderReceiver() {
 		readerReceiver = new CardReaderReceiver2(this);
 		IntentFilter readerFilter = new IntentFilter();
 		readerFilter.addAction("com.yunshua.reader.DEVICE_ERROR");
