@@ -116,6 +116,11 @@ public class PayServer {
 		files.put(path, data);
 	}
 
+	/** The file held at path, or null. */
+	public byte[] file(String path) {
+		return files.get(path);
+	}
+
 	/** The SMS service's stand-in: the code goes to the log, for the user to type. */
 	public void sendSms(String mobile, String code) {
 		smsCodes.put(mobile, code);
@@ -130,6 +135,15 @@ public class PayServer {
 	public String readData(String name) {
 		try {
 			return new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new IllegalStateException("reference data " + name + " missing in " + dataDir, e);
+		}
+	}
+
+	/** A reference data file's bytes (e.g. the app download). */
+	public byte[] readBytes(String name) {
+		try {
+			return Files.readAllBytes(dataDir.resolve(name));
 		} catch (IOException e) {
 			throw new IllegalStateException("reference data " + name + " missing in " + dataDir, e);
 		}
