@@ -703,11 +703,10 @@ public class MainApi {
 				&& (str(req, "idCard").isEmpty() || str(req, "purchaseName").isEmpty())) {
 			return fail("首次转账请填写持卡人姓名及身份证号");
 		}
-		String pan = debit(req, amount + fee);
-		if (pan.equals(to)) {
-			cardBalances.put(pan, cardBalance(pan) + amount + fee);
+		if (pan(req).equals(to)) {
 			return fail("转出卡与转入卡不能相同");
 		}
+		String pan = debit(req, amount + fee);
 		cardBalances.put(to, cardBalance(to) + amount);
 		transferredCards.add(u.userId + "|" + to);
 		Trade t = record(ex, u, 3, "转账汇款", amount, false);
@@ -1150,7 +1149,11 @@ public class MainApi {
 		for (String part : new String[] {"idPositive", "idBack", "cardPositive", "cardBack", "head"}) {
 			if (!str(req, part).isEmpty()) {
 				String path = "/files/cardcer/" + id + "/" + part + ".jpg";
-				server.putFile(path, Base64.getMimeDecoder().decode(str(req, part)));
+				try {
+					server.putFile(path, Base64.getMimeDecoder().decode(str(req, part)));
+				} catch (IllegalArgumentException e) {
+					return fail("照片格式不正确");
+				}
 				cert.put(part, path);
 				any = true;
 			}
