@@ -54,7 +54,7 @@ class AccountManagerHandler extends Handler {
 
 							// 明确判断返回码是处理成功的，还是不成功的
 							if ("0000".equals(accountResVO.getReqCode())) {
-								DialogUtil.showMessage(accountActy,accountResVO.getReqMsg());
+								DialogUtil.showAlert(accountActy,accountResVO.getReqMsg());
 								String money = accountResVO.getMoney();
 								if (!TextUtils.isEmpty(money)) {
 									accountActy.moneyTv.setText("￥" + money);

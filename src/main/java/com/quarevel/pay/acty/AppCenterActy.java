@@ -497,7 +497,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 						}
 						break;
 					case 2:
-						DialogUtil.showMessage(AppCenterActy.this, "实名认证审核中");
+						DialogUtil.showAlert(AppCenterActy.this, "实名认证审核中");
 						break;
 					case 3:
 						showRealNameDialog(AppCenterActy.this, userLoginRes);
@@ -509,7 +509,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 					showRealNameDialog(AppCenterActy.this, userLoginRes);
 				}
 			} else {
-				DialogUtil.showPrompt(AppCenterActy.this, getResources().getString(R.string.islogin_str));
+				DialogUtil.showAlert(AppCenterActy.this, getResources().getString(R.string.islogin_str));
 				intent.setClass(AppCenterActy.this, UserLoginActy.class);
 				startActivity(intent);
 			}
@@ -541,7 +541,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 						}
 						break;
 					case 2:
-						DialogUtil.showMessage(AppCenterActy.this, "实名认证审核中");
+						DialogUtil.showAlert(AppCenterActy.this, "实名认证审核中");
 						break;
 					case 3:
 						showRealNameDialog(AppCenterActy.this, userLoginRes);
@@ -553,17 +553,17 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 					showRealNameDialog(AppCenterActy.this, userLoginRes);
 				}
 			} else {
-				DialogUtil.showPrompt(AppCenterActy.this, getResources().getString(R.string.islogin_str));
+				DialogUtil.showAlert(AppCenterActy.this, getResources().getString(R.string.islogin_str));
 				intent.setClass(AppCenterActy.this, UserLoginActy.class);
 				startActivity(intent);
 			}
 
 			break;
 		case R.id.leading_doctor_btn:// 导医网
-			DialogUtil.showMessage(AppCenterActy.this, "亲，导医网我们正在努力开发中....");
+			DialogUtil.showAlert(AppCenterActy.this, "亲，导医网我们正在努力开发中....");
 			break;
 		case R.id.cinema_ticket_btn: // 电影票
-			DialogUtil.showMessage(AppCenterActy.this, "亲,电影票我们正在努力开发中....");
+			DialogUtil.showAlert(AppCenterActy.this, "亲,电影票我们正在努力开发中....");
 			break;
 		case R.id.img_replace_handle_btn:
 
@@ -593,7 +593,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 						}
 						break;
 					case 2:
-						DialogUtil.showMessage(AppCenterActy.this, "实名认证审核中");
+						DialogUtil.showAlert(AppCenterActy.this, "实名认证审核中");
 						break;
 					case 3:
 						showRealNameDialog(AppCenterActy.this, userLoginRes);
@@ -605,7 +605,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 					showRealNameDialog(AppCenterActy.this, userLoginRes);
 				}
 			} else {
-				DialogUtil.showPrompt(AppCenterActy.this, getResources().getString(R.string.islogin_str));
+				DialogUtil.showAlert(AppCenterActy.this, getResources().getString(R.string.islogin_str));
 				intent.setClass(AppCenterActy.this, UserLoginActy.class);
 				startActivity(intent);
 			}
@@ -637,7 +637,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 						}
 						break;
 					case 2:
-						DialogUtil.showMessage(AppCenterActy.this, "实名认证审核中");
+						DialogUtil.showAlert(AppCenterActy.this, "实名认证审核中");
 						break;
 					case 3:
 						showRealNameDialog(AppCenterActy.this, userLoginRes);
@@ -649,17 +649,17 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 					showRealNameDialog(AppCenterActy.this, userLoginRes);
 				}
 			} else {
-				DialogUtil.showPrompt(AppCenterActy.this, getResources().getString(R.string.islogin_str));
+				DialogUtil.showAlert(AppCenterActy.this, getResources().getString(R.string.islogin_str));
 				intent.setClass(AppCenterActy.this, UserLoginActy.class);
 				startActivity(intent);
 			}
 			break;
 		case R.id.play_dot_game_btn: // 点游戏
-			DialogUtil.showMessage(AppCenterActy.this, "亲，点游戏我们正在努力开发中....");
+			DialogUtil.showAlert(AppCenterActy.this, "亲，点游戏我们正在努力开发中....");
 			break;
 		case R.id.medical_appoint_btn: // 体检预约 
 
-			DialogUtil.showMessage(AppCenterActy.this, "亲，体检预约我们正在努力开发中....");
+			DialogUtil.showAlert(AppCenterActy.this, "亲，体检预约我们正在努力开发中....");
 			break;
 		case R.id.img_pay_btn: // 收款
 			if (userLoginRes != null) {
@@ -697,7 +697,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 									queryBusiness(businessType, userIdStr);
 									break;
 								case 2:
-									DialogUtil.showMessage(
+									DialogUtil.showAlert(
 											AppCenterActy.this,
 											"银行卡绑定审核中");
 									break;
@@ -713,7 +713,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 						}
 						break;
 					case 2:
-						DialogUtil.showMessage(AppCenterActy.this, "实名认证审核中");
+						DialogUtil.showAlert(AppCenterActy.this, "实名认证审核中");
 						break;
 					case 3:
 						showRealNameDialog(AppCenterActy.this, userLoginRes);
@@ -725,7 +725,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 					showRealNameDialog(AppCenterActy.this, userLoginRes);
 				}
 			} else {
-				DialogUtil.showPrompt(AppCenterActy.this, getResources().getString(R.string.islogin_str));
+				DialogUtil.showAlert(AppCenterActy.this, getResources().getString(R.string.islogin_str));
 				intent.setClass(this, UserLoginActy.class);
 				this.startActivity(intent);
 			}
@@ -759,7 +759,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 						}
 						break;
 					case 2:
-						DialogUtil.showMessage(AppCenterActy.this, "实名认证审核中");
+						DialogUtil.showAlert(AppCenterActy.this, "实名认证审核中");
 						break;
 					case 3:
 						showRealNameDialog(AppCenterActy.this, userLoginRes);
@@ -771,7 +771,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 					showRealNameDialog(AppCenterActy.this, userLoginRes);
 				}
 			} else {
-				DialogUtil.showPrompt(AppCenterActy.this, getResources().getString(R.string.islogin_str));
+				DialogUtil.showAlert(AppCenterActy.this, getResources().getString(R.string.islogin_str));
 				intent.setClass(AppCenterActy.this, UserLoginActy.class);
 				startActivity(intent);
 			}
@@ -804,7 +804,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 						}
 						break;
 					case 2:
-						DialogUtil.showMessage(AppCenterActy.this, "实名认证审核中");
+						DialogUtil.showAlert(AppCenterActy.this, "实名认证审核中");
 						break;
 					case 3:
 						showRealNameDialog(AppCenterActy.this, userLoginRes);
@@ -816,7 +816,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 					showRealNameDialog(AppCenterActy.this, userLoginRes);
 				}
 			} else {
-				DialogUtil.showPrompt(AppCenterActy.this, getResources().getString(R.string.islogin_str));
+				DialogUtil.showAlert(AppCenterActy.this, getResources().getString(R.string.islogin_str));
 				intent.setClass(AppCenterActy.this, UserLoginActy.class);
 				startActivity(intent);
 			}
@@ -849,7 +849,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 						}
 						break;
 					case 2:
-						DialogUtil.showMessage(AppCenterActy.this, "实名认证审核中");
+						DialogUtil.showAlert(AppCenterActy.this, "实名认证审核中");
 						break;
 					case 3:
 						showRealNameDialog(AppCenterActy.this, userLoginRes);
@@ -861,7 +861,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 					showRealNameDialog(AppCenterActy.this, userLoginRes);
 				}
 			} else {
-				DialogUtil.showPrompt(AppCenterActy.this, getResources().getString(R.string.islogin_str));
+				DialogUtil.showAlert(AppCenterActy.this, getResources().getString(R.string.islogin_str));
 				intent.setClass(AppCenterActy.this, UserLoginActy.class);
 				startActivity(intent);
 			}
@@ -893,7 +893,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 						}
 						break;
 					case 2:
-						DialogUtil.showMessage(AppCenterActy.this, "实名认证审核中");
+						DialogUtil.showAlert(AppCenterActy.this, "实名认证审核中");
 						break;
 					case 3:
 						showRealNameDialog(this, userLoginRes);
@@ -905,7 +905,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 					showRealNameDialog(this, userLoginRes);
 				}
 			} else {
-				DialogUtil.showPrompt(AppCenterActy.this, getResources().getString(R.string.islogin_str));
+				DialogUtil.showAlert(AppCenterActy.this, getResources().getString(R.string.islogin_str));
 				intent.setClass(this, UserLoginActy.class);
 				this.startActivity(intent);
 			}
@@ -916,7 +916,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 				intent.setClass(AppCenterActy.this, PwdManagerActy.class);
 				startActivity(intent);
 			} else {
-				DialogUtil.showPrompt(AppCenterActy.this, getResources().getString(R.string.islogin_str));
+				DialogUtil.showAlert(AppCenterActy.this, getResources().getString(R.string.islogin_str));
 				intent.setClass(AppCenterActy.this, UserLoginActy.class);
 				startActivity(intent);
 			}
@@ -927,7 +927,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 				intent.setClass(AppCenterActy.this, FeedBackActy.class);
 				startActivity(intent);
 			} else {
-				DialogUtil.showPrompt(AppCenterActy.this, getResources().getString(R.string.islogin_str));
+				DialogUtil.showAlert(AppCenterActy.this, getResources().getString(R.string.islogin_str));
 				intent.setClass(AppCenterActy.this, UserLoginActy.class);
 				startActivity(intent);
 			}
@@ -939,7 +939,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 				Intent intent5 = new Intent(AppCenterActy.this, AboutUsActy.class);
 				AppCenterActy.this.startActivity(intent5);
 			} else {
-				DialogUtil.showPrompt(AppCenterActy.this, getResources().getString(R.string.islogin_str));
+				DialogUtil.showAlert(AppCenterActy.this, getResources().getString(R.string.islogin_str));
 				intent.setClass(AppCenterActy.this, UserLoginActy.class);
 				startActivity(intent);
 			}
@@ -1005,8 +1005,8 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 		userLoginRes = contextApplication.getUserLoginRes();
 
 		if (userLoginRes != null && 0 == userLoginRes.getCrashT1Type()) {
-			if (true != DialogUtil.crashDialogShown) {
-				DialogUtil.showCrashDialog(AppCenterActy.this);
+			if (true != DialogUtil.skipPrompt) {
+				DialogUtil.showTypePromptDialog(AppCenterActy.this);
 			}
 		}
 

@@ -17,12 +17,13 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.e.a.b_2;
+import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
-import com.quarevel.pay.util.IdCardUtil;
+import com.quarevel.pay.util.ViewUtil;
+import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.NetworkUtils;
 import com.quarevel.pay.util.PayResultHolder;
 import com.quarevel.pay.vo.FlagVO;
@@ -107,7 +108,7 @@ public class BillInfoSureActy extends BaseActy implements
 	 */
 	public void loadUserInfo(int provinceNo) {
 		// 显示等待框
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		// The wait dialog is shown before the network check, so the offline branch must dismiss it
 		// before showing the settings dialog.
 		progressDialog.show();
@@ -128,7 +129,7 @@ public class BillInfoSureActy extends BaseActy implements
 	 */
 	public void queryAreaInfo(int provinceNo, String userId) {
 		// 显示等待框
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		// 判断当前网络 是否可用
 		if (NetworkUtils.isNetworkAvailable(this)) {
@@ -333,7 +334,7 @@ public class BillInfoSureActy extends BaseActy implements
 		case R.id.maill_area_city_tv:
 			// 点击市事件
 			if (cityResVO == null || cityResVO.getList().size() < 1) {
-				DialogUtil.showToast(BillInfoSureActy.this, "暂时还没获取到市信息~");
+				ViewUtil.showToast(BillInfoSureActy.this, "暂时还没获取到市信息~");
 				return;
 			}
 			showCityPicker(cityResVO);
@@ -345,7 +346,7 @@ public class BillInfoSureActy extends BaseActy implements
 			if (userLoginInfo != null) {
 				String userId = userLoginInfo.getUserId();
 				if (TextUtils.isEmpty(userId)) {
-					DialogUtil.showToast(BillInfoSureActy.this, "userId,不能为空~");
+					ViewUtil.showToast(BillInfoSureActy.this, "userId,不能为空~");
 					return;
 				}
 				saveReqVO.setUserId(Integer.parseInt(userId));
@@ -359,7 +360,7 @@ public class BillInfoSureActy extends BaseActy implements
 			saveReqVO.setMailTypeId(mailTypeId);
 			String customerName = customerNameEdit.getText().toString();
 			if (TextUtils.isEmpty(customerName)) {
-				DialogUtil.showToast(BillInfoSureActy.this, "亲,请输入客户名称~");
+				ViewUtil.showToast(BillInfoSureActy.this, "亲,请输入客户名称~");
 				return;
 			}
 			saveReqVO.setCustName(customerName);
@@ -370,11 +371,11 @@ public class BillInfoSureActy extends BaseActy implements
 			// 处理手机号
 			String  phoneNo = telephoneEdit.getText().toString();
 			if (TextUtils.isEmpty(phoneNo)) {
-				DialogUtil.showToast(BillInfoSureActy.this, "亲,请输入手机号~");
+				ViewUtil.showToast(BillInfoSureActy.this, "亲,请输入手机号~");
 				return;
 			}
-			if (!IdCardUtil.isValidMobile(phoneNo)) {
-				DialogUtil.showToast(BillInfoSureActy.this, "亲,请输入正确的手机号~");
+			if (!CommonUtils.isPhoneNumber(phoneNo)) {
+				ViewUtil.showToast(BillInfoSureActy.this, "亲,请输入正确的手机号~");
 				return;
 			}
 			saveReqVO.setMobilePhone(phoneNo);
@@ -387,7 +388,7 @@ public class BillInfoSureActy extends BaseActy implements
 			// boxes is checked.
 			if (receiverEdit.getVisibility() == View.VISIBLE) {
 				if (TextUtils.isEmpty(receiverName)) {
-					DialogUtil.showToast(BillInfoSureActy.this, "亲,请输入收件人~");
+					ViewUtil.showToast(BillInfoSureActy.this, "亲,请输入收件人~");
 					return;
 				}
 				saveReqVO.setLinkMan(receiverName);
@@ -400,7 +401,7 @@ public class BillInfoSureActy extends BaseActy implements
 			String address = addressEdit.getText().toString();
 			if (addressEdit.getVisibility() == View.VISIBLE) {
 				if (TextUtils.isEmpty(address)) {
-					DialogUtil.showToast(BillInfoSureActy.this, "亲,请输入地址~");
+					ViewUtil.showToast(BillInfoSureActy.this, "亲,请输入地址~");
 					return;
 				}
 				saveReqVO.setStreetAddress(address);
@@ -410,7 +411,7 @@ public class BillInfoSureActy extends BaseActy implements
 			if (zipCodeEdit.getVisibility() == View.VISIBLE) {
 				String zipCode = zipCodeEdit.getText().toString();
 				if (TextUtils.isEmpty(zipCode)) {
-					DialogUtil.showToast(BillInfoSureActy.this, "亲,请输入邮政编码~");
+					ViewUtil.showToast(BillInfoSureActy.this, "亲,请输入邮政编码~");
 					return;
 				}
 				saveReqVO.setPostalCode(zipCode);
@@ -421,7 +422,7 @@ public class BillInfoSureActy extends BaseActy implements
 			if (invoiceTitleEdit.getVisibility() == View.VISIBLE) {
 				String invoiceTitle = invoiceTitleEdit.getText().toString();
 				if (TextUtils.isEmpty(invoiceTitle)) {
-					DialogUtil.showToast(BillInfoSureActy.this, "亲,请输入发票抬头~");
+					ViewUtil.showToast(BillInfoSureActy.this, "亲,请输入发票抬头~");
 					return;
 				}
 				saveReqVO.setInvoiceTitle(invoiceTitle);
@@ -475,14 +476,14 @@ public class BillInfoSureActy extends BaseActy implements
 	protected void onPause() {
 		super.onPause();
 		// 页面onPause方法调用
-		b_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// 页面onResume方法调用
-		b_2.b(this);
+		AnalyticsAgent.onResume(this);
 		// 从当前ACTI中获取到上下文,并获取登录的用户信息
 		applicationContext = (ContextApplication) getApplicationContext();
 		if (applicationContext.getUserLoginRes() != null) {

@@ -149,7 +149,7 @@ public final class BindBankActy extends BaseActivity {
 
     public final void submitBindRequest(@NotNull BindBankReqVO requestVO) {
         // The dialog is shown before the network check, so the offline branch dismisses it itself.
-        this.progressDialog = DialogUtil.createProgressDialog(this);
+        this.progressDialog = DialogUtil.createLoadingDialog(this);
         this.progressDialog.show();
         if(NetworkUtils.isNetworkAvailable(this)) {
             (new Thread(new BindBankTask(this, requestVO))).start();
@@ -168,7 +168,7 @@ public final class BindBankActy extends BaseActivity {
         // After a card read, the number is formatted, the confirmation field is hidden and
         // cardType becomes 1. Moving focus to the bank info text takes it away from the card
         // field.
-        this.bankCardEdit.setText(CardNumberFormatter.format(cardNumber));
+        this.bankCardEdit.setText(CardNumberFormatter.mask(cardNumber));
         this.bankSureCardEdit.setVisibility(View.GONE);
         this.cardType = 1;
         this.bankInfoTextView.requestFocus();

@@ -23,7 +23,7 @@ final class BindBankClickListener implements View.OnClickListener {
         if (userContent) {
             activity.setTempKey(this.activity.getVerifyCodeEdit().getText().toString());
             if (TextUtils.isEmpty(activity.getTempKey())) {
-                DialogUtil.showMessage(AnkoPackage.getCtx(activity), activity.getString(R.string.password_null));
+                DialogUtil.showAlert(AnkoPackage.getCtx(activity), activity.getString(R.string.password_null));
             }else{
                 BindBankReqVO vo = new BindBankReqVO();
                 vo.setBankCard(ModifyBankCardActy.getBankCardNumber(this.activity));

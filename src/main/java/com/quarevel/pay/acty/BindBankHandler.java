@@ -88,7 +88,7 @@ final class BindBankHandler implements Handler.Callback {
                     break;
                 }
 
-                DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), "\u7ed1\u5b9a\u94f6\u884c\u5361\u6210\u529f");
+                DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), "\u7ed1\u5b9a\u94f6\u884c\u5361\u6210\u529f");
                 this.activity.getContextApplication().setBankBound(true);
                 this.activity.getContextApplication().getUserLoginRes().setBankStatus("1");
                 this.activity.getContextApplication().getUserLoginRes().setBankCard(BindBankActy.getBankName(this.activity));

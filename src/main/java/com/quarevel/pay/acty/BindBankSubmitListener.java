@@ -23,11 +23,11 @@ final class BindBankSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         String bankCard = this.activity.getBankCardEdit().getText().toString();
         if (TextUtils.isEmpty(bankCard)) {
-            DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.bankCardNo_empty_info));
+            DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.bankCardNo_empty_info));
         } else {
             if (this.activity.getCardType() == 0) {
                 if (TextUtils.isEmpty(this.activity.getBankSureCardEdit().getText().toString())) {
-                    DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), "请输入确认卡号");
+                    DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), "请输入确认卡号");
                     return;
                 }
             }
@@ -35,7 +35,7 @@ final class BindBankSubmitListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(this.activity.getBankSureCardEdit().getText().toString())) {
                 String sureCard = this.activity.getBankSureCardEdit().getText().toString();
                 if (!sureCard.equals(this.activity.getBankCardEdit().getText().toString())) {
-                    DialogUtil.showMessage(this.activity, "您两次输入的卡号不一致");
+                    DialogUtil.showAlert(this.activity, "您两次输入的卡号不一致");
                     return;
                 }
             }
@@ -46,13 +46,13 @@ final class BindBankSubmitListener implements View.OnClickListener {
             }
 
             if (!CardNumberFormatter.isValidCardNumber(bankCard)) {
-                DialogUtil.showMessage(this.activity, "您输入的银行卡格式不正确");
+                DialogUtil.showAlert(this.activity, "您输入的银行卡格式不正确");
             } else {
                 String userName = this.activity.getRealNameEdit().getText().toString();
                 if (TextUtils.isEmpty(BindBankActy.getOpeningBankName(this.activity))) {
-                    DialogUtil.showMessage(this.activity, "开户行不能为空");
+                    DialogUtil.showAlert(this.activity, "开户行不能为空");
                 } else if (TextUtils.isEmpty(userName)) {
-                    DialogUtil.showMessage(this.activity, "用户名不能为空");
+                    DialogUtil.showAlert(this.activity, "用户名不能为空");
                 } else {
                     BindBankReqVO reqVO = new BindBankReqVO();
                     reqVO.setBankCard(bankCard);

@@ -40,7 +40,7 @@ final class BindClickListener implements View.OnClickListener {
        String potionid = user.getUserId();
        if (NetworkUtils.isNetworkAvailable((Context)this.bindActy)) {
           if (!Intrinsics.areEqual("", (Object)potionid)) {
-             BindSwipeActy.setProgressDialog(this.bindActy, DialogUtil.createProgressDialog((Context)this.bindActy));
+             BindSwipeActy.setProgressDialog(this.bindActy, DialogUtil.createLoadingDialog((Context)this.bindActy));
              ProgressDialog progressDialog = BindSwipeActy.getProgressDialog(this.bindActy);
              if (progressDialog == null) {
                 Intrinsics.throwNpe();

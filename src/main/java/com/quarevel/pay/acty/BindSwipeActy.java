@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import com.google.gson.Gson;
+import com.analytics.agent.AnalyticsAgent;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -27,6 +28,7 @@ import com.quarevel.pay.message.MessageUtil;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
 import com.quarevel.pay.util.BackDisableDialog;
+import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.BaseResVO;
 import com.quarevel.pay.vo.UserLoginResVO;
 
@@ -114,7 +116,7 @@ public final class BindSwipeActy extends BaseActy {
             Log.i("info", "md5加密后---->" + md5);
             Log.i("info", "服务器返回的MD5-->" + serverMd5);
             if (!Intrinsics.areEqual(md5, serverMd5)) {
-                MessageUtil.showMessage(this, "MAC校验错");
+                DialogUtil.showAlert(this, "MAC校验错");
             } else {
                 BaseResVO responseVO = new Gson().fromJson(data1, BaseResVO.class);
                 if ("0000".equals(responseVO.getReqCode())) {
@@ -130,7 +132,7 @@ public final class BindSwipeActy extends BaseActy {
                 } else {
                     Context context = this;
                     String reqMsg = responseVO.getReqMsg();
-                    MessageUtil.showMessage(context, reqMsg);
+                    DialogUtil.showAlert(context, reqMsg);
                 }
             }
         } else {
@@ -141,7 +143,7 @@ public final class BindSwipeActy extends BaseActy {
             if ("9990".equals(code) || "9991".equals(code)) {
                 MessageUtil.showPrompt(this, reqMsg);
             } else {
-                MessageUtil.showMessage(this, reqMsg);
+                DialogUtil.showAlert(this, reqMsg);
             }
         }
     }
@@ -328,13 +330,13 @@ public final class BindSwipeActy extends BaseActy {
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a((Context) this);
+        AnalyticsAgent.onPause((Context) this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b((Context) this);
+        AnalyticsAgent.onResume((Context) this);
     }
 
     @Override

@@ -32,11 +32,11 @@ class BranchItemClickListener implements AdapterView.OnItemClickListener {
         // Checks run in the order bank, province, city. The first empty one shows a message and
         // the activity stays open, with the branch already recorded.
         if (TextUtils.isEmpty(this.activity.bankName)) {
-            DialogUtil.showMessage(this.activity, "请先获取银行名称");
+            DialogUtil.showAlert(this.activity, "请先获取银行名称");
         } else if (TextUtils.isEmpty(this.activity.provinceName)) {
-            DialogUtil.showMessage(this.activity, "请先获取省份");
+            DialogUtil.showAlert(this.activity, "请先获取省份");
         } else if (TextUtils.isEmpty(this.activity.cityName)) {
-            DialogUtil.showMessage(this.activity, "请先获取市");
+            DialogUtil.showAlert(this.activity, "请先获取市");
         } else {
             bundle.putString("openingName", this.activity.bankName);
             bundle.putString("provinceId", String.valueOf(this.activity.provinceId));

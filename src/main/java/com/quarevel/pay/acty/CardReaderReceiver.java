@@ -49,7 +49,7 @@ class CardReaderReceiver extends BroadcastReceiver {
 				Log.i("info", "track2Data--->"+activity.track2Data2);
 				String[] arr = activity.track2Data2.split("d");
 				activity.bankCardNo = arr[0];
-				String bankCardNoFormate = CardNumberFormatter.format(activity.bankCardNo);
+				String bankCardNoFormate = CardNumberFormatter.mask(activity.bankCardNo);
 				activity.cardNoEdit.setText(bankCardNoFormate);
 			}
 

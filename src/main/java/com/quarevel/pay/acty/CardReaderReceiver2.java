@@ -45,7 +45,7 @@ class CardReaderReceiver2 extends BroadcastReceiver {
 
                 String[] string = activity.pendingMessage.split("d");
                 activity.errorMessage = string[0]; // 用户卡号
-                final String currentCardHolderNo = CardNumberFormatter.format(activity.errorMessage);
+                final String currentCardHolderNo = CardNumberFormatter.mask(activity.errorMessage);
                 activity.phoneInput.setText(currentCardHolderNo); // 切换成注册的账号用来登录
                 if (activity.readerReceiver != null) {
                     activity.unregisterReceiver(activity.readerReceiver);

@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import kotlin.reflect.KClass;
+import com.analytics.agent.AnalyticsAgent;
 import kotlin.jvm.internal.Reflection;
 import android.app.Dialog;
 import android.content.Context;
@@ -121,7 +122,7 @@ public final class CardTransCard extends BaseActivity {
    public void showMessage(@NotNull String cardNumber) {
       Log.i("info", "cardNumber received");
       this.cardNumber = cardNumber;
-      this.cardNumberInput.setText((CharSequence) CardNumberFormatter.format(cardNumber));
+      this.cardNumberInput.setText((CharSequence) CardNumberFormatter.mask(cardNumber));
       this.insureInput.setVisibility(8);
       this.state = 1;
       this.nameInput.requestFocus();
@@ -240,12 +241,12 @@ public final class CardTransCard extends BaseActivity {
    @Override
    protected void onPause() {
       super.onPause();
-      com.e.a.b_2.a((Context)this);
+      AnalyticsAgent.onPause((Context)this);
    }
 
    @Override
    protected void onResume() {
       super.onResume();
-      com.e.a.b_2.b((Context)this);
+      AnalyticsAgent.onResume((Context)this);
    }
 }

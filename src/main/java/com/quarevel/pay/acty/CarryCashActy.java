@@ -28,12 +28,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.adapter.PhotoPagerAdapter;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.BitmapUtils;
+import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.CardNumberFormatter;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.NetworkUtils;
@@ -154,7 +155,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 		
 		if(carryCheckResult!=null && (!TextUtils.isEmpty(carryCheckResult.getBankCard()))){
 			
-			bankCardTv.setText(CardNumberFormatter.format(carryCheckResult.getBankCard()));
+			bankCardTv.setText(CardNumberFormatter.mask(carryCheckResult.getBankCard()));
 		}
 		
 		if(carryCheckResult!=null && (!TextUtils.isEmpty(String.valueOf(carryCheckResult.getCashMoney())))){
@@ -190,7 +191,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 	
 	public void uploadUserHead(UploadUserCarryReqVO requesVO){
 		
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(this)){
 			
@@ -200,14 +201,14 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 				
 				progressDialog.dismiss();
 			}
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showNetworkSettingsDialog(this);
 		}
 		
 	}
 	
 	public void submitCash(String u_id,double cashMoneyP,double cashMoneyFeeP,String order_NO,String device_id,String card_CerdId){
 		
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(this)){
 			
@@ -217,7 +218,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 				
 				progressDialog.dismiss();
 			}
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showNetworkSettingsDialog(this);
 		}
 		
 	}
@@ -296,7 +297,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 	
 	public void uploadBankPositive(UploadUserCarryReqVO requesVO){
 
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(this)){
 			
@@ -306,14 +307,14 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 				
 				progressDialog.dismiss();
 			}
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showNetworkSettingsDialog(this);
 		}
 		
 	}
 	
    public void uploadBankReverse(UploadUserCarryReqVO requesVO){
 	   
-	   progressDialog = DialogUtil.createProgressDialog(this);
+	   progressDialog = DialogUtil.createLoadingDialog(this);
 	   progressDialog.show();
 	   if(NetworkUtils.isNetworkAvailable(this)){
 		   
@@ -323,14 +324,14 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 			   
 			   progressDialog.dismiss();
 		   }
-		   NetworkUtils.showNetworkError(this);
+		   NetworkUtils.showNetworkSettingsDialog(this);
 	   }
 		
 	}
 	
   public void uploadIdReverse(UploadUserCarryReqVO requesVO){
 	  
-	  progressDialog = DialogUtil.createProgressDialog(this);
+	  progressDialog = DialogUtil.createLoadingDialog(this);
 	  progressDialog.show();
 	  if(NetworkUtils.isNetworkAvailable(this)){
 		  
@@ -340,14 +341,14 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 			  
 			  progressDialog.dismiss();
 		  }
-		  NetworkUtils.showNetworkError(this);
+		  NetworkUtils.showNetworkSettingsDialog(this);
 	  }
 		
 	}
   
   public void uploadIdPositive(UploadUserCarryReqVO requesVO){
 	  
-	  progressDialog = DialogUtil.createProgressDialog(this);
+	  progressDialog = DialogUtil.createLoadingDialog(this);
 	  progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(this)){
 			
@@ -358,7 +359,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 				progressDialog.dismiss();
 			}
 			
-			NetworkUtils.showNetworkError(this);
+			NetworkUtils.showNetworkSettingsDialog(this);
 		}
   }
 	
@@ -371,7 +372,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 			switch (requestCode) {
 			case ID_POS_REQUESTCODE:
 				try {
-					currentBitmap = BitmapUtils.decodeSampledFile(picPositiveDir
+					currentBitmap = CommonUtils.decodeSampledBitmap(picPositiveDir
 							+ "/idpositive.jpg", 450, 400);
 					
 					if (currentBitmap != null) {
@@ -396,7 +397,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 				break;
 			case BANK_POS_REQUESTCODE:
 				try {
-					currentBitmap = BitmapUtils.decodeSampledFile(picPositiveDir
+					currentBitmap = CommonUtils.decodeSampledBitmap(picPositiveDir
 							+ "/bankpositive.jpg", 450, 400);
 					
 					Log.i("info", "width121"+currentBitmap.getWidth()+"height162"+currentBitmap.getHeight());
@@ -423,7 +424,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 
 				try {
 
-					currentBitmap = BitmapUtils.decodeSampledFile(picReverseDir
+					currentBitmap = CommonUtils.decodeSampledBitmap(picReverseDir
 							+ "/bankreverse.jpg", 450, 400);
 
 					if (currentBitmap != null) {
@@ -450,7 +451,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 
 				try {
 
-					currentBitmap = BitmapUtils.decodeSampledFile(picReverseDir
+					currentBitmap = CommonUtils.decodeSampledBitmap(picReverseDir
 							+ "/idreverse.jpg", 450, 400);
 
 					if (currentBitmap != null) {
@@ -473,7 +474,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 				break;
 			case USER_POS_REQUESTCODE:
 				try {
-					currentBitmap = BitmapUtils.decodeSampledFile(picPositiveDir
+					currentBitmap = CommonUtils.decodeSampledBitmap(picPositiveDir
 							+ "/userpositive.jpg", 450, 400);
 					
 					Log.i("info", "width121"+currentBitmap.getWidth()+"height162"+currentBitmap.getHeight());
@@ -535,7 +536,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 					e.printStackTrace();
 				}
 			} else {
-				DialogUtil.showMessage(CarryCashActy.this, getResources()
+				DialogUtil.showAlert(CarryCashActy.this, getResources()
 						.getString(R.string.check_sd_strg));
 			}
 			break;
@@ -556,7 +557,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 
 				uploadIdPositive(uploadRequest);
 			}else{
-				DialogUtil.showMessage(CarryCashActy.this, "请拍摄您身份证的正面~");
+				DialogUtil.showAlert(CarryCashActy.this, "请拍摄您身份证的正面~");
 			}
 			break;
 			
@@ -583,7 +584,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 					e.printStackTrace();
 				}
 			} else {
-				DialogUtil.showMessage(CarryCashActy.this, getResources()
+				DialogUtil.showAlert(CarryCashActy.this, getResources()
 						.getString(R.string.check_sd_strg));
 			}
 
@@ -604,7 +605,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 
 				uploadIdReverse(uploadRequest);
 			}else{
-				DialogUtil.showMessage(CarryCashActy.this, "请拍摄您身份证的背面~");
+				DialogUtil.showAlert(CarryCashActy.this, "请拍摄您身份证的背面~");
 			}
 			
 			
@@ -633,7 +634,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 					e.printStackTrace();
 				}
 			} else {
-				DialogUtil.showMessage(CarryCashActy.this, getResources()
+				DialogUtil.showAlert(CarryCashActy.this, getResources()
 						.getString(R.string.check_sd_strg));
 			}
 			break;
@@ -653,7 +654,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 
 				uploadBankPositive(uploadRequest);
 			}else{
-				DialogUtil.showMessage(CarryCashActy.this, "请拍摄您银行卡的正面~");
+				DialogUtil.showAlert(CarryCashActy.this, "请拍摄您银行卡的正面~");
 			}
 			
 			
@@ -682,7 +683,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 					e.printStackTrace();
 				}
 			} else {
-				DialogUtil.showMessage(CarryCashActy.this, getResources()
+				DialogUtil.showAlert(CarryCashActy.this, getResources()
 						.getString(R.string.check_sd_strg));
 			}
 			break;
@@ -702,7 +703,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 
 				uploadBankReverse(uploadRequest);
 			}else{
-				DialogUtil.showMessage(CarryCashActy.this, "请拍摄您银行卡的背面~");
+				DialogUtil.showAlert(CarryCashActy.this, "请拍摄您银行卡的背面~");
 			}
 			
 			
@@ -729,7 +730,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 					e.printStackTrace();
 				}
 			} else {
-				DialogUtil.showMessage(CarryCashActy.this, getResources()
+				DialogUtil.showAlert(CarryCashActy.this, getResources()
 						.getString(R.string.check_sd_strg));
 			}
 			break;
@@ -750,7 +751,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 
 				uploadUserHead(uploadRequest);
 			}else{
-				DialogUtil.showMessage(CarryCashActy.this, "请拍摄您的用户头像~");
+				DialogUtil.showAlert(CarryCashActy.this, "请拍摄您的用户头像~");
 			}
 			
 			
@@ -759,20 +760,20 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
         case R.id.sure_cash_btn:// 确认提现
 			
         	if(TextUtils.isEmpty(userId)){
-        		DialogUtil.showMessage(CarryCashActy.this, "用户Id不能为空");
+        		DialogUtil.showAlert(CarryCashActy.this, "用户Id不能为空");
         		break;
         	}
 			if(carryCheckResult!=null &&(!TextUtils.isEmpty(String.valueOf(carryCheckResult.getCashMoney())))){
 				
 				cashMoney = carryCheckResult.getCashMoney();
 			}else{
-				DialogUtil.showMessage(CarryCashActy.this, "提现金额不能为空~");
+				DialogUtil.showAlert(CarryCashActy.this, "提现金额不能为空~");
 				break;
 			}
 			
 			if(TextUtils.isEmpty(orderNum)){
 			
-				DialogUtil.showMessage(CarryCashActy.this, "订单编号不能为空~");
+				DialogUtil.showAlert(CarryCashActy.this, "订单编号不能为空~");
 				break;
 			}
 			
@@ -780,7 +781,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 				
 				cashFee = carryCheckResult.getCashMoneyFee();
 			}else{
-				DialogUtil.showMessage(CarryCashActy.this, "提现费率不能为空~");
+				DialogUtil.showAlert(CarryCashActy.this, "提现费率不能为空~");
 				break;
 			}
 			
@@ -789,47 +790,47 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 			}else{
 				
 				if(TextUtils.isEmpty(idPositiveBase64)){
-					DialogUtil.showMessage(CarryCashActy.this, "请拍摄您的身份证正面");
+					DialogUtil.showAlert(CarryCashActy.this, "请拍摄您的身份证正面");
 					break;
 					
 				}else if(TextUtils.isEmpty(idReverseBase64)){
 					
-					DialogUtil.showMessage(CarryCashActy.this, "请拍摄您的身份证背面");
+					DialogUtil.showAlert(CarryCashActy.this, "请拍摄您的身份证背面");
 					break;
 				}else if(TextUtils.isEmpty(bankPositiveBase64)){
 					
-					DialogUtil.showMessage(CarryCashActy.this, "请拍摄您的银行卡正面");
+					DialogUtil.showAlert(CarryCashActy.this, "请拍摄您的银行卡正面");
 					
 					break;
 				}else if(TextUtils.isEmpty(bankReverseBase64)){
 					
-					DialogUtil.showMessage(CarryCashActy.this, "请拍摄您的银行卡背面");
+					DialogUtil.showAlert(CarryCashActy.this, "请拍摄您的银行卡背面");
 					
 					break;
 				}else if(TextUtils.isEmpty(userHeadBase64)){
 					
-					DialogUtil.showMessage(CarryCashActy.this, "请拍摄您的头像");
+					DialogUtil.showAlert(CarryCashActy.this, "请拍摄您的头像");
 					
 					break;
 				}else if(bankReverseBtn.isEnabled()){
 					
-					DialogUtil.showMessage(CarryCashActy.this, "请上传您银行卡背面~");
+					DialogUtil.showAlert(CarryCashActy.this, "请上传您银行卡背面~");
 					break;
 				}else if(bankPositiveBtn.isEnabled()){
 					
-					DialogUtil.showMessage(CarryCashActy.this, "请上传您银行卡正面~");
+					DialogUtil.showAlert(CarryCashActy.this, "请上传您银行卡正面~");
 					break;
 				}else if(userHeadBtn.isEnabled()){
 					
-					DialogUtil.showMessage(CarryCashActy.this, "请上传您的用户头像~");
+					DialogUtil.showAlert(CarryCashActy.this, "请上传您的用户头像~");
 					break;
 				}else if(idReverseBtn.isEnabled()){
 					
-					DialogUtil.showMessage(CarryCashActy.this, "请上传您的身份证背面~");
+					DialogUtil.showAlert(CarryCashActy.this, "请上传您的身份证背面~");
 					break;
 				}else if(idPositiveBtn.isEnabled()){
 					
-					DialogUtil.showMessage(CarryCashActy.this, "请上传您的身份证正面~");
+					DialogUtil.showAlert(CarryCashActy.this, "请上传您的身份证正面~");
 					break;
 				}
 			}

@@ -74,7 +74,7 @@ class CarryCashHandler extends Handler {
 							activity.pendingDialog.setCanceledOnTouchOutside(false); 
 							activity.pendingDialog.show();
 						} else {
-							DialogUtil.show(activity, uucrvo.getReqMsg());
+							DialogUtil.showAlert(activity, uucrvo.getReqMsg());
 						}
 					}
 					// 返回的报文不是1
@@ -96,14 +96,14 @@ class CarryCashHandler extends Handler {
 							activity.tempDialog.setCanceledOnTouchOutside(false); 
 							activity.tempDialog.show();
 						} else {
-							DialogUtil.show(activity, deErrorMsg);
+							DialogUtil.showAlert(activity, deErrorMsg);
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
-				DialogUtil.show(activity, respLast);
+				DialogUtil.showAlert(activity, respLast);
 			}
 			break;
 		// 处理请求响应
@@ -149,7 +149,7 @@ class CarryCashHandler extends Handler {
 							activity.pendingDialog.setCanceledOnTouchOutside(false); 
 							activity.pendingDialog.show();
 						} else {
-							DialogUtil.show(activity, uucrvo.getReqMsg());
+							DialogUtil.showAlert(activity, uucrvo.getReqMsg());
 						}
 					}
 					// 返回的报文不是1
@@ -171,14 +171,14 @@ class CarryCashHandler extends Handler {
 							activity.tempDialog.setCanceledOnTouchOutside(false); 
 							activity.tempDialog.show();
 						} else {
-							DialogUtil.show(activity, deErrorMsg);
+							DialogUtil.showAlert(activity, deErrorMsg);
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
-				DialogUtil.show(activity, respLast1);
+				DialogUtil.showAlert(activity, respLast1);
 			}
 			break;
 		// 处理请求响应
@@ -224,7 +224,7 @@ class CarryCashHandler extends Handler {
 							activity.pendingDialog.setCanceledOnTouchOutside(false); 
 							activity.pendingDialog.show();
 						} else {
-							DialogUtil.show(activity, uucrvo.getReqMsg());
+							DialogUtil.showAlert(activity, uucrvo.getReqMsg());
 						}
 					}
 					// 返回的报文不是1
@@ -246,14 +246,14 @@ class CarryCashHandler extends Handler {
 							activity.tempDialog.setCanceledOnTouchOutside(false); 
 							activity.tempDialog.show();
 						} else {
-							DialogUtil.show(activity, deErrorMsg);
+							DialogUtil.showAlert(activity, deErrorMsg);
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
-				DialogUtil.show(activity, respLast2);
+				DialogUtil.showAlert(activity, respLast2);
 			}
 			break;
 		// 处理请求响应
@@ -299,7 +299,7 @@ class CarryCashHandler extends Handler {
 							activity.pendingDialog.setCanceledOnTouchOutside(false); 
 							activity.pendingDialog.show();
 						} else {
-							DialogUtil.show(activity, uucrvo.getReqMsg());
+							DialogUtil.showAlert(activity, uucrvo.getReqMsg());
 						}
 					}
 					// 返回的报文不是1
@@ -321,7 +321,7 @@ class CarryCashHandler extends Handler {
 							activity.tempDialog.setCanceledOnTouchOutside(false); 
 							activity.tempDialog.show();
 						} else {
-							DialogUtil.show(activity, deErrorMsg);
+							DialogUtil.showAlert(activity, deErrorMsg);
 						}
 					}
 				} catch (Exception e) {
@@ -329,7 +329,7 @@ class CarryCashHandler extends Handler {
 				}
 
 			} else {
-				DialogUtil.show(activity, respLast3);
+				DialogUtil.showAlert(activity, respLast3);
 			}
 			break;
 		// 处理请求响应
@@ -375,7 +375,7 @@ class CarryCashHandler extends Handler {
 							activity.pendingDialog.setCanceledOnTouchOutside(false); 
 							activity.pendingDialog.show();
 						} else {
-							DialogUtil.show(activity, uucrvo.getReqMsg());
+							DialogUtil.showAlert(activity, uucrvo.getReqMsg());
 						}
 					}
 					// 返回的报文不是1
@@ -397,14 +397,14 @@ class CarryCashHandler extends Handler {
 							activity.tempDialog.setCanceledOnTouchOutside(false); 
 							activity.tempDialog.show();
 						} else {
-							DialogUtil.show(activity, deErrorMsg);
+							DialogUtil.showAlert(activity, deErrorMsg);
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
-				DialogUtil.show(activity, respLast4);
+				DialogUtil.showAlert(activity, respLast4);
 			}
 			break;
 		// 处理取现请求响应
@@ -442,7 +442,7 @@ class CarryCashHandler extends Handler {
 							builder.setCancelable(false);
 							builder.show();
 						} else {
-							DialogUtil.show(activity, crvo.getReqMsg());
+							DialogUtil.showAlert(activity, crvo.getReqMsg());
 						}
 					}
 					// 返回的报文不是1
@@ -464,14 +464,14 @@ class CarryCashHandler extends Handler {
 							activity.tempDialog.setCanceledOnTouchOutside(false); 
 							activity.tempDialog.show();
 						} else {
-							DialogUtil.show(activity, deErrorMsg);
+							DialogUtil.showAlert(activity, deErrorMsg);
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
-				DialogUtil.show(activity, respLast5);
+				DialogUtil.showAlert(activity, respLast5);
 			}
 			break;
 		default:

@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.content.Intent;
+import com.analytics.agent.AnalyticsAgent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -157,7 +158,7 @@ public class ChooseBillActy extends BaseActy implements View.OnClickListener {
 
                 }else{
                     // 提示消息
-                    DialogUtil.showMessage(ChooseBillActy.this,"亲，请先选择您的账单!");
+                    DialogUtil.showAlert(ChooseBillActy.this,"亲，请先选择您的账单!");
                 }
 
 
@@ -197,13 +198,13 @@ public class ChooseBillActy extends BaseActy implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
+        AnalyticsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
+        AnalyticsAgent.onResume(this);
     }
 
 }

@@ -17,13 +17,13 @@ class CityConfirmListener implements DialogInterface.OnClickListener {
 
         if (activity.userLoginInfo != null) {
             if (TextUtils.isEmpty(activity.userLoginInfo.getUserId())) {
-                DialogUtil.showMessage(activity, "userId不能为空~");
+                DialogUtil.showAlert(activity, "userId不能为空~");
                 return;
             }
             activity.unusedCounter = Integer.parseInt(activity.userLoginInfo.getUserId());
         }
         if (TextUtils.isEmpty(String.valueOf(activity.provinceId))) {// -------按省份id来查询
-            DialogUtil.showMessage(activity, "请先获取省份信息~");
+            DialogUtil.showAlert(activity, "请先获取省份信息~");
         } else {
             activity.queryAreaInfo(activity.unusedCounter, String.valueOf(activity.provinceId));
         }

@@ -192,7 +192,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 	
 	//上传用户头像
 	public void uploadUserIcon(UploadUserCarryReqVO request){
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(ConsumeActy.this)){
 			new Thread(new CarryRefreshTask(this,request)).start();
@@ -207,7 +207,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 	
 	//提现
 	public void submitCash(String userId,double cashMoney,double cashFee,String orderNum,String deviceId,String cardCertId){
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(ConsumeActy.this)){
 			new Thread(new BillPayQueryTask(this,userId, cashMoney, cashFee, orderNum, deviceId, cardCertId)).start();
@@ -222,7 +222,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 	
 	//加载分页
 	public void loadTradesPage(String userId,int pageNo){
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
         progressDialog.show();
 		new Thread(new KeyedQueryTask(this,userId,pageNo)).start();
 	}
@@ -230,7 +230,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 	
 	//查订单详情
 	public void queryOrderDetail(String userId,String orderId,String deviceId){
-		progressDialog = DialogUtil.createProgressDialog(ConsumeActy.this);
+		progressDialog = DialogUtil.createLoadingDialog(ConsumeActy.this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(ConsumeActy.this)){
 			new Thread(new QueryByTwoStringsTask(this,userId, orderId)).start();	
@@ -244,7 +244,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 
 	//获取增值业务记录列表
 	public void queryAddValueTrades(String userId,String beginTime,String endTime,int pageNo,int pageSize){
-		progressDialog = DialogUtil.createProgressDialog(ConsumeActy.this);
+		progressDialog = DialogUtil.createLoadingDialog(ConsumeActy.this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(ConsumeActy.this)){
 			new Thread(new TradeListQueryTask(this,userId,beginTime,endTime,pageNo,pageSize)).start();
@@ -290,7 +290,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 	
 	//上传银行卡正面照
 	public void uploadBankPositive(UploadUserCarryReqVO request){
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(ConsumeActy.this)){
 			new Thread(new CarryBalanceTask(this,request)).start();
@@ -305,7 +305,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 	
 	//获取金融业务记录列表
 	public void queryFinancialTrades(String userId,String beginTime,String endTime,int pageNo,int pageSize){
-		progressDialog = DialogUtil.createProgressDialog(ConsumeActy.this);
+		progressDialog = DialogUtil.createLoadingDialog(ConsumeActy.this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(ConsumeActy.this)){
 			new Thread(new TradeListAltQueryTask(this,userId,beginTime,endTime,pageNo,pageSize)).start();
@@ -357,7 +357,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 
 	//上传银行卡背面照
 	public void uploadBankReverse(UploadUserCarryReqVO request){
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(ConsumeActy.this)){
 			new Thread(new BankReverseUploadTask(this,request)).start();
@@ -376,7 +376,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 
 	//上传身份证背面照
 	public void uploadIdReverse(UploadUserCarryReqVO request){
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(ConsumeActy.this)){
 			new Thread(new IdReverseUploadTask(this,request)).start();
@@ -390,7 +390,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 
 	//上传身份证正面照
 	public void uploadIdPositive(UploadUserCarryReqVO request){
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(ConsumeActy.this)){
 			new Thread(new IdPositiveUploadTask(this,request)).start();
@@ -416,10 +416,10 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		orderNum = tradeInfo.getOrderNum();
 		queryOrderDetail(userId,orderNum,deviceId);
 		}else{
-			DialogUtil.showMessage(this,"订单编号不能为空");
+			DialogUtil.showAlert(this,"订单编号不能为空");
 		}
 		}else{
-			DialogUtil.showMessage(this,"用户Id不能为空");
+			DialogUtil.showAlert(this,"用户Id不能为空");
 		}
 	}
 	
@@ -577,15 +577,15 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		   if(!(loginUser==null)){
 			   userId = loginUser.getUserId();
 		   }else{
-			   DialogUtil.showMessage(this,"亲，请先登录");
+			   DialogUtil.showAlert(this,"亲，请先登录");
 			   startActivity(new Intent(this,UserLoginActy.class));
 		   }
 		   beginTime = beginTimeEdit.getText().toString();
 		   endTime = endTimeEdit.getText().toString();
 		   if(TextUtils.isEmpty(beginTime)){
-			   DialogUtil.showMessage(this,"请选择开始日期");
+			   DialogUtil.showAlert(this,"请选择开始日期");
 		   }else if(TextUtils.isEmpty(endTime)){
-			   DialogUtil.showMessage(this,"请选择结束日期");
+			   DialogUtil.showAlert(this,"请选择结束日期");
 		   }else{
 			   tradeList.clear();
 		       isLastPage = false;
@@ -621,12 +621,12 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 			}
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			Date date = new Date(); 
-			date = DateUtils.parseDate(year+"-"+(month+1)+"-"+(day-1)+" 23:00:00","yyyy-MM-dd HH:mm:ss");
+			date = DateUtils.parse(year+"-"+(month+1)+"-"+(day-1)+" 23:00:00","yyyy-MM-dd HH:mm:ss");
 			Log.i("info","beginTimeStrg--rrrrrrrrrrrrrr---->"+year+"-"+month+"-"+(day-1)+"23:00:00");
-			beginTime = DateUtils.formatDate(date,"yyyy-MM-dd HH:mm:ss");
+			beginTime = DateUtils.format(date,"yyyy-MM-dd HH:mm:ss");
 			Log.i("info","beginTimeStrg------>"+beginTime);
-			date = DateUtils.parseDate(year+"-"+(month+1)+"-"+day+" 23:00:00","yyyy-MM-dd HH:mm:ss");
-			endTime = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"); 
+			date = DateUtils.parse(year+"-"+(month+1)+"-"+day+" 23:00:00","yyyy-MM-dd HH:mm:ss");
+			endTime = DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"); 
 			
 		   queryAddValueTrades(userId,beginTime, endTime, pageNo, pageSize);
 		   addValueButton.setBackgroundDrawable(ConsumeActy.this.getResources().getDrawable(R.drawable.addvalue_active_btn));
@@ -653,12 +653,12 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 			}
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			Date date = new Date(); 
-			date = DateUtils.parseDate(year+"-"+(month+1)+"-"+(day-1)+" 23:00:00","yyyy-MM-dd HH:mm:ss");
+			date = DateUtils.parse(year+"-"+(month+1)+"-"+(day-1)+" 23:00:00","yyyy-MM-dd HH:mm:ss");
 			Log.i("info","beginTimeStrg--rrrrrrrrrrrrrr---->"+year+"-"+month+"-"+(day-1)+"23:00:00");
-			beginTime = DateUtils.formatDate(date,"yyyy-MM-dd HH:mm:ss");
+			beginTime = DateUtils.format(date,"yyyy-MM-dd HH:mm:ss");
 			Log.i("info","beginTimeStrg------>"+beginTime);
-			date = DateUtils.parseDate(year+"-"+(month+1)+"-"+day+" 23:00:00","yyyy-MM-dd HH:mm:ss");
-			endTime = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"); 
+			date = DateUtils.parse(year+"-"+(month+1)+"-"+day+" 23:00:00","yyyy-MM-dd HH:mm:ss");
+			endTime = DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"); 
 			
 		   queryFinancialTrades(userId,beginTime, endTime, pageNo, pageSize);
 		   financialButton.setBackgroundDrawable(ConsumeActy.this.getResources().getDrawable(R.drawable.financial_active_btn));
@@ -683,7 +683,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 					e.printStackTrace();
 				}
 		     }else{
-			  DialogUtil.showMessage(this, getResources().getString(R.string.check_sd_strg));
+			  DialogUtil.showAlert(this, getResources().getString(R.string.check_sd_strg));
 		     }
 		   break;
 	   }
@@ -700,7 +700,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		   }
 	       uploadIdPositive(uploadRequest);
 		   }else{
-			  DialogUtil.showMessage(this, "请拍摄您身份证的正面~");
+			  DialogUtil.showAlert(this, "请拍摄您身份证的正面~");
 		   }
 		   break;
 	   case R.id.id_reverse_iv:
@@ -721,7 +721,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 					e.printStackTrace();
 				}
 		     }else{
-			  DialogUtil.showMessage(this, getResources().getString(R.string.check_sd_strg));
+			  DialogUtil.showAlert(this, getResources().getString(R.string.check_sd_strg));
 		     }
 		   break;
 	   case R.id.id_reverse_btn:
@@ -737,7 +737,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		   }
 	       uploadIdReverse(uploadRequest);
 		   }else{
-			  DialogUtil.showMessage(this, "请拍摄您身份证的背面~");
+			  DialogUtil.showAlert(this, "请拍摄您身份证的背面~");
 		   }
 		   break;
 		   
@@ -758,7 +758,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 					e.printStackTrace();
 				}
 		     }else{
-			  DialogUtil.showMessage(this, getResources().getString(R.string.check_sd_strg));
+			  DialogUtil.showAlert(this, getResources().getString(R.string.check_sd_strg));
 		     }
 		   break;
 	   case R.id.bank_pos_btn:
@@ -774,7 +774,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		   }
         	uploadBankPositive(uploadRequest);
 		   }else{
-			  DialogUtil.showMessage(this, "请拍摄您银行卡的正面~");
+			  DialogUtil.showAlert(this, "请拍摄您银行卡的正面~");
 		   }
 		   break;
 	   case R.id.bank_reverse_iv:
@@ -793,7 +793,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 					e.printStackTrace();
 				}
 		     }else{
-			  DialogUtil.showMessage(this, getResources().getString(R.string.check_sd_strg));
+			  DialogUtil.showAlert(this, getResources().getString(R.string.check_sd_strg));
 		     }
 		   break;
 	   case R.id.bank_reverse_btn:
@@ -809,7 +809,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		   }
         	uploadBankReverse(uploadRequest);
 		   }else{
-			  DialogUtil.showMessage(this, "请拍摄您银行卡的背面~");
+			  DialogUtil.showAlert(this, "请拍摄您银行卡的背面~");
 		   }
 		   break;
 	   case R.id.user_icon_iv:
@@ -828,7 +828,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 					e.printStackTrace();
 				}
 		     }else{
-			  DialogUtil.showMessage(this, getResources().getString(R.string.check_sd_strg));
+			  DialogUtil.showAlert(this, getResources().getString(R.string.check_sd_strg));
 		     }
 		   break;
 	   case R.id.user_icon_btn:
@@ -844,46 +844,46 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		   }
 	     uploadUserIcon(uploadRequest);
 		   }else{
-			  DialogUtil.showMessage(this, "请拍摄您的用户头像~");
+			  DialogUtil.showAlert(this, "请拍摄您的用户头像~");
 		   }
 		   break;
 	   case R.id.sure_cash_btn:
 		   
 		   if(TextUtils.isEmpty(userId)){
-			   DialogUtil.showMessage(this, "用户Id不能为空");
+			   DialogUtil.showAlert(this, "用户Id不能为空");
 		   }else if(carryCheckResult==null||TextUtils.isEmpty(String.valueOf(carryCheckResult.getCashMoney()))){
-			   DialogUtil.showMessage(this, "提现金额不能为空~");
+			   DialogUtil.showAlert(this, "提现金额不能为空~");
 		   }else{
 		   cashMoney = carryCheckResult.getCashMoney();
 		   if(TextUtils.isEmpty(orderNum)){
-			   DialogUtil.showMessage(this, "订单编号不能为空~");
+			   DialogUtil.showAlert(this, "订单编号不能为空~");
 		   }else if(carryCheckResult==null||TextUtils.isEmpty(String.valueOf(carryCheckResult.getCashMoneyFee()))){
-			   DialogUtil.showMessage(this, "提现费率不能为空~");
+			   DialogUtil.showAlert(this, "提现费率不能为空~");
 		   }else{
 		   cashFee = carryCheckResult.getCashMoneyFee();
 		   if(carryCheckResult!=null&&1==carryCheckResult.getIsCardCer()){
 			   cardCertId = null;
 			   submitCash(userId,cashMoney, cashFee, orderNum, deviceId,cardCertId);
 		   }else if(TextUtils.isEmpty(idPositiveBase64)){
-		     DialogUtil.showMessage(this, "请拍摄您的身份证正面");
+		     DialogUtil.showAlert(this, "请拍摄您的身份证正面");
 		   }else if(TextUtils.isEmpty(idReverseBase64)){
-		     DialogUtil.showMessage(this, "请拍摄您的身份证背面");
+		     DialogUtil.showAlert(this, "请拍摄您的身份证背面");
 		   }else if(TextUtils.isEmpty(bankPositiveBase64)){
-			 DialogUtil.showMessage(this, "请拍摄您的银行卡正面");
+			 DialogUtil.showAlert(this, "请拍摄您的银行卡正面");
 		   }else if(TextUtils.isEmpty(bankReverseBase64)){
-			 DialogUtil.showMessage(this, "请拍摄您的银行卡背面");
+			 DialogUtil.showAlert(this, "请拍摄您的银行卡背面");
 		   }else if(TextUtils.isEmpty(userIconBase64)){
-			 DialogUtil.showMessage(this, "请拍摄您的头像");
+			 DialogUtil.showAlert(this, "请拍摄您的头像");
 		   }else if(bankReverseUploadButton.isEnabled()){
-			 DialogUtil.showMessage(this, "请上传您银行卡背面~");
+			 DialogUtil.showAlert(this, "请上传您银行卡背面~");
 		   }else if(bankPositiveUploadButton.isEnabled()){
-		     DialogUtil.showMessage(this, "请上传您银行卡正面~");
+		     DialogUtil.showAlert(this, "请上传您银行卡正面~");
 		   }else if(userIconUploadButton.isEnabled()){
-			 DialogUtil.showMessage(this, "请上传您的用户头像~");
+			 DialogUtil.showAlert(this, "请上传您的用户头像~");
 	       }else if(idReverseUploadButton.isEnabled()){
-				 DialogUtil.showMessage(this, "请上传您的身份证背面~");
+				 DialogUtil.showAlert(this, "请上传您的身份证背面~");
 		   }else if(idPositiveUploadButton.isEnabled()){
-			     DialogUtil.showMessage(this, "请上传您的身份证正面~");
+			     DialogUtil.showAlert(this, "请上传您的身份证正面~");
 		   }else{
 			   submitCash(userId,cashMoney, cashFee, orderNum, deviceId,cardCertId);
 		   }
@@ -939,12 +939,12 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 			minute = calendar.get(Calendar.MINUTE);
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			Date date = new Date(); 
-			date = DateUtils.parseDate(year+"-"+(month+1)+"-"+(day-1)+" 23:00:00","yyyy-MM-dd HH:mm:ss");
+			date = DateUtils.parse(year+"-"+(month+1)+"-"+(day-1)+" 23:00:00","yyyy-MM-dd HH:mm:ss");
 			Log.i("info","beginTimeStrg--rrrrrrrrrrrrrr---->"+year+"-"+month+"-"+(day-1)+"23:00:00");
-			beginTime = DateUtils.formatDate(date,"yyyy-MM-dd HH:mm:ss");
+			beginTime = DateUtils.format(date,"yyyy-MM-dd HH:mm:ss");
 			Log.i("info","beginTimeStrg------>"+beginTime);
-			date = DateUtils.parseDate(year+"-"+(month+1)+"-"+day+" 23:00:00","yyyy-MM-dd HH:mm:ss");
-			endTime = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"); 
+			date = DateUtils.parse(year+"-"+(month+1)+"-"+day+" 23:00:00","yyyy-MM-dd HH:mm:ss");
+			endTime = DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"); 
 			bindListeners();
 			Log.i("info","beginTimeStrg--->"+beginTime+"endTimeStrg--->"+endTime);
 			inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE); 
@@ -1022,7 +1022,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		if(!(appContext.getUserLoginRes()==null)){
 			loginUser = appContext.getUserLoginRes();
 		}else{
-			DialogUtil.showMessage(ConsumeActy.this,"亲，请先登录");
+			DialogUtil.showAlert(ConsumeActy.this,"亲，请先登录");
 			startActivity(new Intent(ConsumeActy.this,UserLoginActy.class));
 		}
 		if(!(loginUser==null)){

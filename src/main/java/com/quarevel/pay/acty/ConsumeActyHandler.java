@@ -87,7 +87,7 @@ class ConsumeActyHandler extends Handler
                 if (this.consumeActy.tradeList.size() >= 1)
                 {
                   this.consumeActy.isLastPage = true;
-                  DialogUtil.showTip(this.consumeActy, "亲，以上已是你所选日期的所有记录");
+                  DialogUtil.showAlert(this.consumeActy, "亲，以上已是你所选日期的所有记录");
                   return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -101,7 +101,7 @@ class ConsumeActyHandler extends Handler
                 this.consumeActy.tipDialog.show();
                 return;
               }
-              DialogUtil.showError(this.consumeActy, userTradeResVO.getReqMsg());
+              DialogUtil.showAlert(this.consumeActy, userTradeResVO.getReqMsg());
             }
             return;
           }
@@ -109,7 +109,7 @@ class ConsumeActyHandler extends Handler
           Log.i("info", "错误代码:" + errorCode);
           String errorMsg = new String(Base64.decode(parts[2].getBytes("UTF-8")), "UTF-8");
           Log.i("info", "错误描述:" + errorMsg);
-          DialogUtil.showTip(this.consumeActy, errorMsg);
+          DialogUtil.showAlert(this.consumeActy, errorMsg);
           if (("9990".equals(errorCode)) || ("9991".equals(errorCode)))
           {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -123,7 +123,7 @@ class ConsumeActyHandler extends Handler
             this.consumeActy.loginDialog.show();
             return;
           }
-          DialogUtil.showError(this.consumeActy, errorMsg);
+          DialogUtil.showAlert(this.consumeActy, errorMsg);
           return;
         }
         catch (Exception e)
@@ -132,7 +132,7 @@ class ConsumeActyHandler extends Handler
           return;
         }
       }
-      DialogUtil.showError(this.consumeActy, result);
+      DialogUtil.showAlert(this.consumeActy, result);
       return;
     }
     case 2: 
@@ -168,7 +168,7 @@ class ConsumeActyHandler extends Handler
                 this.consumeActy.startActivity(intent);
                 return;
               }
-              DialogUtil.showError(this.consumeActy, detailInfoResVO.getReqMsg());
+              DialogUtil.showAlert(this.consumeActy, detailInfoResVO.getReqMsg());
               return;
             }
             String errorCode = parts[1];
@@ -187,7 +187,7 @@ class ConsumeActyHandler extends Handler
               this.consumeActy.detailLoginDialog.show();
               return;
             }
-            DialogUtil.showError(this.consumeActy, errorMsg);
+            DialogUtil.showAlert(this.consumeActy, errorMsg);
             return;
           }
           catch (UnsupportedEncodingException e)
@@ -220,7 +220,7 @@ class ConsumeActyHandler extends Handler
             this.consumeActy.loginDialog.show();
             return;
           }
-          DialogUtil.showError(this.consumeActy, errorMsg);
+          DialogUtil.showAlert(this.consumeActy, errorMsg);
           return;
         }
         catch (UnsupportedEncodingException e)
@@ -234,7 +234,7 @@ class ConsumeActyHandler extends Handler
           return;
         }
       }
-      DialogUtil.showError(this.consumeActy, result);
+      DialogUtil.showAlert(this.consumeActy, result);
       return;
     }
     case 4: 
@@ -275,7 +275,7 @@ class ConsumeActyHandler extends Handler
                 this.consumeActy.uploadDialog.show();
                 return;
               }
-              DialogUtil.showError(this.consumeActy, uploadResVO.getReqMsg());
+              DialogUtil.showAlert(this.consumeActy, uploadResVO.getReqMsg());
             }
             return;
           }
@@ -295,7 +295,7 @@ class ConsumeActyHandler extends Handler
             this.consumeActy.tipDialog.show();
             return;
           }
-          DialogUtil.showError(this.consumeActy, errorMsg);
+          DialogUtil.showAlert(this.consumeActy, errorMsg);
           return;
         }
         catch (Exception e)
@@ -304,7 +304,7 @@ class ConsumeActyHandler extends Handler
           return;
         }
       }
-      DialogUtil.showError(this.consumeActy, result);
+      DialogUtil.showAlert(this.consumeActy, result);
       return;
     }
     case 5: 
@@ -345,7 +345,7 @@ class ConsumeActyHandler extends Handler
                 this.consumeActy.carryDialog.show();
                 return;
               }
-              DialogUtil.showError(this.consumeActy, this.consumeActy.checkCarryResVO.getReqMsg());
+              DialogUtil.showAlert(this.consumeActy, this.consumeActy.checkCarryResVO.getReqMsg());
             }
             return;
           }
@@ -365,7 +365,7 @@ class ConsumeActyHandler extends Handler
             this.consumeActy.tipDialog.show();
             return;
           }
-          DialogUtil.showError(this.consumeActy, errorMsg);
+          DialogUtil.showAlert(this.consumeActy, errorMsg);
           return;
         }
         catch (Exception e)
@@ -374,7 +374,7 @@ class ConsumeActyHandler extends Handler
           return;
         }
       }
-      DialogUtil.showError(this.consumeActy, result);
+      DialogUtil.showAlert(this.consumeActy, result);
       return;
     }
     case 8: 
@@ -416,7 +416,7 @@ class ConsumeActyHandler extends Handler
                 this.consumeActy.uploadDialog.show();
                 return;
               }
-              DialogUtil.showError(this.consumeActy, uploadResVO.getReqMsg());
+              DialogUtil.showAlert(this.consumeActy, uploadResVO.getReqMsg());
             }
             return;
           }
@@ -436,7 +436,7 @@ class ConsumeActyHandler extends Handler
             this.consumeActy.tipDialog.show();
             return;
           }
-          DialogUtil.showError(this.consumeActy, errorMsg);
+          DialogUtil.showAlert(this.consumeActy, errorMsg);
           return;
         }
         catch (Exception e)
@@ -445,7 +445,7 @@ class ConsumeActyHandler extends Handler
           return;
         }
       }
-      DialogUtil.showError(this.consumeActy, result);
+      DialogUtil.showAlert(this.consumeActy, result);
       return;
     }
     case 9: 
@@ -487,7 +487,7 @@ class ConsumeActyHandler extends Handler
                 this.consumeActy.uploadDialog.show();
                 return;
               }
-              DialogUtil.showError(this.consumeActy, uploadResVO.getReqMsg());
+              DialogUtil.showAlert(this.consumeActy, uploadResVO.getReqMsg());
             }
             return;
           }
@@ -507,7 +507,7 @@ class ConsumeActyHandler extends Handler
             this.consumeActy.tipDialog.show();
             return;
           }
-          DialogUtil.showError(this.consumeActy, errorMsg);
+          DialogUtil.showAlert(this.consumeActy, errorMsg);
           return;
         }
         catch (Exception e)
@@ -516,7 +516,7 @@ class ConsumeActyHandler extends Handler
           return;
         }
       }
-      DialogUtil.showError(this.consumeActy, result);
+      DialogUtil.showAlert(this.consumeActy, result);
       return;
     }
     case 10: 
@@ -558,7 +558,7 @@ class ConsumeActyHandler extends Handler
                 this.consumeActy.uploadDialog.show();
                 return;
               }
-              DialogUtil.showError(this.consumeActy, uploadResVO.getReqMsg());
+              DialogUtil.showAlert(this.consumeActy, uploadResVO.getReqMsg());
             }
             return;
           }
@@ -578,7 +578,7 @@ class ConsumeActyHandler extends Handler
             this.consumeActy.tipDialog.show();
             return;
           }
-          DialogUtil.showError(this.consumeActy, errorMsg);
+          DialogUtil.showAlert(this.consumeActy, errorMsg);
           return;
         }
         catch (Exception e)
@@ -587,7 +587,7 @@ class ConsumeActyHandler extends Handler
           return;
         }
       }
-      DialogUtil.showError(this.consumeActy, result);
+      DialogUtil.showAlert(this.consumeActy, result);
       return;
     }
     case 11: 
@@ -629,7 +629,7 @@ class ConsumeActyHandler extends Handler
                 this.consumeActy.uploadDialog.show();
                 return;
               }
-              DialogUtil.showError(this.consumeActy, uploadResVO.getReqMsg());
+              DialogUtil.showAlert(this.consumeActy, uploadResVO.getReqMsg());
             }
             return;
           }
@@ -649,7 +649,7 @@ class ConsumeActyHandler extends Handler
             this.consumeActy.tipDialog.show();
             return;
           }
-          DialogUtil.showError(this.consumeActy, errorMsg);
+          DialogUtil.showAlert(this.consumeActy, errorMsg);
           return;
         }
         catch (Exception e)
@@ -658,7 +658,7 @@ class ConsumeActyHandler extends Handler
           return;
         }
       }
-      DialogUtil.showError(this.consumeActy, result);
+      DialogUtil.showAlert(this.consumeActy, result);
       return;
     }
     case 12: 
@@ -696,7 +696,7 @@ class ConsumeActyHandler extends Handler
                 builder.show();
                 return;
               }
-              DialogUtil.showError(this.consumeActy, carryCashResVO.getReqMsg());
+              DialogUtil.showAlert(this.consumeActy, carryCashResVO.getReqMsg());
             }
             return;
           }
@@ -716,7 +716,7 @@ class ConsumeActyHandler extends Handler
             this.consumeActy.tipDialog.show();
             return;
           }
-          DialogUtil.showError(this.consumeActy, errorMsg);
+          DialogUtil.showAlert(this.consumeActy, errorMsg);
           return;
         }
         catch (Exception e)
@@ -725,7 +725,7 @@ class ConsumeActyHandler extends Handler
           return;
         }
       }
-      DialogUtil.showError(this.consumeActy, result);
+      DialogUtil.showAlert(this.consumeActy, result);
       return;
     }
     }

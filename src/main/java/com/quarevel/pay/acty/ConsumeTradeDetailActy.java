@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.app.Activity;
+import com.analytics.agent.AnalyticsAgent;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class ConsumeTradeDetailActy extends BaseActy implements View.OnClickList
                         stateString = "交易失败";
                         Log.i("info", "userTradeResVO.getReqMsg()--->" + vo.getReqMsg());
                         if (0 == vo.getOrderTypeId()|| 8 == vo.getOrderTypeId()) {
-                            DialogUtil.showMessage(this,vo.getReqMsg());
+                            DialogUtil.showAlert(this,vo.getReqMsg());
                         }
 
                         break;
@@ -136,13 +137,13 @@ public class ConsumeTradeDetailActy extends BaseActy implements View.OnClickList
             }
 
             if (!TextUtils.isEmpty(String.valueOf(vo.getObjectiveCard()))) {
-                objectText.setText(CardNumberFormatter.format(vo.getObjectiveCard()));
+                objectText.setText(CardNumberFormatter.mask(vo.getObjectiveCard()));
             }
 
             // Both cards write to objectText. The bank card is applied second, so it wins when
             // both are set.
             if (!TextUtils.isEmpty(String.valueOf(vo.getBankCard()))) {
-                objectText.setText(CardNumberFormatter.format(vo.getBankCard()));
+                objectText.setText(CardNumberFormatter.mask(vo.getBankCard()));
             }
 
 
@@ -254,13 +255,13 @@ public class ConsumeTradeDetailActy extends BaseActy implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
+        AnalyticsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
+        AnalyticsAgent.onResume(this);
     }
 
     /**

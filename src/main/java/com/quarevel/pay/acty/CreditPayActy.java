@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.os.Bundle;
+import com.analytics.agent.AnalyticsAgent;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.quarevel.pay.R;
 import com.quarevel.pay.card.BasePaymentReader;
-import com.quarevel.pay.util.ActivityUtils;
+import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.CardNumberFormatter;
 import com.quarevel.pay.view.SecureKeyboard;
 
@@ -99,8 +100,8 @@ public final class CreditPayActy extends BaseActivity {
 		}
 
 		// The amount is set twice: first the raw "creditSum" extra, then replaced by
-		// getReceivables of that raw value.
-		this.setTransactionAmount(ActivityUtils.getReceivables(getTransactionAmount()));
+		// normalizeMoneyAmount of that raw value.
+		this.setTransactionAmount(CommonUtils.normalizeMoneyAmount(getTransactionAmount()));
 		// Every click and focus listener is attached only when a reader exists; with no reader the
 		// buttons do nothing.
 		if (getDeviceManager() != null) {
@@ -145,7 +146,7 @@ public final class CreditPayActy extends BaseActivity {
 	 */
 	@Override
 	public void showMessage(@NotNull String cardNumber) {
-		this.bankCardEdit.setText(CardNumberFormatter.format(cardNumber));
+		this.bankCardEdit.setText(CardNumberFormatter.mask(cardNumber));
 
 		if (!getDeviceManager().isFinished()) {
 			this.pwdEdit.performClick();
@@ -188,12 +189,12 @@ public final class CreditPayActy extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
+		AnalyticsAgent.onResume(this);
 	}
 }

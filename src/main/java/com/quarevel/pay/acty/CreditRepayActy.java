@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.app.Dialog;
+import com.analytics.agent.AnalyticsAgent;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -138,7 +139,7 @@ public final class CreditRepayActy extends BaseActivity {
 
 	@Override
 	public void showMessage(@NotNull String cardNumber) {
-		this.cardNumberEdit.setText(CardNumberFormatter.format(cardNumber));
+		this.cardNumberEdit.setText(CardNumberFormatter.mask(cardNumber));
 
 		this.sureCardEdit.setVisibility(View.GONE);
 
@@ -186,14 +187,14 @@ public final class CreditRepayActy extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 
-		com.e.a.b_2.b(this);
+		AnalyticsAgent.onResume(this);
 	}
 
 	/**
@@ -202,7 +203,7 @@ public final class CreditRepayActy extends BaseActivity {
 	private void checkNetwork() {
 		// The dialog is shown before the network check. When offline it is dismissed here; when
 		// online this method leaves it showing while the request runs off the main thread.
-		loadingDialog = DialogUtil.createDialog(this);
+		loadingDialog = DialogUtil.createLoadingDialog(this);
 		loadingDialog.show();
 		if (NetworkUtils.isNetworkAvailable(AnkoPackage.getCtx(this))) {
 			new Thread(new CreditRepayRequestTask(this)).start();

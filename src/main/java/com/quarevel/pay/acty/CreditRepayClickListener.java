@@ -65,7 +65,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
         // Checks run in this order: track data, PIN, identity when required, then getLocale. The
         // first empty or invalid value shows its message and nothing is sent.
         if (TextUtils.isEmpty(controller.getTrackData())) {
-            DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.bankCardNo_empty_info));
+            DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.bankCardNo_empty_info));
         } else {
             controller = this.activity.getDeviceController();
             if (controller == null) {
@@ -73,7 +73,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
             }
 
             if (TextUtils.isEmpty(controller.getPin())) {
-                DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.bankCardpwd_empty_info));
+                DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.bankCardpwd_empty_info));
             } else {
                 // isNeedName defaults to 0, so the ID card and name checks run only when the
                 // caller passed 1.
@@ -84,7 +84,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
                     }
 
                     if (!IdCardUtil.isValidIdCard(edit.getText().toString())) {
-                        DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.input_rightid_strg));
+                        DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.input_rightid_strg));
                         return;
                     }
 
@@ -94,7 +94,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
                     }
 
                     if (TextUtils.isEmpty(edit.getText().toString())) {
-                        DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.input_name_str));
+                        DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.input_name_str));
                         return;
                     }
                 }
@@ -106,7 +106,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
 
                 // getLocale must be non-empty because it is sent below as track 2 data.
                 if (TextUtils.isEmpty(controller.getLocale())) {
-                    DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.track_empty_info));
+                    DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.track_empty_info));
                 } else {
                     CreditCardRepayReqVO repayReq = new CreditCardRepayReqVO();
                     controller = this.activity.getDeviceController();

@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.app.Dialog;
+import com.analytics.agent.AnalyticsAgent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -78,7 +79,7 @@ public class CreditRepaySureActy extends BaseActy implements View.OnClickListene
 	public void submitRepay(CreditCardRepayReqVO entity) {
 		// The progress dialog is shown first and the request then runs on a worker thread; results
 		// come back through RepayResultHandler.
-		progressDialog = DialogUtil.createDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		new Thread(new RepaySubmitTask(this, entity)).start();
 	}
@@ -87,7 +88,7 @@ public class CreditRepaySureActy extends BaseActy implements View.OnClickListene
 	public void refreshViews() {
 
 		if (!TextUtils.isEmpty(repayInfo.getCreditNumber())) {
-			this.cardNoView.setText(CardNumberFormatter.format(repayInfo
+			this.cardNoView.setText(CardNumberFormatter.mask(repayInfo
 					.getCreditNumber()));
 		}
 		// sumText is in cents: "12345" shows as 123.45. parseDouble throws on text that is not a
@@ -98,7 +99,7 @@ public class CreditRepaySureActy extends BaseActy implements View.OnClickListene
 		}
 
 		if (!TextUtils.isEmpty(String.valueOf(repayInfo.getAccountNumber()))) {
-			this.accountView.setText(CardNumberFormatter.format(String
+			this.accountView.setText(CardNumberFormatter.mask(String
 					.valueOf(repayInfo.getAccountNumber())));
 		}
 		if (!TextUtils.isEmpty(String.valueOf(this.feeCents))) {
@@ -203,7 +204,7 @@ public class CreditRepaySureActy extends BaseActy implements View.OnClickListene
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 	@Override
@@ -216,7 +217,7 @@ public class CreditRepaySureActy extends BaseActy implements View.OnClickListene
 		if (app4.getUserLoginRes() != null) {
 			this.loginUser = app4.getUserLoginRes();
 		}
-		com.e.a.b_2.b(this);
+		AnalyticsAgent.onResume(this);
 
 	}
 

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b_2;
+import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
@@ -89,7 +89,7 @@ public class FeedBackActy extends BaseActy implements View.OnClickListener {
 	 * this method leaves the dialog showing.
 	 */
 	public void submitFeedback(String mcontent, String userId) {
-		this.progressDialog = DialogUtil.createProgressDialog(this);
+		this.progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			Thread thread = new Thread(new FeedBackSubmitTask(this,userId,mcontent));
@@ -127,12 +127,12 @@ public class FeedBackActy extends BaseActy implements View.OnClickListener {
 			// Empty text is rejected before the login is checked; in either error case nothing is
 			// sent.
 			if(TextUtils.isEmpty(content)){
-				DialogUtil.showMessage(this, "反馈内容不能为空哦~");
+				DialogUtil.showAlert(this, "反馈内容不能为空哦~");
 			}else{
 				if(userLoginRes!=null){
 					submitFeedback(content,userLoginRes.getUserId());
 					}else{
-						DialogUtil.showMessage(this, "用户Id为空");
+						DialogUtil.showAlert(this, "用户Id为空");
 				}
 			}
 			break;
@@ -176,7 +176,7 @@ public class FeedBackActy extends BaseActy implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 	/* (non-Javadoc)
@@ -185,7 +185,7 @@ public class FeedBackActy extends BaseActy implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b(this);
+		AnalyticsAgent.onResume(this);
 		// Re-read on every resume, so a login made while this screen was paused is picked up
 		// before the next submit.
 		app5 = (ContextApplication)getApplicationContext();

@@ -94,7 +94,7 @@ class FeedBackHandler extends Handler{
 							acty.confirmDialog.setCanceledOnTouchOutside(false);
 							acty.confirmDialog.show();
 						} else {
-							DialogUtil.showMessage(acty, errorMsgo);
+							DialogUtil.showAlert(acty, errorMsgo);
 						}
 					}
 				} catch (Exception e) {

@@ -35,7 +35,7 @@ class FeedBackTouchListener implements View.OnTouchListener {
 			acty.alertDialog.setCanceledOnTouchOutside(false);
 			acty.alertDialog.show();
 		} else {
-			DialogUtil.showMessage(acty, "亲，您还没输入任何内容~");
+			DialogUtil.showAlert(acty, "亲，您还没输入任何内容~");
 		}
 
 		return false;

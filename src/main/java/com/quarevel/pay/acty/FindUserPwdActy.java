@@ -18,12 +18,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.b_2;
+import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.DialogUtil;
+import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.IdCardUtil;
 import com.quarevel.pay.util.NetworkUtils;
 import com.quarevel.pay.vo.BusinessRangeResVO;
@@ -235,22 +236,22 @@ public class FindUserPwdActy extends BaseActy implements View.OnClickListener {
 		// Checks run in form order and only the first failing field is reported. Every failure
 		// returns false.
 		if (telephone == null || "".equals(telephone)){				
-			DialogUtil.showMessage(this, getResources().getString(R.string.input_telephone_strg));
+			DialogUtil.showAlert(this, getResources().getString(R.string.input_telephone_strg));
 			return flag;
-		} else if(!IdCardUtil.isMobile(telephone)){
-			DialogUtil.showMessage(this, getResources().getString(R.string.telephone_strg));		
+		} else if(!CommonUtils.isPhoneNumber(telephone)){
+			DialogUtil.showAlert(this, getResources().getString(R.string.telephone_strg));		
 		} else if (TextUtils.isEmpty(userName)) {
-			DialogUtil.showMessage(this, getResources().getString(R.string.input_name_str));
-		} else if (! IdCardUtil.isIdCard(idCard)) {
-			DialogUtil.showMessage(this,  getString(R.string.input_rightid_strg));
+			DialogUtil.showAlert(this, getResources().getString(R.string.input_name_str));
+		} else if (! IdCardUtil.isValidIdCard(idCard)) {
+			DialogUtil.showAlert(this,  getString(R.string.input_rightid_strg));
 		} else if (newPwd == null || "".equals(newPwd)) {
-			DialogUtil.showMessage(this, getResources().getString(R.string.input_pwd_strg));
+			DialogUtil.showAlert(this, getResources().getString(R.string.input_pwd_strg));
 		} else if(newPwd.length() < 6 || newPwd.length()>20 || !IdCardUtil.isValidPassword(newPwd)){
-			DialogUtil.showMessage(this, getResources().getString(R.string.pwd_descri_strg));			
+			DialogUtil.showAlert(this, getResources().getString(R.string.pwd_descri_strg));			
 		}else if (confirmPwd == null || "".equals(confirmPwd)) {
-			DialogUtil.showMessage(this, getResources().getString(R.string.input_surepwd_strg));
+			DialogUtil.showAlert(this, getResources().getString(R.string.input_surepwd_strg));
 		} else if (!confirmPwd.equals(newPwd)) {
-			DialogUtil.showMessage(this,getResources().getString(R.string.pwd_issame_strg));
+			DialogUtil.showAlert(this,getResources().getString(R.string.pwd_issame_strg));
 		}else{
 			flag = true;
 		}
@@ -311,7 +312,7 @@ public class FindUserPwdActy extends BaseActy implements View.OnClickListener {
 				// Order is form first, then a non-empty code, then network. The reserved argument
 				// is always passed as "".
 				if (TextUtils.isEmpty(inputCode)) {
-					DialogUtil.showMessage(this, this.getString(R.string.password_null));
+					DialogUtil.showAlert(this, this.getString(R.string.password_null));
 					break;
 				} else {
 					if (NetworkUtils.isNetworkAvailable(FindUserPwdActy.this)) {
@@ -387,7 +388,7 @@ public class FindUserPwdActy extends BaseActy implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 	/* (non-Javadoc)
@@ -396,7 +397,7 @@ public class FindUserPwdActy extends BaseActy implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b(this);
+		AnalyticsAgent.onResume(this);
 	}
 
 	@Override

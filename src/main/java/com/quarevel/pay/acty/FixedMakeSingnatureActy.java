@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
-import com.e.a.b_2;
+import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
@@ -90,7 +90,7 @@ public class FixedMakeSingnatureActy extends BaseActy implements View.OnClickLis
 	}
 	
 	public void uploadReceiveMoney(ReceiveMoneyReqVO receiveMoneyReq) {
-		this.progressDialog = DialogUtil.createProgressDialog(this);
+		this.progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		Thread thread = new Thread(new ReceiveMoneyTask(this, receiveMoneyReq));
 		thread.start();
@@ -100,7 +100,7 @@ public class FixedMakeSingnatureActy extends BaseActy implements View.OnClickLis
 			String requestId) {
 		// Each upload replaces progressDialog with a new dialog; the one from an earlier call is
 		// no longer referenced here.
-		this.progressDialog = DialogUtil.createProgressDialog(this);
+		this.progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		Thread thread = new Thread(new SignatureVerifyTask(this, signaturePath,
 				shopNo));
@@ -153,7 +153,7 @@ public class FixedMakeSingnatureActy extends BaseActy implements View.OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 	/* (non-Javadoc)
@@ -162,7 +162,7 @@ public class FixedMakeSingnatureActy extends BaseActy implements View.OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b(this);
+		AnalyticsAgent.onResume(this);
 		app7 = (ContextApplication)getApplicationContext();
 		if(app7.getUserLoginRes()!= null){
 			userLoginRes	= app7.getUserLoginRes();

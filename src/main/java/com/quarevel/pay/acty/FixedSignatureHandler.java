@@ -15,7 +15,7 @@ import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.CancelUserResVO;
 import com.quarevel.pay.vo.PicSingatureResVO;
 import com.quarevel.pay.vo.ReceiverMoneyResVO;
-import com.lib.analytics.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 
 import java.util.HashMap;
 
@@ -141,7 +141,7 @@ class FixedSignatureHandler extends Handler {
 							ReceiverMoneyResVO receiverMoneyRes = new Gson().fromJson(json, ReceiverMoneyResVO.class);
 							if("0000".equals(receiverMoneyRes.getReqCode())){
 								//请求成功
-								DialogUtil.showMessage(activity,receiverMoneyRes.getReqMsg());
+								DialogUtil.showAlert(activity,receiverMoneyRes.getReqMsg());
 								FixedMakeSingnatureActy.appData.setReceiverMoneyRes(receiverMoneyRes);
 								Intent t = new Intent(activity, TradeDetailActy.class);
 								activity.startActivity(t);

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.e.a.b_2;
+import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.adapter.HelpAdapter;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
@@ -62,7 +62,7 @@ public class HelpActy extends BaseActy implements View.OnClickListener {
 		// The progress dialog is shown first. Without a network it is dismissed and the settings
 		// prompt opens; otherwise the query thread starts and this method leaves the dialog
 		// showing.
-		this.progressDialog = DialogUtil.createProgressDialog(this);
+		this.progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			Thread thread = new Thread(new HelpQueryRunnable(this));
@@ -122,7 +122,7 @@ public class HelpActy extends BaseActy implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 	/* (non-Javadoc)
@@ -131,7 +131,7 @@ public class HelpActy extends BaseActy implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b(this);
+		AnalyticsAgent.onResume(this);
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
+import com.quarevel.pay.util.ViewUtil;
 import com.quarevel.pay.util.NetworkUtils;
 import com.quarevel.pay.vo.IllegaRouteSearchResVO;
 import com.quarevel.pay.vo.IllegalInfoReqVO;
@@ -164,7 +165,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 		// dismiss it itself. On the online branch it stays up after this method returns. Each call
 		// replaces the progressDialog reference, so an older dialog still showing is no longer
 		// reachable from this field.
-		progressDialog = DialogUtil.createProgressDialog(IllegalHandleActy.this);
+		progressDialog = DialogUtil.createLoadingDialog(IllegalHandleActy.this);
 		progressDialog.show();
 		if (NetworkUtils.isNetworkAvailable(IllegalHandleActy.this)) {
 			// The "action" argument carries the numeric user id parsed in onClick.
@@ -173,7 +174,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
-			NetworkUtils.showNetworkError(IllegalHandleActy.this);
+			NetworkUtils.showNetworkSettingsDialog(IllegalHandleActy.this);
 		}
 	}
 	/**
@@ -181,7 +182,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 	 * the given plate.
 	 */
 	public void loadIllegalByCar(int action,String carNumber) {
-		progressDialog = DialogUtil.createProgressDialog(IllegalHandleActy.this);
+		progressDialog = DialogUtil.createLoadingDialog(IllegalHandleActy.this);
 		progressDialog.show();
 		if (NetworkUtils.isNetworkAvailable(IllegalHandleActy.this)) {
 			new Thread(new ProcessMessageTask(this, action, carNumber)).start();
@@ -189,14 +190,14 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
-			NetworkUtils.showNetworkError(IllegalHandleActy.this);
+			NetworkUtils.showNetworkSettingsDialog(IllegalHandleActy.this);
 		}
 	}
 	/**
 	 * Same pattern, running SubmitIllegalPayTask with the verification code, device id and plate.
 	 */
 	public void loadIllegalRoute(int action,String secondVerCode,String deviceId,String carNum){
-		progressDialog = DialogUtil.createProgressDialog(IllegalHandleActy.this);
+		progressDialog = DialogUtil.createLoadingDialog(IllegalHandleActy.this);
 		progressDialog.show();
 		if (NetworkUtils.isNetworkAvailable(IllegalHandleActy.this)) {
 			new Thread(new SubmitIllegalPayTask(this, action,secondVerCode, deviceId, carNum)).start();
@@ -204,7 +205,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
-			NetworkUtils.showNetworkError(IllegalHandleActy.this);
+			NetworkUtils.showNetworkSettingsDialog(IllegalHandleActy.this);
 		}
 	}
 	
@@ -214,7 +215,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 	 */
 	public void loadIllegalInfo(IllegalInfoReqVO vo) {
 		// Same pattern. The request object is built and validated by the search branch of onClick.
-		progressDialog = DialogUtil.createProgressDialog(IllegalHandleActy.this);
+		progressDialog = DialogUtil.createLoadingDialog(IllegalHandleActy.this);
 		progressDialog.show();
 		if (NetworkUtils.isNetworkAvailable(IllegalHandleActy.this)) {
 			new Thread(new IllegalInfoSubmitTask(this, vo)).start();
@@ -222,7 +223,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
-			NetworkUtils.showNetworkError(IllegalHandleActy.this);
+			NetworkUtils.showNetworkSettingsDialog(IllegalHandleActy.this);
 		}
 	}
 	
@@ -300,7 +301,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 	 * @param action 用户ID
 	 */
 	public void loadCarProvince(int action) {
-		progressDialog = DialogUtil.createProgressDialog(IllegalHandleActy.this);
+		progressDialog = DialogUtil.createLoadingDialog(IllegalHandleActy.this);
 		progressDialog.show();
 		if (NetworkUtils.isNetworkAvailable(IllegalHandleActy.this)) {
 			new Thread(new IllegalStatusTask(this,action)).start();
@@ -308,7 +309,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
-			NetworkUtils.showNetworkError(IllegalHandleActy.this);
+			NetworkUtils.showNetworkSettingsDialog(IllegalHandleActy.this);
 		}
 	}
 	/**
@@ -350,7 +351,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 			break;
 		case R.id.illegal_area_province_tv:
 			if (TextUtils.isEmpty(String.valueOf(provinceId))) {
-				DialogUtil.showToast(IllegalHandleActy.this, "亲,请先点击获取省简称");
+				ViewUtil.showToast(IllegalHandleActy.this, "亲,请先点击获取省简称");
 			}
 			break;
 		case R.id.car_province_tv:
@@ -369,7 +370,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 			if (cityVo != null && cityVo.getList().size() >=1) {
 				showCityDialog(cityVo);
 			}else{
-				DialogUtil.showToast(IllegalHandleActy.this, "暂时还没获取到市信息~");
+				ViewUtil.showToast(IllegalHandleActy.this, "暂时还没获取到市信息~");
 			}
 			break;
 		case R.id.illegal_car_type_tv:
@@ -400,7 +401,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 						if (carNumber.startsWith(carca)) {
 							vo.setShopSign(routeSearchResult.getpShortTitle()+carNumber.trim());
 						}else {
-							DialogUtil.showToast(IllegalHandleActy.this, "亲，请输入正确的车牌号码~");
+							ViewUtil.showToast(IllegalHandleActy.this, "亲，请输入正确的车牌号码~");
 							return;
 						}
 					}
@@ -423,7 +424,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 				// hidden field is ignored even if it holds text.
 				if (chassisEdit.getVisibility() == View.VISIBLE) {
 					if (TextUtils.isEmpty(chassis)) {
-						DialogUtil.showToast(IllegalHandleActy.this, "亲，请输入车架号");
+						ViewUtil.showToast(IllegalHandleActy.this, "亲，请输入车架号");
 						return;
 					}else {
 						vo.setVoitureNo(chassis);
@@ -432,7 +433,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 				String engine = engineEdit.getText().toString();
 				if (engineEdit.getVisibility() == View.VISIBLE) {
 					if (TextUtils.isEmpty(engine)) {
-						DialogUtil.showToast(IllegalHandleActy.this, "亲，请输入发动机号");
+						ViewUtil.showToast(IllegalHandleActy.this, "亲，请输入发动机号");
 						return;
 					}else {
 						vo.setEngineNo(engine);
@@ -441,7 +442,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 				if (!TextUtils.isEmpty(String.valueOf(carTypeId))) {
 					vo.setCarType(String.valueOf(carTypeId));
 				}else {
-					DialogUtil.showToast(IllegalHandleActy.this, "亲，请获取车类型");
+					ViewUtil.showToast(IllegalHandleActy.this, "亲，请获取车类型");
 					return;
 				}
 				// Province and city names come only from the selection dialogs, which fill them as
@@ -449,13 +450,13 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 				if (!TextUtils.isEmpty(provinceName)) {
 					vo.setProvinceName(provinceName);
 				}else {
-					DialogUtil.showToast(IllegalHandleActy.this, "亲，请获取省份名称");
+					ViewUtil.showToast(IllegalHandleActy.this, "亲，请获取省份名称");
 					return;
 				}
 				if (!TextUtils.isEmpty(cityName)) {
 					vo.setCityName(cityName);
 				}else {
-					DialogUtil.showToast(IllegalHandleActy.this, "亲，请获取市名称");
+					ViewUtil.showToast(IllegalHandleActy.this, "亲，请获取市名称");
 					return;
 				}
 				// When no user is logged in, the request is sent without a user id.
@@ -466,7 +467,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 				// toast and returns without sending.
 				loadIllegalInfo(vo);
 			}else {
-				DialogUtil.showToast(IllegalHandleActy.this, "亲，请输入车牌号码~");
+				ViewUtil.showToast(IllegalHandleActy.this, "亲，请输入车牌号码~");
 				return;
 			}
 			break;

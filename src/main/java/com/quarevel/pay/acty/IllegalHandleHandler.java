@@ -66,7 +66,7 @@ class IllegalHandleHandler extends Handler {
                                             && activity.carTypeVo.getList().size() >= 1) {
                                         activity.showCarTypeDialog(activity.carTypeVo);
                                     } else {
-                                        DialogUtil.showMessage(activity, "亲,还未获得车辆类型哦~");
+                                        DialogUtil.showAlert(activity, "亲,还未获得车辆类型哦~");
                                     }
                                 } else {
                                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
@@ -100,7 +100,7 @@ class IllegalHandleHandler extends Handler {
                                 activity.unusedDialog.setCanceledOnTouchOutside(false);
                                 activity.unusedDialog.show();
                             } else {
-                                DialogUtil.showMessage(activity, errMsg);
+                                DialogUtil.showAlert(activity, errMsg);
                             }
                         }
                     } catch (Exception e) {
@@ -148,7 +148,7 @@ class IllegalHandleHandler extends Handler {
                                             && activity.provinceVo.getList().size() >= 1) {
                                         activity.showProvinceDialog(activity.provinceVo);
                                     } else {
-                                        DialogUtil.showMessage(activity, "亲,还未获得省哦~");
+                                        DialogUtil.showAlert(activity, "亲,还未获得省哦~");
                                     }
                                 } else {
                                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
@@ -181,7 +181,7 @@ class IllegalHandleHandler extends Handler {
                                 activity.unusedDialog.setCanceledOnTouchOutside(false);
                                 activity.unusedDialog.show();
                             } else {
-                                DialogUtil.showMessage(activity, errMsg);
+                                DialogUtil.showAlert(activity, errMsg);
                             }
                         }
                     } catch (Exception e) {
@@ -228,7 +228,7 @@ class IllegalHandleHandler extends Handler {
                                             && activity.cityVo.getList().size() >= 1) {
                                         activity.showCityDialog(activity.cityVo);
                                     } else {
-                                        DialogUtil.showMessage(activity, "亲,还未获得省哦~");
+                                        DialogUtil.showAlert(activity, "亲,还未获得省哦~");
                                     }
                                 } else {
                                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
@@ -261,7 +261,7 @@ class IllegalHandleHandler extends Handler {
                                 activity.unusedDialog.setCanceledOnTouchOutside(false);
                                 activity.unusedDialog.show();
                             } else {
-                                DialogUtil.showMessage(activity, errMsg);
+                                DialogUtil.showAlert(activity, errMsg);
                             }
                         }
                     } catch (Exception e) {
@@ -352,7 +352,7 @@ class IllegalHandleHandler extends Handler {
                                 activity.unusedDialog.setCanceledOnTouchOutside(false);
                                 activity.unusedDialog.show();
                             } else {
-                                DialogUtil.showMessage(activity, errMsg);
+                                DialogUtil.showAlert(activity, errMsg);
                             }
                         }
                     } catch (Exception e) {
@@ -422,7 +422,7 @@ class IllegalHandleHandler extends Handler {
                                         intent.putExtra("illegalInfoResVO", activity.illegalInfo);
                                         activity.startActivity(intent);
                                     } else {
-                                        DialogUtil.showMessage(activity, "暂时没获取到违章集合信息");
+                                        DialogUtil.showAlert(activity, "暂时没获取到违章集合信息");
                                     }
 
                                 } else {
@@ -456,7 +456,7 @@ class IllegalHandleHandler extends Handler {
                                 activity.unusedDialog.setCanceledOnTouchOutside(false);
                                 activity.unusedDialog.show();
                             } else {
-                                DialogUtil.showMessage(activity, errMsg);
+                                DialogUtil.showAlert(activity, errMsg);
                             }
                         }
                     } catch (Exception e) {

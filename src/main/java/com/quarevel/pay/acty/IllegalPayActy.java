@@ -58,7 +58,7 @@ import com.itron.protol.android.TransationType;
 import com.newland.mtype.conn.DeviceConnParams;
 import com.newland.mtype.module.common.emv.EmvTransInfo;
 import com.newland.mtypex.audioport.AudioPortV100ConnParams;
-import com.tracking.analytics.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.yunshua.reader.SwipeReaderThread;
 
 import java.text.DecimalFormat;
@@ -217,7 +217,7 @@ public class IllegalPayActy extends BasePayActivity  implements View.OnClickList
 					new Thread(new BluetoothConnectTask(this)).start();
 					scanTimer.schedule(scanTask, 2000);
 			} else {
-				DialogUtil.showNotice(this, "亲,您还木有绑定蓝牙!");
+				DialogUtil.showAlert(this, "亲,您还木有绑定蓝牙!");
 			}
 		} else if (5 == machineType) {
 			if (!"".equals(bluetoothUuid)) {
@@ -231,7 +231,7 @@ public class IllegalPayActy extends BasePayActivity  implements View.OnClickList
 							"亲，请打开您的蓝牙设备");
 				}
 			} else {
-				DialogUtil.showNotice(this, "亲,您还木有绑定蓝牙!");
+				DialogUtil.showAlert(this, "亲,您还木有绑定蓝牙!");
 			}
 
 		} else {
@@ -668,38 +668,38 @@ public class IllegalPayActy extends BasePayActivity  implements View.OnClickList
 			String bankcardPwd = pwdEdit.getText().toString();
 			Log.i("info", "orderId--->"+orderID+"orderTime-->"+orderTime);
 			if (TextUtils.isEmpty(paySum)) {
-				DialogUtil.showMessage(
+				DialogUtil.showAlert(
 						IllegalPayActy.this,
 						getResources().getString(
 								R.string.ordersum_empty_info));
 
 			} else if (TextUtils.isEmpty(orderID)) {
-				DialogUtil.showMessage(
+				DialogUtil.showAlert(
 						IllegalPayActy.this,
 						getResources()
 								.getString(R.string.orderNo_empty_info));
 
 			} else if (TextUtils.isEmpty(orderTime)) {
-				DialogUtil.showMessage(
+				DialogUtil.showAlert(
 						IllegalPayActy.this,
 						getResources().getString(
 								R.string.ordertime_empty_info));
 
 			} else if (TextUtils.isEmpty(bankCardNo)) {
-				DialogUtil.showMessage(
+				DialogUtil.showAlert(
 						IllegalPayActy.this,
 						getResources().getString(
 								R.string.bankCardNo_empty_info));
 
 			
 			} else if (TextUtils.isEmpty(bankcardPwd)) {
-				DialogUtil.showMessage(
+				DialogUtil.showAlert(
 						IllegalPayActy.this,
 						getResources().getString(
 								R.string.bankCardpwd_empty_info));
 
 			}  else if (TextUtils.isEmpty(track2Data2)) {
-                DialogUtil.showMessage(
+                DialogUtil.showAlert(
                         IllegalPayActy.this,
                         getResources().getString(
                                 R.string.track_empty_info));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.R;
-import com.quarevel.pay.util.DialogUtil;
+import com.quarevel.pay.util.ViewUtil;
 import com.quarevel.pay.vo.FlagVO;
 import com.quarevel.pay.vo.IllegalInfoResVO;
 
@@ -114,7 +114,7 @@ public class IllegalRecordsActy extends BaseActy implements View.OnClickListener
 			recordList.setAdapter(recordAdapter);
 			recordAdapter.notifyDataSetChanged();
 		}else{
-			DialogUtil.showToast(IllegalRecordsActy.this, "暂无可办理记录~");
+			ViewUtil.showToast(IllegalRecordsActy.this, "暂无可办理记录~");
 		}
 		
 	}
@@ -159,7 +159,7 @@ public class IllegalRecordsActy extends BaseActy implements View.OnClickListener
 				recordList.setAdapter(recordAdapter);
 				recordAdapter.notifyDataSetChanged();
 			}else{
-				DialogUtil.showToast(IllegalRecordsActy.this, "暂无可办理记录~");
+				ViewUtil.showToast(IllegalRecordsActy.this, "暂无可办理记录~");
 			}
 			break;
 		case R.id.not_deal_btn://不可办理的
@@ -181,7 +181,7 @@ public class IllegalRecordsActy extends BaseActy implements View.OnClickListener
 				recordList.setAdapter(recordAdapter);
 				recordAdapter.notifyDataSetChanged();
 			}else{
-				DialogUtil.showToast(IllegalRecordsActy.this, "暂无可办理记录~");
+				ViewUtil.showToast(IllegalRecordsActy.this, "暂无可办理记录~");
 			}
 			break;
 		case R.id.bill_next_btn:
@@ -204,7 +204,7 @@ public class IllegalRecordsActy extends BaseActy implements View.OnClickListener
 				intent.putExtra("flagVO", vo);
 				startActivity(intent);
 			}else{
-				DialogUtil.showToast(IllegalRecordsActy.this, "亲,请先选择账单~");
+				ViewUtil.showToast(IllegalRecordsActy.this, "亲,请先选择账单~");
 			}
 			break;
 		default:

@@ -76,7 +76,7 @@ public class IllegalSignatureActy extends BaseActy implements View.OnClickListen
 	 * 保存证明数据
 	 */
 	public void saveIllegalInfo(SaveIllegalInfoReqVO vo) {
-		progressDialog = DialogUtil.createProgressDialog(IllegalSignatureActy.this);
+		progressDialog = DialogUtil.createLoadingDialog(IllegalSignatureActy.this);
 		progressDialog.show();
 		// Unlike the load methods in IllegalHandleActy, there is no network check before the
 		// worker starts.
@@ -86,7 +86,7 @@ public class IllegalSignatureActy extends BaseActy implements View.OnClickListen
 	 * 上传签名
 	 */
 	public void uploadSignature(String signPath,String userId,String orderUuid) {
-		progressDialog = DialogUtil.createProgressDialog(IllegalSignatureActy.this);
+		progressDialog = DialogUtil.createLoadingDialog(IllegalSignatureActy.this);
 		progressDialog.show();
 		new Thread(new SignatureQueryTask(this, signPath, userId)).start();
 	}

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.tracking.analytics.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
@@ -89,7 +89,7 @@ public class InputWecSumActy extends BaseActy implements View.OnClickListener,
 				String inputmoney = inputsum.replace("￥：", "").trim();
 				if (inputmoney == null || "".equals(inputmoney)
 						|| "0.00".equals(inputmoney)) {
-					DialogUtil.showMessage(this, "请输入金额");
+					DialogUtil.showAlert(this, "请输入金额");
 				} else {
 					Intent intent = new Intent();
 					intent.setClass(this, WaterEleCoalPayActy.class);

@@ -21,7 +21,7 @@ import com.quarevel.pay.vo.AppCheckResVO;
 import com.quarevel.pay.vo.SearchUserNameResVO;
 import com.quarevel.pay.vo.UserLoginResVO;
 import com.quarevel.pay.vo.UserPhone;
-import com.stats.event.EventTracker;
+import com.analytics.agent.AnalyticsAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ class LoginMessageHandler extends Handler {
 							{
 								HashMap<String, String> eventMap = new HashMap<String, String>();
 								eventMap.put("phoneNumber", loginResVO.getMobile());
-								EventTracker.onEvent(activity, "UserLogin", eventMap);
+								AnalyticsAgent.onEvent(activity, "UserLogin", eventMap);
 								
 								String sessionId = loginResVO.getSessionId();
 								Log.i("info", "登录成功后");
@@ -338,7 +338,7 @@ class LoginMessageHandler extends Handler {
 			String barcode = (String) statusMsg.obj;
 			if (!TextUtils.isEmpty(barcode)) {
 				activity.dismissSwipeDialog();
-				String cardCode = CardNumberFormatter.format(barcode);
+				String cardCode = CardNumberFormatter.mask(barcode);
 				activity.phoneInput.setText(cardCode);
 			}
 			if (!TextUtils.isEmpty(barcode)) {
@@ -357,7 +357,7 @@ class LoginMessageHandler extends Handler {
 			String magCode = (String) statusMsg.obj;
 			if (!TextUtils.isEmpty(magCode)) {
 				activity.dismissSwipeDialog();
-				String cardCode = CardNumberFormatter.format(magCode);
+				String cardCode = CardNumberFormatter.mask(magCode);
 				activity.phoneInput.setText(cardCode);
 			}
 			if (!TextUtils.isEmpty(magCode)) {

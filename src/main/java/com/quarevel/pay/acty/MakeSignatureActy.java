@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
-import com.tracking.analytics.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
@@ -74,13 +74,13 @@ public class MakeSignatureActy extends BaseActy implements View.OnClickListener,
 
 	public void sendReceiveMoney(ReceiveMoneyReqVO vo) {
 		// Each call replaces progressDialog, so only the most recent dialog stays referenced.
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
         progressDialog.show();
 		new Thread(new ReceiveMoneyTask2(this, vo)).start();
 	}
 
 	public void sendSignature(String token, String jSession, String sig) {	
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
         progressDialog.show();
 		new Thread(new SignatureTask(this, token, jSession)).start();
 	}

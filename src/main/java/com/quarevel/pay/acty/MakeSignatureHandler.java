@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.e.a.b_2;
+import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
 import com.quarevel.pay.R;
@@ -149,7 +149,7 @@ class MakeSignatureHandler extends Handler {
 							if ("0000".equals(receverResVO.getReqCode())) {
 								// 交易成功
 								/** 存储收钱接口的返回信息 */
-								DialogUtil.showMessage(activity, receverResVO.getReqMsg());
+								DialogUtil.showAlert(activity, receverResVO.getReqMsg());
 								MakeSignatureActy.contextApplication.setReceiverResVO(receverResVO);
 								Intent intent = new Intent(activity, TradeDetailActy.class);
 								activity.startActivity(intent);
@@ -166,7 +166,7 @@ class MakeSignatureHandler extends Handler {
 
 								map.put("FailMes", obj.toString());
 
-								b_2.a(activity, "dealFail", map);
+								AnalyticsAgent.onEvent(activity, "dealFail", map);
 
 								AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 								builder.setIcon(android.R.drawable.ic_dialog_alert);

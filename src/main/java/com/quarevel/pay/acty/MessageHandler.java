@@ -31,7 +31,7 @@ class MessageHandler extends Handler {
                 if (!TextUtils.isEmpty(cardData)) {
                     // 滑卡成功，关闭弹层
                     activity.dismissSwipeDialog();
-                    String formattedCardNo = CardNumberFormatter.format(cardData);
+                    String formattedCardNo = CardNumberFormatter.mask(cardData);
                     activity.cardNoEdit.setText(formattedCardNo);
                 }
                 break;

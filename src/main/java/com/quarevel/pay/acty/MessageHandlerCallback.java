@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.quarevel.pay.ui.ToastHelper;
+import com.quarevel.pay.util.ViewUtil;
 
 /**
  * Handles replies posted to the binding screen's handler. Only messages with what == 1 are
@@ -47,7 +47,7 @@ final class MessageHandlerCallback implements Handler.Callback {
                         if (obj == null) {
                             throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
                         }
-                        ToastHelper.showToast(context, (String) obj);
+                        ViewUtil.showToast(context, (String) obj);
                     } else {
                         this.outer.handleResponse(substringArray);
                     }

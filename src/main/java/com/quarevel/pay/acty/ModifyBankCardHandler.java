@@ -114,7 +114,7 @@ final class ModifyBankCardHandler implements Handler.Callback {
                 }
 
                 Log.i(this.activity.getClass().getName() + "::网络报文响应数据: ", data);
-                DialogUtil.showMessage((Context) this.activity, resVO.getReqMsg());
+                DialogUtil.showAlert((Context) this.activity, resVO.getReqMsg());
                 if (this.activity.getContextApplication().getUserLoginRes() != null) {
                     this.activity.getContextApplication().getUserLoginRes().setBankStatus("1");
                     Log.i("info", "修改之后的银行卡bankCard===" + ModifyBankCardActy.getBankCardNumber(this.activity));

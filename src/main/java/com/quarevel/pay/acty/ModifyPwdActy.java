@@ -20,6 +20,7 @@ import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
+import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.IdCardUtil;
 import com.quarevel.pay.util.NetworkUtils;
 import com.quarevel.pay.vo.UserLoginResVO;
@@ -96,7 +97,7 @@ public class ModifyPwdActy extends CommonActy implements View.OnClickListener,
     public void submitModifyPwd(String userId,String oldPwd, String newPwd) {
         // The spinner is shown before the network check so there is feedback at once; with no
         // network it is closed again before the settings dialog opens.
-        progressDialog = DialogUtil.createProgressDialog(this);
+        progressDialog = DialogUtil.createLoadingDialog(this);
         progressDialog.show();
         if (NetworkUtils.isNetworkAvailable(this)) {
             // The request runs off the main thread, where Android does not allow network I/O.
@@ -151,22 +152,22 @@ public class ModifyPwdActy extends CommonActy implements View.OnClickListener,
 			// be 6 to 20 characters inclusive and pass IdCardUtil.isValidPassword, so 5 characters
 			// is rejected and 20 accepted. The confirmation must equal it exactly, case included.
 			if(TextUtils.isEmpty(telephone)){
-				DialogUtil.showMessage(this, "手机号不能为空");
-			} else if (!IdCardUtil.isMobileNumber(telephone)) {
-				DialogUtil.showMessage(this, "请输入正确的手机号码");
+				DialogUtil.showAlert(this, "手机号不能为空");
+			} else if (!CommonUtils.isPhoneNumber(telephone)) {
+				DialogUtil.showAlert(this, "请输入正确的手机号码");
 			} 
 			else if (TextUtils.isEmpty(oldPwd)) {
-				DialogUtil.showMessage(this, "请输入您的旧密码");
+				DialogUtil.showAlert(this, "请输入您的旧密码");
 			} else if (TextUtils.isEmpty(newPwd)) {
-				DialogUtil.showMessage(this,"请输入您的新密码");
+				DialogUtil.showAlert(this,"请输入您的新密码");
 			} else if (newPwd.length() < 6
 					|| newPwd.length() > 20||!IdCardUtil.isValidPassword(newPwd)) {
-				DialogUtil.showMessage(this, getResources().getString(
+				DialogUtil.showAlert(this, getResources().getString(
 						R.string.pwd_descri_strg));
 			} else if (TextUtils.isEmpty(sureNewPwd)) {
-				DialogUtil.showMessage(this, "请输入您的确认密码");
+				DialogUtil.showAlert(this, "请输入您的确认密码");
 			} else if (!newPwd.equals(sureNewPwd)) {
-				DialogUtil.showMessage(this,"您两次输入的新密码不一致");
+				DialogUtil.showAlert(this,"您两次输入的新密码不一致");
 			}else{
 				// userId stays null if onResume found no logged-in user; the request is still
 				// sent.

@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.annotation.TargetApi;
+import com.analytics.agent.AnalyticsAgent;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -111,7 +112,7 @@ public void initViews() {
 	public void closeAccount(String userId) {
 		// The spinner is shown before the network check; with no network it is closed again and
 		// the settings dialog opens instead. The query runs on its own thread.
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 
 		if (NetworkUtils.isNetworkAvailable(this)) {
@@ -210,7 +211,7 @@ public void initViews() {
 			if (userLoginInfo != null) {
 				String userId = userLoginInfo.getUserId();
 				if (TextUtils.isEmpty(userId)) {
-					DialogUtil.showMessage(this, "用户id为空");
+					DialogUtil.showAlert(this, "用户id为空");
 				} else {
 					closeAccount(userId);
 				}
@@ -276,7 +277,7 @@ public void initViews() {
 						}
 					} else // 提示用户进行实名认证
 					{
-						DialogUtil.showMessage(this, "亲,请先进行实名认证~!");
+						DialogUtil.showAlert(this, "亲,请先进行实名认证~!");
 
 					}
 				}
@@ -309,7 +310,7 @@ public void initViews() {
 						alertDialog.show();
 						break;
 					case 2:    //2代表验证中
-						DialogUtil.showMessage(this,"实名认证审核中");
+						DialogUtil.showAlert(this,"实名认证审核中");
 						break;
 					case 1:     //1 代表验证成功
 						realNameButton.setBackgroundDrawable(getResources()
@@ -435,7 +436,7 @@ public void initViews() {
 	 */
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
  
 	protected void onResume() {
@@ -446,11 +447,11 @@ public void initViews() {
 		if (null != appContext.getUserLoginRes()) {
 			userLoginInfo = appContext.getUserLoginRes();
 		} else {
-			DialogUtil.showMessage(this, "亲，请先登录");
+			DialogUtil.showAlert(this, "亲，请先登录");
 			Intent i=new Intent(this,UserLoginActy.class);
 			startActivity(i);
 		}
-		com.e.a.b_2.b(this);   
+		AnalyticsAgent.onResume(this);   
 	}
 
 	/* 监听获得点击事件，关闭输入法 */

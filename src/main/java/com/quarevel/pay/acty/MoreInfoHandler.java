@@ -59,7 +59,7 @@ class MoreInfoHandler extends Handler{
 							BindBankResVO bindBankResVO = jsonBuilder.fromJson(respInfo, BindBankResVO.class);
 							if ("0000".equals(bindBankResVO.getReqCode())) {
 								// 注销成功
-								DialogUtil.show(activity, bindBankResVO.getReqMsg());
+								DialogUtil.showAlert(activity, bindBankResVO.getReqMsg());
 								
 								// 清空登录用户信息
 								if (activity.appContext!=null) {
@@ -70,7 +70,7 @@ class MoreInfoHandler extends Handler{
 								activity.startActivity(intent);
 								activity.finish();
 							}else{
-								DialogUtil.show(activity, bindBankResVO.getReqMsg());
+								DialogUtil.showAlert(activity, bindBankResVO.getReqMsg());
 							}
 						}
 					}else{

@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.os.Bundle;
+import com.analytics.agent.AnalyticsAgent;
 import android.widget.ListView;
 
 import com.quarevel.pay.R;
@@ -31,13 +32,13 @@ public class MyTestActivity extends CommonActy {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
+		AnalyticsAgent.onResume(this);
 	}
 
 }

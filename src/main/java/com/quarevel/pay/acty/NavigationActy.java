@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.app.ProgressDialog;
+import com.analytics.agent.AnalyticsAgent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -49,10 +50,10 @@ public class NavigationActy extends CommonActy {
      * @see android.app.Activity#onCreate(android.os.Bundle)
      */
     protected void onCreate(Bundle savedInstanceState) {
-        com.e.a.a_2.a(true);
+        AnalyticsAgent.setLogEnabled(true);
 
-        com.e.a.b_2.a(true);
-        com.e.a.b_2.c(NavigationActy.this);
+        AnalyticsAgent.setDebugMode(true);
+        AnalyticsAgent.updateOnlineConfig(NavigationActy.this);
 
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
@@ -72,7 +73,7 @@ public class NavigationActy extends CommonActy {
         Log.i("info","szImeiszImeiszImei"+preferences.getString("onlyUuid",""));
         timer = new Timer();
 
-        loadingDialog = DialogUtil.createProgressDialog(this);
+        loadingDialog = DialogUtil.createLoadingDialog(this);
 
         appContext = (ContextApplication) getApplicationContext();
         // Every pass through this screen clears the session, the user and all pending state, so
@@ -88,7 +89,7 @@ public class NavigationActy extends CommonActy {
             appContext.setPendingCode(-1);
             appContext.setPaused(false);
             appContext.setUser(null);
-            DialogUtil.dialogShowing=false;
+            DialogUtil.skipPrompt=false;
         }
         // Shown just before the 3 s delay starts; onPause and onDestroy dismiss it so no window is
         // leaked.
@@ -118,7 +119,7 @@ public class NavigationActy extends CommonActy {
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
+        AnalyticsAgent.onPause(this);
         if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -127,7 +128,7 @@ public class NavigationActy extends CommonActy {
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
+        AnalyticsAgent.onResume(this);
         Log.i("info","onResume===>Navigation");
     }
 

@@ -141,7 +141,7 @@ class OpeningBanksHandler extends Handler {
 									activity.showBranches(activity.branches);
 								}else {
 									// 无可用记录，提示
-									DialogUtil.show(activity, "未搜索到相关信息");
+									DialogUtil.showAlert(activity, "未搜索到相关信息");
 								}
 							}
 						}

@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.app.AlertDialog;
+import com.analytics.agent.AnalyticsAgent;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -279,12 +280,12 @@ public class OpeningBanksSearActy extends CommonActy implements View.OnClickList
         progressDialog = DialogUtil.createLoadingDialog(this);
         progressDialog.show();
         if (String.valueOf(bankId) == null || "".equals(String.valueOf(bankId))) {
-            DialogUtil.showTip(this, getResources().getString(R.string.get_bank_info));
+            DialogUtil.showAlert(this, getResources().getString(R.string.get_bank_info));
         } else if (String.valueOf(provinceId) == null || "".equals(String.valueOf(provinceId))) {
-            DialogUtil.showTip(this,
+            DialogUtil.showAlert(this,
                     getResources().getString(R.string.get_province_info));
         } else if (String.valueOf(cityId) == null || "".equals(String.valueOf(cityId))) {
-            DialogUtil.showTip(this,
+            DialogUtil.showAlert(this,
                     getResources().getString(R.string.get_city_info));
         } else {
             // Each search gets a new orderNo.
@@ -347,7 +348,7 @@ public class OpeningBanksSearActy extends CommonActy implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
+        AnalyticsAgent.onPause(this);
     }
 
     /**
@@ -356,7 +357,7 @@ public class OpeningBanksSearActy extends CommonActy implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
+        AnalyticsAgent.onResume(this);
     }
 
     /**

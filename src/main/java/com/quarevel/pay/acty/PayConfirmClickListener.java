@@ -68,7 +68,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
         // Checks stop at the first empty value in this order: amount, order number, order time,
         // card number, track data, PIN. Each one shows its own message and sends nothing.
         if (TextUtils.isEmpty((CharSequence) this.activity.getAmount())) {
-            DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.ordersum_empty_info));
+            DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.ordersum_empty_info));
             return;
         }
         TextView textView = (TextView) this.activity.key(R.id.order_no_valuetv);
@@ -76,7 +76,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
             Intrinsics.throwNpe();
         }
         if (TextUtils.isEmpty(textView.getText())) {
-            DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.orderNo_empty_info));
+            DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.orderNo_empty_info));
             return;
         }
         textView = (TextView) this.activity.key(R.id.order_timetv);
@@ -84,7 +84,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
             Intrinsics.throwNpe();
         }
         if (TextUtils.isEmpty(textView.getText())) {
-            DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.ordertime_empty_info));
+            DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.ordertime_empty_info));
             return;
         }
         deviceManager = this.activity.getDeviceManager();
@@ -92,7 +92,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
             Intrinsics.throwNpe();
         }
         if (TextUtils.isEmpty((CharSequence) deviceManager.getCardNumber())) {
-            DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.bankCardNo_empty_info));
+            DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.bankCardNo_empty_info));
             return;
         }
         deviceManager = this.activity.getDeviceManager();
@@ -100,7 +100,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
             Intrinsics.throwNpe();
         }
         if (TextUtils.isEmpty((CharSequence) deviceManager.getTrackData())) {
-            DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.track_empty_info));
+            DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.track_empty_info));
             return;
         }
         deviceManager = this.activity.getDeviceManager();
@@ -108,7 +108,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
             Intrinsics.throwNpe();
         }
         if (TextUtils.isEmpty((CharSequence) deviceManager.getPin())) {
-            DialogUtil.showMessage(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.bankCardpwd_empty_info));
+            DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.bankCardpwd_empty_info));
         } else if (NetworkUtils.isNetworkAvailable((Context) this.activity)) {
             ReceiveMoneyReqVO payVO = new ReceiveMoneyReqVO();
             deviceManager = this.activity.getDeviceManager();

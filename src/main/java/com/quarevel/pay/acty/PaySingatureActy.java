@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.os.Bundle;
+import com.analytics.agent.AnalyticsAgent;
 
 import com.quarevel.pay.R;
 
@@ -21,7 +22,7 @@ public class PaySingatureActy extends BaseActy {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 	/**
@@ -30,6 +31,6 @@ public class PaySingatureActy extends BaseActy {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
+		AnalyticsAgent.onResume(this);
 	}
 }

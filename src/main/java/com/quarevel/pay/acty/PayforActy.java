@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import kotlin.reflect.KClass;
+import com.analytics.agent.AnalyticsAgent;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -18,7 +19,7 @@ import android.widget.TextView;
 
 import com.quarevel.pay.R;
 import com.quarevel.pay.card.BasePaymentReader;
-import com.quarevel.pay.util.ActivityUtils;
+import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.CardNumberFormatter;
 import com.quarevel.pay.view.SecureKeyboard;
 
@@ -58,7 +59,7 @@ public final class PayforActy extends BaseActivity {
     Intrinsics.checkParameterIsNotNull(cardNumber, "cardNumber");
     // 只输出卡号后四位
     Log.i("info", "cardNumber=" + (cardNumber.length() > 4 ? "****" + cardNumber.substring(cardNumber.length() - 4) : "****"));
-    ((EditText) this.findCachedView(R.id.bank_card_edtv)).setText(((CharSequence) CardNumberFormatter.format(cardNumber)));
+    ((EditText) this.findCachedView(R.id.bank_card_edtv)).setText(((CharSequence) CardNumberFormatter.mask(cardNumber)));
     BasePaymentReader deviceManager = getDeviceManager();
     if (null == deviceManager) {
       Intrinsics.throwNpe();
@@ -93,12 +94,12 @@ public final class PayforActy extends BaseActivity {
     if (Intrinsics.areEqual((Object) AnkoPackage.getIntent(this).getStringExtra("flag"), (Object) "receiver")) {
       String inputMoney = AnkoPackage.getIntent(this).getStringExtra("inputmoney");
       Intrinsics.checkExpressionValueIsNotNull(inputMoney, "intent.getStringExtra(\"inputmoney\")");
-      // The raw input is stored first and then replaced by getReceivables' result, while the label
+      // The raw input is stored first and then replaced by normalizeMoneyAmount's result, while the label
       // keeps showing the raw input.
       this.setTransactionAmount(inputMoney);
       ((TextView) this.findCachedView(R.id.ordersum_tv)).setText((CharSequence) AnkoPackage.getIntent(this).getStringExtra("inputmoney"));
-      String final_money = ActivityUtils.getReceivables(this.getTransactionAmount());
-      Intrinsics.checkExpressionValueIsNotNull(final_money, "ActivityUtils.getReceivables(transactionAmount)");
+      String final_money = CommonUtils.normalizeMoneyAmount(this.getTransactionAmount());
+      Intrinsics.checkExpressionValueIsNotNull(final_money, "CommonUtils.normalizeMoneyAmount(transactionAmount)");
       this.setTransactionAmount(final_money);
     } else {
       // phoneSum is multiplied by 100, so 50 gives "5000" while the label shows "￥50". A missing
@@ -178,7 +179,7 @@ public final class PayforActy extends BaseActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    com.e.a.b_2.a((Context) this);
+    AnalyticsAgent.onPause((Context) this);
   }
 
   /**
@@ -187,7 +188,7 @@ public final class PayforActy extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    com.e.a.b_2.b((Context) this);
+    AnalyticsAgent.onResume((Context) this);
   }
 
   @Override

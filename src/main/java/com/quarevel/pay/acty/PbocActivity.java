@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.app.Dialog;
+import com.analytics.agent.AnalyticsAgent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -141,7 +142,7 @@ public class PbocActivity extends BaseActy implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
+        AnalyticsAgent.onPause(this);
     }
 
     /**
@@ -180,7 +181,7 @@ public class PbocActivity extends BaseActy implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
+        AnalyticsAgent.onResume(this);
     }
 
     @Override

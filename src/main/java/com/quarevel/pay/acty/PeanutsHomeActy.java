@@ -31,7 +31,7 @@ import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.DataCache;
-import com.quarevel.pay.util.DialogUtil;
+import com.quarevel.pay.util.ViewUtil;
 import com.quarevel.pay.vo.UserLoginResVO;
 import com.quarevel.pay.vo.UserLoginResultMsg;
 
@@ -148,7 +148,7 @@ public class PeanutsHomeActy extends TabActivity implements View.OnClickListener
 						showRealNameDialog(PeanutsHomeActy.this, loginInfo);
 						break;
 					case 2:// 认证审核中
-						DialogUtil.showToast(PeanutsHomeActy.this, "实名认证审核中");
+						ViewUtil.showToast(PeanutsHomeActy.this, "实名认证审核中");
 						break;
 					case 3:// 实名认证未审核
 						showRealNameDialog(PeanutsHomeActy.this, loginInfo);
@@ -162,7 +162,7 @@ public class PeanutsHomeActy extends TabActivity implements View.OnClickListener
 				}
 			} else {
 				if (loginInfo == null) {
-					DialogUtil.showToast(PeanutsHomeActy.this, "亲，请先登录");
+					ViewUtil.showToast(PeanutsHomeActy.this, "亲，请先登录");
 					startActivity(new Intent(PeanutsHomeActy.this, UserLoginActy.class));
 				}
 			}
@@ -178,7 +178,7 @@ public class PeanutsHomeActy extends TabActivity implements View.OnClickListener
 						showRealNameDialog(PeanutsHomeActy.this, loginInfo);
 						break;
 					case 2:// 认证审核中
-						DialogUtil.showToast(PeanutsHomeActy.this, "实名认证审核中");
+						ViewUtil.showToast(PeanutsHomeActy.this, "实名认证审核中");
 						break;
 					case 1:// 认证通过
 						tabHost.setCurrentTabByTag("consume_record");
@@ -194,7 +194,7 @@ public class PeanutsHomeActy extends TabActivity implements View.OnClickListener
 				}
 			} else {
 				if (loginInfo == null) {
-					DialogUtil.showToast(PeanutsHomeActy.this, "亲，请先登录");
+					ViewUtil.showToast(PeanutsHomeActy.this, "亲，请先登录");
 					startActivity(new Intent(PeanutsHomeActy.this,
 							UserLoginActy.class));
 				}
@@ -211,7 +211,7 @@ public class PeanutsHomeActy extends TabActivity implements View.OnClickListener
 						showRealNameDialog(PeanutsHomeActy.this, loginInfo);
 						break;
 					case 2:// 认证审核中
-						DialogUtil.showToast(PeanutsHomeActy.this, "实名认证审核中");
+						ViewUtil.showToast(PeanutsHomeActy.this, "实名认证审核中");
 						break;
 					case 1:// 认证通过
 						tabHost.setCurrentTabByTag("account_manager");
@@ -227,7 +227,7 @@ public class PeanutsHomeActy extends TabActivity implements View.OnClickListener
 				}
 			} else {
 				if (loginInfo == null) {
-					DialogUtil.showToast(PeanutsHomeActy.this, "亲，请先登录");
+					ViewUtil.showToast(PeanutsHomeActy.this, "亲，请先登录");
 					startActivity(new Intent(PeanutsHomeActy.this,
 							UserLoginActy.class));
 				}
@@ -239,7 +239,7 @@ public class PeanutsHomeActy extends TabActivity implements View.OnClickListener
 				tabHost.setCurrentTabByTag("more_function");
 			} else {
 				if (loginInfo == null) {
-					DialogUtil.showToast(PeanutsHomeActy.this, "亲，请先登录");
+					ViewUtil.showToast(PeanutsHomeActy.this, "亲，请先登录");
 					startActivity(new Intent(PeanutsHomeActy.this,UserLoginActy.class));
 				}
 			}

@@ -238,7 +238,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 				// operator index sent is 0.
 				submitPhoneCharge(loginInfo.getUserId(), flag, operatorIndex);
 			} else {
-				DialogUtil.showMessage(PhoneChargeActy.this, "亲,用户Id不能为空~");
+				DialogUtil.showAlert(PhoneChargeActy.this, "亲,用户Id不能为空~");
 			}
 			break;
 		case R.id.charge_sure_btn:// 确定键
@@ -249,7 +249,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 			// "010-12345678" (12 characters). The length check comes first, so charAt(3) is always
 			// in range.
 			if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() <= 0) {
-				DialogUtil.showMessage(PhoneChargeActy.this, "亲,请输入固话号码");
+				DialogUtil.showAlert(PhoneChargeActy.this, "亲,请输入固话号码");
 			} else if (phoneNumber.length() > 10 && phoneNumber.length() < 13) {
 				// 判断固话号码格式
 				if ('-' == phoneNumber.charAt(3)) {
@@ -269,13 +269,13 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 								// must be whole-number text, or Integer.parseInt throws.
 								phonevo.setAmount(String.valueOf(Integer.parseInt(amount) * 100));
 								if (TextUtils.isEmpty(faceValue)) {
-									DialogUtil.showMessage(PhoneChargeActy.this,"亲,请选择充值面额");
+									DialogUtil.showAlert(PhoneChargeActy.this,"亲,请选择充值面额");
 									return;
 								} else {
 									phonevo.setFaceValue(faceValue);
 								}
 							} else {
-								DialogUtil.showMessage(PhoneChargeActy.this,
+								DialogUtil.showAlert(PhoneChargeActy.this,
 										"亲,请选择充值面额");
 								return;
 							}
@@ -284,7 +284,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 									.isEmpty(String.valueOf(operatorIndex))) {
 								phonevo.setTeltype(String.valueOf(operatorIndex));
 							} else {
-								DialogUtil.showMessage(PhoneChargeActy.this,
+								DialogUtil.showAlert(PhoneChargeActy.this,
 										"亲,请选择运营商");
 								return;
 							}
@@ -293,23 +293,23 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 									.valueOf(chargeTypeIndex))) {
 								phonevo.setChargeType(String.valueOf(chargeTypeIndex));
 							} else {
-								DialogUtil.showMessage(PhoneChargeActy.this,
+								DialogUtil.showAlert(PhoneChargeActy.this,
 										"亲,请选择充值类型");
 								return;
 							}
 							submitFixedCharge(phonevo);
 						} else {
-							DialogUtil.showMessage(PhoneChargeActy.this,
+							DialogUtil.showAlert(PhoneChargeActy.this,
 									"亲,您两次输入的号码不一致");
 						}
 					} else {
-						DialogUtil.showMessage(PhoneChargeActy.this, "亲,请输入确认号码");
+						DialogUtil.showAlert(PhoneChargeActy.this, "亲,请输入确认号码");
 					}
 				} else {
-					DialogUtil.showMessage(PhoneChargeActy.this, "亲,请输入合法的固话号码");
+					DialogUtil.showAlert(PhoneChargeActy.this, "亲,请输入合法的固话号码");
 				}
 			} else {
-				DialogUtil.showMessage(PhoneChargeActy.this, "亲,请输入合法的固话号码");
+				DialogUtil.showAlert(PhoneChargeActy.this, "亲,请输入合法的固话号码");
 			}
 			break;
 		default:

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.quarevel.pay.security.CryptoUtil;
 import com.quarevel.pay.security.Md5Util;
-import com.quarevel.pay.util.TipUtil;
+import com.quarevel.pay.util.ViewUtil;
 import com.quarevel.pay.R;
 import com.quarevel.pay.vo.FaceResVO;
 import com.quarevel.pay.vo.FixedMobileResVO;
@@ -72,7 +72,7 @@ class PhoneChargeHandler extends Handler {
 												activity.chargeTypeName);
 										activity.startActivity(intent);
 									} else {
-										TipUtil.showToast(
+										ViewUtil.showToast(
 												activity,
 												query.getErrorMsg());
 
@@ -111,7 +111,7 @@ class PhoneChargeHandler extends Handler {
 								activity.spareDialog.setCanceledOnTouchOutside(false);
 								activity.spareDialog.show();
 							} else {
-								TipUtil.showTip(activity, info);
+								ViewUtil.showToast(activity, info);
 							}
 						}
 					} catch (Exception e) {
@@ -189,7 +189,7 @@ class PhoneChargeHandler extends Handler {
 								activity.spareDialog.setCanceledOnTouchOutside(false);
 								activity.spareDialog.show();
 							} else {
-								TipUtil.showToast(activity, info);
+								ViewUtil.showToast(activity, info);
 							}
 						}
 					} catch (Exception e) {

@@ -30,7 +30,7 @@ class PhoneConfirmListener implements DialogInterface.OnClickListener
 			}
 			else
 			{
-				DialogUtil.showMessage(handler.activity, "请选择手机号");
+				DialogUtil.showAlert(handler.activity, "请选择手机号");
 			}
 		} else {
 			NetworkUtils.showNetworkSettingsDialog(handler.activity);

@@ -117,7 +117,7 @@ public final class PhonePayActy extends BaseActivity {
   @Override
   public void showMessage(@NotNull String cardNumber) {
     EditText localEditText = this.bankCardEdit;
-    localEditText.setText(CardNumberFormatter.format(cardNumber));
+    localEditText.setText(CardNumberFormatter.mask(cardNumber));
     BasePaymentReader localBasePaymentReader = getDeviceManager();
     if (!localBasePaymentReader.isFinished()) {
       EditText localEditText2 = this.bankPwdEdit;

@@ -27,11 +27,11 @@ final class PhonePaySubmitListener implements View.OnClickListener {
   public final void onClick(View v) {
     PhonePayActy.setCardNo(activity, activity.getDeviceManager().getTrackData());
     if (TextUtils.isEmpty(PhonePayActy.getCardNo(activity))) {
-      DialogUtil.showMessage(AnkoPackage.getCtx(activity),
+      DialogUtil.showAlert(AnkoPackage.getCtx(activity),
           activity.getString(R.string.bankCardNo_empty_info));
     } else if (TextUtils.isEmpty(PhonePayActy.getCardNo(activity))) {
 
-      DialogUtil.showMessage(AnkoPackage.getCtx(activity),
+      DialogUtil.showAlert(AnkoPackage.getCtx(activity),
           activity.getString(R.string.bankCardNo_empty_info));
     } else {
       String totalValue = activity.getAmountFen();
@@ -45,17 +45,17 @@ final class PhonePaySubmitListener implements View.OnClickListener {
       }
       Log.i("info", "orderId--->" + orderId + "orderTime-->" + orderTime);
       if (TextUtils.isEmpty(totalValue)) {
-        DialogUtil.showMessage(activity, activity.getResources().getString(R.string.ordersum_empty_info));
+        DialogUtil.showAlert(activity, activity.getResources().getString(R.string.ordersum_empty_info));
       } else if (TextUtils.isEmpty(orderId)) {
-        DialogUtil.showMessage(activity, activity.getResources().getString(R.string.orderNo_empty_info));
+        DialogUtil.showAlert(activity, activity.getResources().getString(R.string.orderNo_empty_info));
       } else if (TextUtils.isEmpty(orderTime)) {
-        DialogUtil.showMessage(activity, activity.getResources().getString(R.string.ordertime_empty_info));
+        DialogUtil.showAlert(activity, activity.getResources().getString(R.string.ordertime_empty_info));
       } else if (TextUtils.isEmpty(PhonePayActy.getCardNo(activity))) {
-        DialogUtil.showMessage(activity, activity.getResources().getString(R.string.bankCardNo_empty_info));
+        DialogUtil.showAlert(activity, activity.getResources().getString(R.string.bankCardNo_empty_info));
       } else if (TextUtils.isEmpty(pwd)) {
-        DialogUtil.showMessage(activity, activity.getResources().getString(R.string.bankCardpwd_empty_info));
+        DialogUtil.showAlert(activity, activity.getResources().getString(R.string.bankCardpwd_empty_info));
       } else if (TextUtils.isEmpty(activity.getDeviceManager().getLocale())) {
-        DialogUtil.showMessage(activity, activity.getResources().getString(R.string.track_empty_info));
+        DialogUtil.showAlert(activity, activity.getResources().getString(R.string.track_empty_info));
       } else {
         activity.setReceiveMoneyReq(new ReceiveMoneyReqVO());
         activity.getReceiveMoneyReq().setTransTerminalId(

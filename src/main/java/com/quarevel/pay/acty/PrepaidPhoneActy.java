@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.app.AlertDialog;
+import com.analytics.agent.AnalyticsAgent;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
-import com.quarevel.pay.util.IdCardUtil;
+import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.NetworkUtils;
 import com.quarevel.pay.util.PayResultHolder;
 import com.quarevel.pay.vo.FaceResVO;
@@ -118,7 +119,7 @@ public class PrepaidPhoneActy extends BaseActy implements View.OnClickListener {
      */
     public void queryFaceValues(String userId, int currentPageNo, int perPageSize) {
         // 显示正在加载的progressDialog
-        progressDialog = DialogUtil.createProgressDialog(this);
+        progressDialog = DialogUtil.createLoadingDialog(this);
         progressDialog.show();
         // 判断网络是否连接
         boolean hasConnect = NetworkUtils.isNetworkAvailable(this);
@@ -147,7 +148,7 @@ public class PrepaidPhoneActy extends BaseActy implements View.OnClickListener {
     public void submitRecharge(String phoneNum, String paymentAmount,
                                String faceValue) {
         // 显示正在加载的progressDialog
-        progressDialog = DialogUtil.createProgressDialog(this);
+        progressDialog = DialogUtil.createLoadingDialog(this);
         progressDialog.show();
         // 判断网络是否连接
         boolean hasConnect = NetworkUtils.isNetworkAvailable(this);
@@ -202,29 +203,29 @@ public class PrepaidPhoneActy extends BaseActy implements View.OnClickListener {
                 // Checks run in this order: empty, format, match, face value. The first one that
                 // fails shows a tip and stops.
                 if (TextUtils.isEmpty(phoneNum)) {
-                    DialogUtil.showTip(this, "请输入手机号");
+                    DialogUtil.showAlert(this, "请输入手机号");
                     break;
                 }
                 if (TextUtils.isEmpty(confirmPhoneNum)) {
-                    DialogUtil.showTip(this, "请输入确认手机号");
+                    DialogUtil.showAlert(this, "请输入确认手机号");
                     break;
                 }
-                if (!IdCardUtil.isValidPhone(phoneNum)) {
-                    DialogUtil.showTip(this, "您输入的手机号格式不正确");
+                if (!CommonUtils.isPhoneNumber(phoneNum)) {
+                    DialogUtil.showAlert(this, "您输入的手机号格式不正确");
                     break;
                 }
-                if (!IdCardUtil.isValidPhone(confirmPhoneNum)) {
-                    DialogUtil.showTip(this, "您输入的确认手机号格式不正确");
+                if (!CommonUtils.isPhoneNumber(confirmPhoneNum)) {
+                    DialogUtil.showAlert(this, "您输入的确认手机号格式不正确");
                     break;
                 }
                 if (!phoneNum.equals(confirmPhoneNum)) {
-                    DialogUtil.showTip(this, "您两次输入的手机号不一致");
+                    DialogUtil.showAlert(this, "您两次输入的手机号不一致");
                     break;
                 }
                 // selectedFaceValue is set only by showFaceValueDialog, so a face value has to be
                 // loaded before submitting.
                 if (TextUtils.isEmpty(selectedFaceValue)) {
-                    DialogUtil.showTip(this, "请先获取充值面额~");
+                    DialogUtil.showAlert(this, "请先获取充值面额~");
                     break;
                 } else {
                     submitRecharge(phoneNum,
@@ -249,7 +250,7 @@ public class PrepaidPhoneActy extends BaseActy implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
+        AnalyticsAgent.onPause(this);
 
         // 编辑框置空
         phoneCardEdit.setText("");
@@ -260,7 +261,7 @@ public class PrepaidPhoneActy extends BaseActy implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
 
-        com.e.a.b_2.b(this);
+        AnalyticsAgent.onResume(this);
     }
 
     @Override

@@ -102,7 +102,7 @@ class PrepaidPhoneHandler extends Handler {
                 activity.faceDialog.setCanceledOnTouchOutside(false);
                 activity.faceDialog.show();
               } else {
-                DialogUtil.showError(activity, result);
+                DialogUtil.showAlert(activity, result);
               }
             }
           } catch (Exception e) {
@@ -173,7 +173,7 @@ class PrepaidPhoneHandler extends Handler {
                 activity.faceDialog.setCanceledOnTouchOutside(false);
                 activity.faceDialog.show();
               } else {
-                DialogUtil.showError(activity, result);
+                DialogUtil.showAlert(activity, result);
               }
             }
           } catch (Exception e) {

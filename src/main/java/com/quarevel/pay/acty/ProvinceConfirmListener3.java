@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.quarevel.pay.util.ToastUtil;
+import com.quarevel.pay.util.ViewUtil;
 
 class ProvinceConfirmListener3 implements DialogInterface.OnClickListener {
     final WaterElectricCoalActy acty;
@@ -23,7 +23,7 @@ class ProvinceConfirmListener3 implements DialogInterface.OnClickListener {
         // The dialog closes before the checks, so it stays closed when a check fails.
         acty.provinceDialog.dismiss();
         if (TextUtils.isEmpty(String.valueOf(acty.provinceId))) {
-            ToastUtil.show(acty, "请先获取省Id");
+            ViewUtil.showToast(acty, "请先获取省Id");
         } else {
             // A missing login user is handled the same as an empty user id.
             String userId = null;
@@ -31,7 +31,7 @@ class ProvinceConfirmListener3 implements DialogInterface.OnClickListener {
                 userId = acty.loginUser.getUserId();
             }
             if (TextUtils.isEmpty(userId)) {
-                ToastUtil.show(acty, "UserId不能为空!");
+                ViewUtil.showToast(acty, "UserId不能为空!");
             } else {
                 // The province id is sent as text along with the bill type.
                 acty.queryFeesWithPhone(acty.billType, userId, String.valueOf(acty.provinceId));

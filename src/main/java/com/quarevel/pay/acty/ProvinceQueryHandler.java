@@ -48,7 +48,7 @@ class ProvinceQueryHandler extends Handler {
                                 if ("0000".equals(activity.provinceResVO.getReqCode())) {
                                     Log.i("info", "mailProvinceResVO" + activity.provinceResVO.getList().size());
                                     if (activity.provinceResVO == null || activity.provinceResVO.getList().size() < 1) {
-                                        DialogUtil.showMessage(activity, "亲,还未获得省哦~");
+                                        DialogUtil.showAlert(activity, "亲,还未获得省哦~");
                                         return;
                                     }
                                     activity.showProvincePicker(activity.provinceResVO);
@@ -77,7 +77,7 @@ class ProvinceQueryHandler extends Handler {
                                 activity.tipDialog.setCanceledOnTouchOutside(false);
                                 activity.tipDialog.show();
                             } else {
-                                DialogUtil.showMessage(activity, CodeErrorMd5);
+                                DialogUtil.showAlert(activity, CodeErrorMd5);
                             }
                         }
                     } catch (Exception e) {
@@ -122,7 +122,7 @@ class ProvinceQueryHandler extends Handler {
                                 if (activity.cityResVO != null && "0000".equals(activity.cityResVO.getReqCode())) {// 查询成功
                                     Log.i("info", "mailCityResVO" + activity.cityResVO.getList().size());
                                     if (activity.cityResVO == null || activity.cityResVO.getList().size() < 1) {
-                                        DialogUtil.showMessage(activity, "亲,还未获得省哦~");
+                                        DialogUtil.showAlert(activity, "亲,还未获得省哦~");
                                         return;
                                     }
                                     activity.showCityPicker(activity.cityResVO);
@@ -152,7 +152,7 @@ class ProvinceQueryHandler extends Handler {
                                 activity.tipDialog.show();
                             } else {
 
-                                DialogUtil.showMessage(activity, CodeErrorMd5);
+                                DialogUtil.showAlert(activity, CodeErrorMd5);
                             }
 
                         }

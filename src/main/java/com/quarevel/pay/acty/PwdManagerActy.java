@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.content.Intent;
+import com.analytics.agent.AnalyticsAgent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,13 +75,13 @@ public class PwdManagerActy extends BaseActy implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
+		AnalyticsAgent.onResume(this);
 	}
 	
 	@Override

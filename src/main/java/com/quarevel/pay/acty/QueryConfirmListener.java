@@ -27,11 +27,11 @@ class QueryConfirmListener implements DialogInterface.OnClickListener {
         }
 
         if (TextUtils.isEmpty(userId)) {
-            DialogUtil.showHint(activity, "UserId不能为空~");
+            DialogUtil.showAlert(activity, "UserId不能为空~");
         } else if (TextUtils.isEmpty(String.valueOf(activity.provinceId))) {
-            DialogUtil.showHint(activity, "省信息不能为空~");
+            DialogUtil.showAlert(activity, "省信息不能为空~");
         } else if (TextUtils.isEmpty(String.valueOf(activity.cityId))) {
-            DialogUtil.showHint(activity, "市信息不能为空~");
+            DialogUtil.showAlert(activity, "市信息不能为空~");
         } else {
             String userNo = userId;
             String acctId = String.valueOf(activity.provinceId);

@@ -57,7 +57,7 @@ class ReaderEventReceiver extends BroadcastReceiver {
                 String[] array = activity.track2Data3.split("d");
                 activity.cardPan = array[0];
                 
-                String formattedCardNo = CardNumberFormatter.format(activity.cardPan);
+                String formattedCardNo = CardNumberFormatter.mask(activity.cardPan);
                 activity.cardNoEdit.setText(formattedCardNo);
             }
             

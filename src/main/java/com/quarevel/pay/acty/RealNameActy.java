@@ -185,14 +185,14 @@ public class RealNameActy extends BaseActy implements View.OnClickListener, View
 	 */
 	public void submitAuthentication(RealNameAuthenticationReqVO request) {
 		uploadButton.setEnabled(false);
-		progressDialog = DialogUtil.createProgressDialog(RealNameActy.this);
+		progressDialog = DialogUtil.createLoadingDialog(RealNameActy.this);
 		progressDialog.show();
 		Thread thread = new Thread(new RealNameUploadTask(this, request));
 		thread.start();
 	}
 
 	public void uploadInfo(String url, String urlImg, int type, String obj) {
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		// 判断网络连接
 		if (NetworkUtils.isNetworkAvailable(this)) {
@@ -320,7 +320,7 @@ public class RealNameActy extends BaseActy implements View.OnClickListener, View
 					e.printStackTrace();
 				}
 			} else {
-				DialogUtil.showMessage(this, getResources().getString(R.string.check_sd_strg));
+				DialogUtil.showAlert(this, getResources().getString(R.string.check_sd_strg));
 			}
 			break;
 		case R.id.positive_iv:// 身份证正面
@@ -342,7 +342,7 @@ public class RealNameActy extends BaseActy implements View.OnClickListener, View
 					e.printStackTrace();
 				}
 			} else {
-				DialogUtil.showMessage(RealNameActy.this, getResources().getString(R.string.check_sd_strg));
+				DialogUtil.showAlert(RealNameActy.this, getResources().getString(R.string.check_sd_strg));
 			}
 			break;//身份证反面照片
 		case R.id.reverse_iv:
@@ -361,7 +361,7 @@ public class RealNameActy extends BaseActy implements View.OnClickListener, View
 					e.printStackTrace();
 				}
 			} else {
-				DialogUtil.showMessage(RealNameActy.this, getResources().getString(R.string.check_sd_strg));
+				DialogUtil.showAlert(RealNameActy.this, getResources().getString(R.string.check_sd_strg));
 			}
 			break;
 		case R.id.look_pic_iv:// 查看相片
@@ -422,33 +422,33 @@ public class RealNameActy extends BaseActy implements View.OnClickListener, View
 				sharedPreUserId = registerId;
 			}
 			if (idCard == null || "".equals(idCard)) {
-				DialogUtil.showMessage(RealNameActy.this, getResources().getString(R.string.input_id_strg));
+				DialogUtil.showAlert(RealNameActy.this, getResources().getString(R.string.input_id_strg));
 				return;
-			} else if (!IdCardUtil.validateIdCard(idCard)) {
-				DialogUtil.showMessage(RealNameActy.this, getResources().getString(R.string.input_rightid_strg));
+			} else if (!IdCardUtil.isValidIdCard(idCard)) {
+				DialogUtil.showAlert(RealNameActy.this, getResources().getString(R.string.input_rightid_strg));
 				return;
 			} else if (userName == null || "".equals(userName)) {
-				DialogUtil.showMessage(RealNameActy.this, getResources().getString(R.string.input_name_str));
+				DialogUtil.showAlert(RealNameActy.this, getResources().getString(R.string.input_name_str));
 				return;
 			} else if (NetworkUtils.isNetworkAvailable(this)) {
 				request.setIdentityCard(idCard);
 				Log.i("info", "userId---->" + sharedPreUserId);
 				if (sharedPreUserId == null || "".equals(sharedPreUserId)) {
-					DialogUtil.showMessage(this, "用户Id不能为空!");
+					DialogUtil.showAlert(this, "用户Id不能为空!");
 				} else {
 					request.setUserId(sharedPreUserId);
 				}
 				if (DataCache.getCache().get("positiveImage") == null) {
-					DialogUtil.showMessage(RealNameActy.this, "请拍摄您的身份证正面");
+					DialogUtil.showAlert(RealNameActy.this, "请拍摄您的身份证正面");
 					return;
 				} else {
 					request.setUserName(userName);
 					if (DataCache.getCache().get("reverseImage") == null) {
-						DialogUtil.showMessage(RealNameActy.this, "请拍摄您的身份证背面");
+						DialogUtil.showAlert(RealNameActy.this, "请拍摄您的身份证背面");
 						return;
 					} else {
 						if (DataCache.getCache().get("merchantIconImage") == null) {
-							DialogUtil.showMessage(RealNameActy.this, "请拍摄您的头像");
+							DialogUtil.showAlert(RealNameActy.this, "请拍摄您的头像");
 							return;
 						} else {
 							submitAuthentication(request);

@@ -61,7 +61,7 @@ class RealNameHandler extends Handler {
 
                                 String reqCode = responseVO.getReqCode();
                                 if ("0000".equals(reqCode)) {
-                                    DialogUtil.showMessage(activity, responseVO.getReqMsg());
+                                    DialogUtil.showAlert(activity, responseVO.getReqMsg());
                                     if (activity.dialog != null && activity.dialog.isShowing()) {
                                         activity.dialog.dismiss();
                                     }
@@ -117,7 +117,7 @@ class RealNameHandler extends Handler {
                             final String errorcode = parameters[1];
                             Log.i("info", "错误代码:" + errorcode);
                             String errorContent = new String(Base64.decode(parameters[2].getBytes("UTF-8")),"UTF-8");
-                            DialogUtil.showMessage(activity, errorContent);
+                            DialogUtil.showAlert(activity, errorContent);
                             if ("9990".equals(errorcode) || "9991".equals(errorcode)) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                 builder.setIcon(android.R.drawable.ic_dialog_alert);

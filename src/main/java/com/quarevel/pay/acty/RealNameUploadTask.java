@@ -58,7 +58,7 @@ class RealNameUploadTask implements Runnable {
                 activity.progressDialog.dismiss();
             }
             Looper.prepare();
-            DialogUtil.showNotice(activity, "亲，连接超时，请稍后再试~");
+            DialogUtil.showAlert(activity, "亲，连接超时，请稍后再试~");
             Looper.loop();
         }
     }

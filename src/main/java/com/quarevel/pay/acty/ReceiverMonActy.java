@@ -80,7 +80,7 @@ public class ReceiverMonActy extends BaseActy implements View.OnClickListener, V
 				String tempInputSum = inputSum.replace("￥：", "");
 				String compareSum=tempInputSum.trim();
 			if(compareSum == null || "".equals(compareSum) ||"0.00".equals(compareSum)){
-				DialogUtil.showMessage(this, "请输入金额");
+				DialogUtil.showAlert(this, "请输入金额");
 			}else{
 			Intent intent = new Intent();
 			intent.setClass(this, PayforActy.class);	

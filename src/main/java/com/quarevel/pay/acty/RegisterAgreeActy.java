@@ -52,7 +52,7 @@ public class RegisterAgreeActy extends BaseActy implements View.OnClickListener 
 				startActivity(intent_next);
 				finish();
 			} else {
-				DialogUtil.showMessage(this, "亲,勾选同意之后，才可以进行下一步~");
+				DialogUtil.showAlert(this, "亲,勾选同意之后，才可以进行下一步~");
 			}
 			break;
 		default:

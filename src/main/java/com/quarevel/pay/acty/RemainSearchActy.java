@@ -130,7 +130,7 @@ public final class RemainSearchActy extends BaseActivity {
             this.swipeDialog.dismiss();
          }
 
-         NetworkUtils.showNetworkError(AnkoPackage.getCtx(this));
+         NetworkUtils.showNetworkSettingsDialog(AnkoPackage.getCtx(this));
       }
 
    }
@@ -147,7 +147,7 @@ public final class RemainSearchActy extends BaseActivity {
    public void showMessage(@NotNull String cardNumber) {
       Log.i("info", "showCardNumber=" + cardNumber);
       // mode becomes 1 whenever a card number is shown here.
-      this.bankCardEdit.setText((CharSequence)CardNumberFormatter.format(cardNumber));
+      this.bankCardEdit.setText((CharSequence)CardNumberFormatter.mask(cardNumber));
       this.mode = 1;
       BasePaymentReader reader = this.getDeviceManager();
       // Focus moves to PIN entry only while the reader has not finished.

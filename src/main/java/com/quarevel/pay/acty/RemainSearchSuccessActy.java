@@ -12,7 +12,7 @@ import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.CardNumberFormatter;
-import com.quarevel.pay.util.NumberUtil;
+import com.quarevel.pay.util.NumberUtils2;
 import com.quarevel.pay.vo.RemainSearchResVO;
 
 /**
@@ -53,14 +53,14 @@ public class RemainSearchSuccessActy extends BaseActy implements
 
 		// 银行卡格式化
 		if (!TextUtils.isEmpty(responseVO.getAccountNumber())) {
-			bankCardTv.setText(CardNumberFormatter.format(responseVO.getAccountNumber()));
+			bankCardTv.setText(CardNumberFormatter.mask(responseVO.getAccountNumber()));
 		}
 		if (!TextUtils.isEmpty(responseVO.getAccountBalance())) {
 			String accountBalance=responseVO.getAccountBalance(); // 账户余额
 			// The balance arrives in hundredths and is scaled and rounded to two places. For
 			// example, "12345" becomes 123.45 and is shown as "￥123.45". Non-numeric text makes
 			// Double.valueOf throw.
-			String result = String.valueOf(NumberUtil.round(Double.valueOf(accountBalance).doubleValue() * 0.01, 2));
+			String result = String.valueOf(NumberUtils2.roundDouble(Double.valueOf(accountBalance).doubleValue() * 0.01, 2));
 			accountTv.setText("￥" + result);
 		}
 		if (!TextUtils.isEmpty(responseVO.getBalanceCurrency())) {

@@ -28,7 +28,7 @@ final class RepayConfirmClickListener implements android.view.View.OnClickListen
 
         String sureCardNo = sureCardEdit.getText().toString();
         if (TextUtils.isEmpty((CharSequence)cardNo)) {
-            DialogUtil.showMessage((Context)this.activity, "信用卡卡号不能为空");
+            DialogUtil.showAlert((Context)this.activity, "信用卡卡号不能为空");
         } else {
             EditText sumEdit = activity.getSumEdit();
             if (sumEdit == null) {
@@ -38,7 +38,7 @@ final class RepayConfirmClickListener implements android.view.View.OnClickListen
             final String amount = sumEdit.getText().toString();
             if (!TextUtils.isEmpty((CharSequence)amount) && !Intrinsics.areEqual("0.00", (Object) amount)) {
                 if (activity.getInputStep() == 0 && TextUtils.isEmpty((CharSequence)sureCardNo) == false && !sureCardNo.equals(cardNo)) {
-                    DialogUtil.showMessage((Context)this.activity, "您两次输入的信用卡号不一致");
+                    DialogUtil.showAlert((Context)this.activity, "您两次输入的信用卡号不一致");
                 } else {
                     if(activity.getInputStep() == 0){
                         final com.quarevel.pay.card.BasePaymentReader reader = activity.getDeviceManager();
@@ -53,7 +53,7 @@ final class RepayConfirmClickListener implements android.view.View.OnClickListen
                     CreditRepayActy.runCheckNetwork(activity);
                 }
             } else {
-                DialogUtil.showMessage((Context)this.activity, "请输入金额");
+                DialogUtil.showAlert((Context)this.activity, "请输入金额");
             }
         }
     }

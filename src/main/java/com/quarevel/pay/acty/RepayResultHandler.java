@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import com.google.gson.Gson;
+import com.analytics.agent.AnalyticsAgent;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -82,7 +83,7 @@ class RepayResultHandler extends Handler {
 									object.put("desc", response.getReqMsg());
 									failEventMap.put("FailMes", object.toString());
 									//运营分析--信用卡还款(交易失败)
-									com.e.a.b_2.a(activity, "dealFail", failEventMap);
+									AnalyticsAgent.onEvent(activity, "dealFail", failEventMap);
 									//数据解析成功,提示用户申请失败
 									AlertDialog.Builder failBuilder = new AlertDialog.Builder(activity);
 									failBuilder.setIcon(android.R.drawable.ic_dialog_alert);

@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import com.google.gson.Gson;
+import com.analytics.agent.AnalyticsAgent;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -52,7 +53,7 @@ class ResponseHandler extends Handler {
                             if (md5.equals(returnMd5)) {
                                 ModifyPasswordResVO mpr = (ModifyPasswordResVO) new Gson().fromJson(XML, ModifyPasswordResVO.class);
                                 if ("0000".equals(mpr.getReqCode())) {
-                                    DialogUtil.showMessage(this.activity, mpr.getReqMsg());
+                                    DialogUtil.showAlert(this.activity, mpr.getReqMsg());
                                     AlertDialog.Builder goHomeDialog = new AlertDialog.Builder(this.activity);
                                     goHomeDialog.setIcon(this.activity.getResources().getDrawable(R.drawable.nhl_icon));
                                     goHomeDialog.setTitle("友情提示");
@@ -71,7 +72,7 @@ class ResponseHandler extends Handler {
                                 json2.put("errorNo", mpr.getReqCode());
                                 json2.put("desc", mpr.getReqMsg());
                                 pairs.put("FailMes", json2.toString());
-                                com.e.a.b_2.a(this.activity, "dealFail", pairs);
+                                AnalyticsAgent.onEvent(this.activity, "dealFail", pairs);
                                 alertDialog = new AlertDialog.Builder(this.activity);
                                 alertDialog.setIcon(17301543);
                                 alertDialog.setTitle("友情提示");

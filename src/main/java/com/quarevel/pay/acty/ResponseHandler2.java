@@ -84,7 +84,7 @@ class ResponseHandler2 extends Handler {
                                 activity.selectionDialog.setCanceledOnTouchOutside(false);
                                 activity.selectionDialog.show();
                             } else {
-                                DialogUtil.showError(activity, md5Data);
+                                DialogUtil.showAlert(activity, md5Data);
                             }
                         }
                     } catch (Exception e) {
@@ -158,7 +158,7 @@ class ResponseHandler2 extends Handler {
                                 activity.selectionDialog.show();
 
                             } else {
-                                DialogUtil.showError(activity, md5Data2);
+                                DialogUtil.showAlert(activity, md5Data2);
                             }
                         }
                     } catch (Exception e) {
@@ -230,7 +230,7 @@ class ResponseHandler2 extends Handler {
                                 activity.selectionDialog.setCanceledOnTouchOutside(false);
                                 activity.selectionDialog.show();
                             } else {
-                                DialogUtil.showError(activity, md5Data1);
+                                DialogUtil.showAlert(activity, md5Data1);
                             }
                         }
                     } catch (Exception e) {
@@ -324,7 +324,7 @@ class ResponseHandler2 extends Handler {
                                 activity.selectionDialog.setCanceledOnTouchOutside(false);
                                 activity.selectionDialog.show();
                             } else {
-                                DialogUtil.showError(activity, md5Data3);
+                                DialogUtil.showAlert(activity, md5Data3);
                             }
                         }
                     } catch (Exception e) {

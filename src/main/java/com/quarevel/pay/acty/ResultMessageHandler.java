@@ -20,7 +20,7 @@ class ResultMessageHandler extends Handler {
                 String cardNumber = (String) msg.obj;
                 if (!TextUtils.isEmpty(cardNumber)) {
                     activity.dismissSwipeDialog();
-                    String cardNoStar = CardNumberFormatter.format(cardNumber);
+                    String cardNoStar = CardNumberFormatter.mask(cardNumber);
                     activity.cardNoEdit.setText(cardNoStar);
                 }
                 break;
@@ -29,7 +29,7 @@ class ResultMessageHandler extends Handler {
                 if (!TextUtils.isEmpty(carddata)) {
                     activity.dismissSwipeDialog();
                     String cardNoString = CardNumberFormatter
-                            .format(carddata);
+                            .mask(carddata);
                     activity.cardNoEdit.setText(cardNoString);
                 }
                 break;

@@ -77,7 +77,7 @@ final class SearchResultHandler implements Handler.Callback {
                     }
                     // Track data is formatted before storing; an empty track adds nothing, but the
                     // list and count still refresh.
-                    trackMsg = CardNumberFormatter.formatCardNumber(reader.getTrackData());
+                    trackMsg = CardNumberFormatter.mask(reader.getTrackData());
                     Intrinsics.checkExpressionValueIsNotNull(trackMsg, "CardNumUtil.disposeCardN\u2026eController!!.cardNumber)");
                 }
                 if (!TextUtils.isEmpty((CharSequence) trackMsg)) {

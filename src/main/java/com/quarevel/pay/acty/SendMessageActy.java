@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
-import com.quarevel.pay.util.IdCardUtil;
+import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.vo.ReceiverMoneyResVO;
 
 import java.util.List;
@@ -85,8 +85,8 @@ public class SendMessageActy extends BaseActy implements View.OnClickListener, V
 			String message = tradeInfoView.getText().toString();
 			// The number is checked before any telephony work. The SMS body is read back from
 			// tradeInfoView, so it is exactly the text shown on screen.
-			if (!IdCardUtil.isMobileNumber(telephone)) {
-				DialogUtil.showMessage(this, "请输入正确的手机号");
+			if (!CommonUtils.isPhoneNumber(telephone)) {
+				DialogUtil.showAlert(this, "请输入正确的手机号");
 				return;
 			}
 			TelephonyManager telMag = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
@@ -106,12 +106,12 @@ public class SendMessageActy extends BaseActy implements View.OnClickListener, V
 				} else {
 					smsManager.sendTextMessage(telephone, null, message, sentIntent, null);
 				}
-				DialogUtil.showMessage(this, "短信发送完成");
+				DialogUtil.showAlert(this, "短信发送完成");
 				// After sending, the home screen is started, but this activity is not finished, so
 				// it stays on the back stack.
 				startActivity(new Intent(this, PeanutsHomeActy.class));
 			} else {
-				DialogUtil.showMessage(this, "请先检查您的sim卡状态");
+				DialogUtil.showAlert(this, "请先检查您的sim卡状态");
 			}
 			break;
 		/**

@@ -19,7 +19,7 @@ class ShowDecodedCardNoRunnable implements Runnable {
         if (!TextUtils.isEmpty(cardNo)) {
             outer.cardNo = cardNo;
             // The raw number is stored. Only the view shows the formatted form.
-            String formatted = CardNumberFormatter.format(cardNo);
+            String formatted = CardNumberFormatter.mask(cardNo);
             outer.cardNoView.setText(formatted);
         }
     }

@@ -22,7 +22,7 @@ class ShowMaskedPanTask implements Runnable {
 
 			// bankCardNo keeps the unformatted PAN, and only the view gets the formatted one.
 			activity.bankCardNo = pan;
-			String displayPan = CardNumberFormatter.format(pan);
+			String displayPan = CardNumberFormatter.mask(pan);
 			activity.cardNoEdit.setText(displayPan);
 
 			// Reopens the swipe dialog for PIN entry.

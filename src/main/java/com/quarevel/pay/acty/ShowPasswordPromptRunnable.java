@@ -18,7 +18,7 @@ class ShowPasswordPromptRunnable implements Runnable {
         if (!TextUtils.isEmpty(data)) {
             VibrateHelper.vibrate(activity, 300);
             activity.cardNumber = data;
-            String cardNoFormatString = CardNumberFormatter.format(data);
+            String cardNoFormatString = CardNumberFormatter.mask(data);
             activity.cardNoEdit.setText(cardNoFormatString);
             if(activity.swipeDialog!=null&&!activity.swipeDialog.isShowing()){//如果弹出没有显示，则显示
                 activity.swipeDialog.show();

@@ -18,7 +18,7 @@ class ShowResultRunnable2 implements Runnable {
         if (!TextUtils.isEmpty(result)) {
             VibrateHelper.vibrate(activity, 300);
             activity.cardNumber = result;
-            String cardNoFormatString = CardNumberFormatter.format(result);
+            String cardNoFormatString = CardNumberFormatter.mask(result);
             activity.cardNoEdit.setText(cardNoFormatString);
             if ((activity.swipeDialog != null)
                     && !activity.swipeDialog.isShowing()) {// 如果弹出没有显示，则显示

@@ -25,17 +25,17 @@ class SignatureImageCallback implements ResultCallback {
 	public void onResult(Object result) {
 		activity.signatureBitmap = (Bitmap)result;
 		activity.signatureIv.setVisibility(View.VISIBLE);
-		DataCache.getInstance().put("singnaturePic", activity.signatureBitmap);
+		DataCache.getCache().put("singnaturePic", activity.signatureBitmap);
 		activity.signatureIv.setImageBitmap(activity.signatureBitmap);
 
 		try {
-			byte[] imageByte = BitmapUtils.toBytes(activity.scaleBitmap(activity.signatureBitmap));
+			byte[] imageByte = BitmapUtils.bitmapToPngBytes(activity.scaleBitmap(activity.signatureBitmap));
 			activity.savedPath = new String(Base64.encode(imageByte));
 			Log.i("info", "imageByte--->" + imageByte.length);
 			Log.i("info", "imageByte--->" + activity.savedPath);
 			
 			if(!TextUtils.isEmpty(activity.savedPath)){
-				if( NetworkUtils.isConnected(activity) ){
+				if( NetworkUtils.isNetworkAvailable(activity) ){
 					if(activity.userLoginRes!=null){
 						activity.uniqueId = activity.userLoginRes.getUserId();
 					}
@@ -53,7 +53,7 @@ class SignatureImageCallback implements ResultCallback {
 						builder.show();
 					}
 				}else{
-					NetworkUtils.showNoNetwork(activity);
+					NetworkUtils.showNetworkSettingsDialog(activity);
 				}
 			}
 		

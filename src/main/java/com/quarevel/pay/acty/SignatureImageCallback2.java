@@ -28,7 +28,7 @@ class SignatureImageCallback2 implements ResultCallback
     {
         activity.signBitmap = (Bitmap) obj;
         activity.signImage.setVisibility(View.VISIBLE);
-        DataCache.getInstance().put("singnaturePic", activity.signBitmap);
+        DataCache.getCache().put("singnaturePic", activity.signBitmap);
 
     	activity.signImage.setImageBitmap(activity.signBitmap);
 

@@ -29,7 +29,7 @@ class StatusHandler extends Handler {
 			if (!TextUtils.isEmpty(maskBankCardNo)) {
 				activity.dismissSwipeDialog();
 				String bankCardNoShow = CardNumberFormatter
-						.format(maskBankCardNo);
+						.mask(maskBankCardNo);
 				activity.cardNoEdit.setText(bankCardNoShow);
 			}
 			break;

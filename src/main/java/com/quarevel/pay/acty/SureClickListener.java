@@ -77,7 +77,7 @@ final class SureClickListener implements View.OnClickListener {
                 Intrinsics.throwNpe();
             }
             if (TextUtils.isEmpty((CharSequence) reader.getTrackData())) {
-                DialogUtil.showMessage(AnkoPackage.getCtx(activity), activity.getString(R.string.bankCardNo_empty_info));
+                DialogUtil.showAlert(AnkoPackage.getCtx(activity), activity.getString(R.string.bankCardNo_empty_info));
                 return;
             }
         }
@@ -95,7 +95,7 @@ final class SureClickListener implements View.OnClickListener {
         // was swiped.
         if (TextUtils.isEmpty((CharSequence) reader.getLocale())) {
             // 若磁道号为空, 则提示用户刷卡
-            DialogUtil.showMessage(AnkoPackage.getCtx(activity), activity.getString(R.string.track_empty_info));
+            DialogUtil.showAlert(AnkoPackage.getCtx(activity), activity.getString(R.string.track_empty_info));
         } else {
             reader = activity.getDeviceManager();
             if (reader == null) {
@@ -103,9 +103,9 @@ final class SureClickListener implements View.OnClickListener {
             }
             // 若密码为空, 则提示用户输入密码
             if (TextUtils.isEmpty((CharSequence) reader.getPin())) {
-                DialogUtil.showMessage(AnkoPackage.getCtx(activity), activity.getString(R.string.bankCardpwd_empty_info));
+                DialogUtil.showAlert(AnkoPackage.getCtx(activity), activity.getString(R.string.bankCardpwd_empty_info));
             } else if (!NetworkUtils.isNetworkAvailable((Context) activity)) {
-                NetworkUtils.showNetworkUnavailable((Context) activity);
+                NetworkUtils.showNetworkSettingsDialog((Context) activity);
             } else {
                 RemainSearchReqVO inquiryRequest = new RemainSearchReqVO();
                 reader = activity.getDeviceManager();

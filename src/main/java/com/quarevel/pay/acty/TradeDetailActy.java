@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.content.Intent;
+import com.analytics.agent.AnalyticsAgent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.Bundle;
@@ -133,7 +134,7 @@ public class TradeDetailActy extends BaseActy implements View.OnClickListener{
 				tradeTimeView.setText(String.valueOf(receiverVO.getTransTime()));
 			}
 			if (!TextUtils.isEmpty(receiverVO.getBankCard())) {
-				cardNoView.setText(CardNumberFormatter.format(receiverVO.getBankCard()));
+				cardNoView.setText(CardNumberFormatter.mask(receiverVO.getBankCard()));
 			}
 			if (!TextUtils.isEmpty(receiverVO.getExpireDate())) {
 				cardLimitView.setText(receiverVO.getExpireDate());
@@ -205,14 +206,14 @@ public class TradeDetailActy extends BaseActy implements View.OnClickListener{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
+		AnalyticsAgent.onPause(this);
 
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
+		AnalyticsAgent.onResume(this);
 
 	}
 	@Override

@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.app.Dialog;
+import com.analytics.agent.AnalyticsAgent;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -90,14 +91,14 @@ public class TransInfoSureActy extends BaseActy implements View.OnClickListener 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
+		AnalyticsAgent.onResume(this);
 		// userLogin is refreshed on every resume so the order id uses the current user's mobile.
 		// The previous value is kept when the application has no user.
 		contextApp = (ContextApplication) this.getApplicationContext();
@@ -127,7 +128,7 @@ public class TransInfoSureActy extends BaseActy implements View.OnClickListener 
 	public void fillData() {
 		// 显示收款卡号
 		if (!TextUtils.isEmpty(transInfo.getAccountNumber2())) {
-			gainCardNoView.setText(CardNumberFormatter.format(transInfo.getAccountNumber2()));
+			gainCardNoView.setText(CardNumberFormatter.mask(transInfo.getAccountNumber2()));
 		}
 		// 显示收款人姓名
 		if (!TextUtils.isEmpty(transInfo.getAccountName())) {
@@ -151,7 +152,7 @@ public class TransInfoSureActy extends BaseActy implements View.OnClickListener 
 		}
 		// 显示转账卡号
 		if (!TextUtils.isEmpty(String.valueOf(transInfo.getAccountNumber()))) {
-			transOutCardView.setText(CardNumberFormatter.format(String.valueOf(transInfo.getAccountNumber())));
+			transOutCardView.setText(CardNumberFormatter.mask(String.valueOf(transInfo.getAccountNumber())));
 		}
 	}
 
@@ -217,7 +218,7 @@ public class TransInfoSureActy extends BaseActy implements View.OnClickListener 
 	public void startTransfer(final TransferMoneyReqVO transVO) {
 		// The progress dialog is shown first, and the request runs on a new thread so network work
 		// stays off the UI thread. Every tap starts another thread.
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		new Thread(new TransferRequestTask(this, transVO)).start();
 

@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import kotlin.reflect.KClass;
+import com.analytics.agent.AnalyticsAgent;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Pair;
 import android.content.Context;
@@ -84,7 +85,7 @@ public final class TransMoneyActy
             // Only the exact string "0.00" counts as zero here; other spellings of zero pass this
             // check.
             if (getAmount() == null || "".equals(getAmount()) || "0.00".equals(getAmount())) {
-                DialogUtil.showTip((Context) this, getResources().getString(R.string.input_sum_strg));
+                DialogUtil.showAlert((Context) this, getResources().getString(R.string.input_sum_strg));
                 return false;
             }
             setAmount(getAmount().replace(".", "").replace(",", ""));
@@ -189,7 +190,7 @@ public final class TransMoneyActy
   @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a((Context)this);
+        AnalyticsAgent.onPause((Context)this);
 
     }
 
@@ -197,13 +198,13 @@ public final class TransMoneyActy
   @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b((Context)this);
+        AnalyticsAgent.onResume((Context)this);
     }
 
   @Override
   public void showMessage(@NotNull String cardNumber) {
       // Shows the card number, formatted by CardNumberFormatter, in the disabled card field.
-      this.cardEdit.setText((CharSequence)CardNumberFormatter.format(cardNumber));
+      this.cardEdit.setText((CharSequence)CardNumberFormatter.mask(cardNumber));
   }
 
   /**

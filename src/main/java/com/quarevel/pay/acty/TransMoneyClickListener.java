@@ -58,7 +58,7 @@ final class TransMoneyClickListener implements View.OnClickListener {
             Intrinsics.throwNpe();
         }
         if (TextUtils.isEmpty(cardEdit.getText().toString())) {
-            DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.bankCardNo_empty_info));
+            DialogUtil.showAlert(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.bankCardNo_empty_info));
             return;
         }
 
@@ -67,7 +67,7 @@ final class TransMoneyClickListener implements View.OnClickListener {
             Intrinsics.throwNpe();
         }
         if (TextUtils.isEmpty(reader.getPin())) {
-            DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.bankCardpwd_empty_info));
+            DialogUtil.showAlert(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.bankCardpwd_empty_info));
             return;
         }
 
@@ -78,7 +78,7 @@ final class TransMoneyClickListener implements View.OnClickListener {
                 Intrinsics.throwNpe();
             }
             if (TextUtils.isEmpty(idCardEdit.getText().toString())) {
-                DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.input_rightid_strg));
+                DialogUtil.showAlert(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.input_rightid_strg));
                 return;
             } else {
                 EditText idCardEdit1 = transMoneyActy.getIdCardEdit();
@@ -86,7 +86,7 @@ final class TransMoneyClickListener implements View.OnClickListener {
                     Intrinsics.throwNpe();
                 }
                 if (!IdCardUtil.isValidIdCard(idCardEdit1.getText().toString())) {
-                    DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.input_rightid_strg));
+                    DialogUtil.showAlert(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.input_rightid_strg));
                     return;
                 }
             }
@@ -95,7 +95,7 @@ final class TransMoneyClickListener implements View.OnClickListener {
                 Intrinsics.throwNpe();
             }
             if (TextUtils.isEmpty(userNameEdit.getText().toString())) {
-                DialogUtil.showMessage(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.input_name_str));
+                DialogUtil.showAlert(AnkoPackage.getCtx(transMoneyActy), transMoneyActy.getString(R.string.input_name_str));
                 return;
             }
         }

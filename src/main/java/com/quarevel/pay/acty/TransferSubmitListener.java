@@ -33,7 +33,7 @@ final class TransferSubmitListener implements View.OnClickListener {
         }
 
         if (!checkBox.isChecked()) {
-            DialogUtil.showMessage((Context)this.card, "亲，同意协议之后才可以转账哦~");
+            DialogUtil.showAlert((Context)this.card, "亲，同意协议之后才可以转账哦~");
         } else {
             input = this.card.getCardNumberInput();
             if (input == null) {
@@ -41,7 +41,7 @@ final class TransferSubmitListener implements View.OnClickListener {
             }
 
             if (TextUtils.isEmpty((CharSequence)input.getText().toString())) {
-                DialogUtil.showMessage((Context)this.card, "银行卡卡号不能为空");
+                DialogUtil.showAlert((Context)this.card, "银行卡卡号不能为空");
             } else if (!TextUtils.isEmpty((CharSequence)money) && !Intrinsics.areEqual("0.00", (Object) money)) {
                 BasePaymentReader reader;
                 if (this.card.getState() == 0) {
@@ -64,7 +64,7 @@ final class TransferSubmitListener implements View.OnClickListener {
 
                         String cardNo = input.getText().toString();
                         if (!insureCardNo.equals(cardNo)) {
-                            DialogUtil.showMessage((Context)this.card, "您两次输入的卡号不一致");
+                            DialogUtil.showAlert((Context)this.card, "您两次输入的卡号不一致");
                             return;
                         }
                     }
@@ -76,7 +76,7 @@ final class TransferSubmitListener implements View.OnClickListener {
                 }
 
                 if (TextUtils.isEmpty((CharSequence)input.getText().toString())) {
-                    DialogUtil.showMessage((Context)this.card, "账户名称不能为空");
+                    DialogUtil.showAlert((Context)this.card, "账户名称不能为空");
                 } else {
                     if (this.card.getState() == 0) {
                         reader = this.card.getReader();
@@ -115,7 +115,7 @@ final class TransferSubmitListener implements View.OnClickListener {
                     activity.queryCard(userId, trackData, 1, Integer.parseInt(money), this.card.getEncryptKey());
                 }
             } else {
-                DialogUtil.showMessage((Context)this.card, "请输入金额");
+                DialogUtil.showAlert((Context)this.card, "请输入金额");
             }
 
         }

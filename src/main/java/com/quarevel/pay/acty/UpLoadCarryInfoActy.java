@@ -129,7 +129,7 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
      */
     public void uploadCarryInfo(UploadUserCarryReqVO info) {
 
-        progressDialog = DialogUtil.createProgressDialog(this);
+        progressDialog = DialogUtil.createLoadingDialog(this);
         progressDialog.show();
         if (NetworkUtils.isNetworkAvailable(this)) {
             new Thread(new UploadCarryRunnable(this, info)).start();
@@ -169,8 +169,8 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
 
                         BitmapUtils.saveBitmap(bitmap1,
                                 idPositiveFile.getAbsolutePath(), 100);
-                        DataCache.getInstance().put("idpositiveFile", idPositiveFile);
-                        DataCache.getInstance().put("idpositiveImage", bitmap1);
+                        DataCache.getCache().put("idpositiveFile", idPositiveFile);
+                        DataCache.getCache().put("idpositiveImage", bitmap1);
                         byte[] mContent = BitmapUtils
                                 .readFileBytes(idPositiveFile);
                         idPositiveImageStr = new String(Base64.encode(mContent));
@@ -202,8 +202,8 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
 
                         BitmapUtils.saveBitmap(bitmap1,
                                 idReverseFile.getAbsolutePath(), 100);
-                        DataCache.getInstance().put("idreverseFile", idReverseFile);
-                        DataCache.getInstance().put("idreverseImage", bitmap1);
+                        DataCache.getCache().put("idreverseFile", idReverseFile);
+                        DataCache.getCache().put("idreverseImage", bitmap1);
                         byte[] mContent = BitmapUtils.readFileBytes(idReverseFile);
                         idReverseImageStr = new String(Base64.encode(mContent));
                         bitmap.recycle();
@@ -232,8 +232,8 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
                         bankPositiveImage.setImageBitmap(bitmap1);
                         BitmapUtils.saveBitmap(bitmap1,
                                 bankPositiveFile.getAbsolutePath(), 100);
-                        DataCache.getInstance().put("bankpositiveFile", bankPositiveFile);
-                        DataCache.getInstance().put("bankpositiveImage", bitmap1);
+                        DataCache.getCache().put("bankpositiveFile", bankPositiveFile);
+                        DataCache.getCache().put("bankpositiveImage", bitmap1);
                         byte[] mContent = BitmapUtils
                                 .readFileBytes(bankPositiveFile);
                         bankPositiveImageStr = new String(
@@ -270,8 +270,8 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
                         BitmapUtils.saveBitmap(bitmap1,
                                 bankReverseFile.getAbsolutePath(), 100);
 
-                        DataCache.getInstance().put("bankreverseFile", bankReverseFile);
-                        DataCache.getInstance().put("bankreverseImage", bitmap1);
+                        DataCache.getCache().put("bankreverseFile", bankReverseFile);
+                        DataCache.getCache().put("bankreverseImage", bitmap1);
                         byte[] mContent = BitmapUtils
                                 .readFileBytes(bankReverseFile);
                         bankReverseImageStr = new String(
@@ -304,8 +304,8 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
 
                         BitmapUtils.saveBitmap(bitmap1,
                                 userPositiveFile.getAbsolutePath(), 100);
-                        DataCache.getInstance().put("userpositiveFile", userPositiveFile);
-                        DataCache.getInstance().put("userpositiveImage", bitmap1);
+                        DataCache.getCache().put("userpositiveFile", userPositiveFile);
+                        DataCache.getCache().put("userpositiveImage", bitmap1);
 
                         byte[] mContent = BitmapUtils
                                 .readFileBytes(userPositiveFile);
@@ -349,7 +349,7 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
                     e.printStackTrace();
                 }
             } else {
-                DialogUtil.showMessage(
+                DialogUtil.showAlert(
                         this,
                         this.getResources().getString(R.string.check_sd_strg));
             }
@@ -389,7 +389,7 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
                     e.printStackTrace();
                 }
             } else {
-                DialogUtil.showMessage(
+                DialogUtil.showAlert(
                         this,
                         this.getResources().getString(R.string.check_sd_strg));
             }
@@ -415,7 +415,7 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
                     e.printStackTrace();
                 }
             } else {
-                DialogUtil.showMessage(
+                DialogUtil.showAlert(
                         this,
                         this.getResources().getString(R.string.check_sd_strg));
             }
@@ -440,7 +440,7 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
                     e.printStackTrace();
                 }
             } else {
-                DialogUtil.showMessage(
+                DialogUtil.showAlert(
                         this,
                         this.getResources().getString(R.string.check_sd_strg));
             }
@@ -465,7 +465,7 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
                     e.printStackTrace();
                 }
             } else {
-                DialogUtil.showMessage(
+                DialogUtil.showAlert(
                         this,
                         this.getResources().getString(R.string.check_sd_strg));
             }

@@ -91,7 +91,7 @@ class UploadCarryHandler extends Handler {
                                 uploadCarryActy.tipDialog.setCanceledOnTouchOutside(false);
                                 uploadCarryActy.tipDialog.show();
                             } else {
-                                DialogUtil.showMessage(uploadCarryActy, errorBytes);
+                                DialogUtil.showAlert(uploadCarryActy, errorBytes);
                             }
                         }
                     } catch (Exception e) {

@@ -37,6 +37,7 @@ import com.quarevel.pay.device2.DeviceService;
 import com.quarevel.pay.device2.NewlandDeviceService;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
+import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.IdCardUtil;
 import com.quarevel.pay.util.NetworkUtils;
 import com.quarevel.pay.util.PackageUtil;
@@ -112,7 +113,7 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 
 	// 查询卡信息
 	public void fetchKey(String cardNo) {
-		waitDialog = DialogUtil.showWaitDialog(this);
+		waitDialog = DialogUtil.createLoadingDialog(this);
 		waitDialog.show();
 		Log.i("info", "请求前的密钥:--->" + publicKey);
 		new Thread(new CardInfoRequestTask(this, cardNo)).start();
@@ -120,7 +121,7 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 
 	// 登录
 	public void login(String userName, String pwd, int loginType, String public_key) {
-		waitDialog = DialogUtil.showWaitDialog(this);
+		waitDialog = DialogUtil.createLoadingDialog(this);
 		waitDialog.show();
 
 		if (NetworkUtils.isNetworkAvailable(this)) {
@@ -155,7 +156,7 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 	 */
 	public void checkUpdate(String web_url) {
 		// 显示等待对话框
-		waitDialog = DialogUtil.showProgressDialog(this);
+		waitDialog = DialogUtil.createVersionCheckDialog(this);
 		waitDialog.show();
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			// 启动线程
@@ -175,17 +176,17 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 		telephone = phoneInput.getText().toString().trim();
 		password = pwdEdit.getText().toString();
 		// 手机号码
-		if (!IdCardUtil.isPhoneValid(telephone)) {
-			DialogUtil.showMessage(this,
+		if (!CommonUtils.isPhoneNumber(telephone)) {
+			DialogUtil.showAlert(this,
 					getResources().getString(R.string.telephone_strg));
 		} else if (telephone == null || "".equals(telephone)) {
-			DialogUtil.showMessage(this, getResources().getString(
+			DialogUtil.showAlert(this, getResources().getString(
 					R.string.input_telephone_strg));
 		} else if (password == null || "".equals(password)) {
-			DialogUtil.showMessage(this,
+			DialogUtil.showAlert(this,
 					getResources().getString(R.string.input_pwd_strg));
 		} else if (IdCardUtil.isPasswordInvalid(password)) {
-			DialogUtil.showMessage(this,
+			DialogUtil.showAlert(this,
 					getResources().getString(R.string.pwd_descri_strg));
 		} else {
 			// An empty public key is passed here, and loginType must already be set by the caller;

@@ -29,7 +29,7 @@ class UserLoginHandler extends Handler {
                 String cardNo = (String) msg.obj;
                 if (!TextUtils.isEmpty(cardNo)) {
                     activity.dismissSwipeDialog();
-                    final String text = CardNumberFormatter.format(cardNo);
+                    final String text = CardNumberFormatter.mask(cardNo);
                     activity.phoneInput.setText(text); // 切换成注册的账号
                 }
 

@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.app.AlertDialog;
+import com.analytics.agent.AnalyticsAgent;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import com.quarevel.pay.security.CryptoUtil;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.DialogUtil;
+import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.IdCardUtil;
 import com.quarevel.pay.util.NetworkUtils;
 import com.quarevel.pay.vo.BusinessRangeResVO;
@@ -323,7 +325,7 @@ public class UserRegisterInfoActy extends BaseActy implements View.OnClickListen
             DialogUtil.showAlert(UserRegisterInfoActy.this,
                             getResources()
                                             .getString(R.string.input_telephone_strg));
-        } else if (!IdCardUtil.isPhoneNumber(phone)) {
+        } else if (!CommonUtils.isPhoneNumber(phone)) {
             DialogUtil.showAlert(UserRegisterInfoActy.this,
                             getResources().getString(R.string.telephone_strg));
         } else if (password == null || "".equals(password)) {
@@ -495,13 +497,13 @@ public class UserRegisterInfoActy extends BaseActy implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(UserRegisterInfoActy.this);
+        AnalyticsAgent.onPause(UserRegisterInfoActy.this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(UserRegisterInfoActy.this);
+        AnalyticsAgent.onResume(UserRegisterInfoActy.this);
     }
 
 }

@@ -45,7 +45,7 @@ import com.quarevel.pay.vo.UserLoginResVO;
 import com.quarevel.pay.vo.WaterDepartmentListResVO;
 import com.quarevel.pay.vo.WaterPayReqVO;
 import com.quarevel.pay.vo.WaterSearchResVO;
-import com.stats.analytics.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.itron.android.ftf.Util;
 import com.itron.cswiper4.CSwiper;
 import com.itron.protol.android.BLECommandController;
@@ -323,7 +323,7 @@ public class WaterEleCoalPayActy extends BasePayActivity implements View.OnClick
 				if(parsedAmount == null
 						|| "".equals(parsedAmount) 
 						|| "0.00".equals(parsedAmount)) {
-					DialogUtil.showMessage(this, getResources().getString(R.string.input_sum_strg));
+					DialogUtil.showAlert(this, getResources().getString(R.string.input_sum_strg));
 					return false;
 				}
 				parsedAmount = parsedAmount.replace(".","");  //经过处理的金额为：70090
@@ -381,7 +381,7 @@ public class WaterEleCoalPayActy extends BasePayActivity implements View.OnClick
 				new Thread(new ScanWaitTask(this)).start();
 				payTimer.schedule(scanTask, 2000);
 			}else{
-				DialogUtil.showPrompt(this, "亲,您还木有绑定蓝牙!");
+				DialogUtil.showAlert(this, "亲,您还木有绑定蓝牙!");
 			}
 			
 		} else if(5 == machineType) {
@@ -395,7 +395,7 @@ public class WaterEleCoalPayActy extends BasePayActivity implements View.OnClick
 				}
 				
 			}else{
-				DialogUtil.showPrompt(this, "亲,您还木有绑定蓝牙!");
+				DialogUtil.showAlert(this, "亲,您还木有绑定蓝牙!");
 			}
 		} else {
 			 if(swipeDialog != null && !swipeDialog.isShowing()) {
@@ -796,27 +796,27 @@ public class WaterEleCoalPayActy extends BasePayActivity implements View.OnClick
 					String phonePwd = pwdEdit.getText().toString();
 					Log.i("info", "orderId--->" + phoneToKenId + "orderTime-->" + phoneTime);
 					if(TextUtils.isEmpty(phoneSum)) {
-						DialogUtil.showMessage(this, getResources().getString(R.string.ordersum_empty_info));
+						DialogUtil.showAlert(this, getResources().getString(R.string.ordersum_empty_info));
 						return;
 					} 
 					if(TextUtils.isEmpty(phoneToKenId)) {
-						DialogUtil.showMessage(this, getResources().getString(R.string.orderNo_empty_info));
+						DialogUtil.showAlert(this, getResources().getString(R.string.orderNo_empty_info));
 						return;
 					} 
 					if(TextUtils.isEmpty(phoneTime)) {
-						DialogUtil.showMessage(this, getResources().getString(R.string.ordertime_empty_info));
+						DialogUtil.showAlert(this, getResources().getString(R.string.ordertime_empty_info));
 						return;
 					} 
 					if(TextUtils.isEmpty(accountNo)) {
-						DialogUtil.showMessage(this, getResources().getString(R.string.bankCardNo_empty_info));
+						DialogUtil.showAlert(this, getResources().getString(R.string.bankCardNo_empty_info));
 						return;
 					} 
 					if(TextUtils.isEmpty(phonePwd)) {
-						DialogUtil.showMessage(this, getResources().getString(R.string.bankCardpwd_empty_info));
+						DialogUtil.showAlert(this, getResources().getString(R.string.bankCardpwd_empty_info));
 						return;
 					}
 					if(TextUtils.isEmpty(track2Data3)) {
-						DialogUtil.showMessage(this, getResources().getString(R.string.track_empty_info));
+						DialogUtil.showAlert(this, getResources().getString(R.string.track_empty_info));
 						return;
 					} 
 					

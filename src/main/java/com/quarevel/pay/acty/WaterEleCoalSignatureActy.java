@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.app.Dialog;
+import com.analytics.agent.AnalyticsAgent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -101,7 +102,7 @@ public class WaterEleCoalSignatureActy extends BaseActy implements
     public void submitPayment(WaterPayReqVO payRequest) {
         // Each call creates a new progress dialog and overwrites the field. The work then runs on
         // a separate thread.
-        progressDialog = DialogUtil.createProgressDialog(this);
+        progressDialog = DialogUtil.createLoadingDialog(this);
         progressDialog.show();
         WaterPayRequestTask waterPayRequestTask =
                         new WaterPayRequestTask(WaterEleCoalSignatureActy.this,
@@ -111,7 +112,7 @@ public class WaterEleCoalSignatureActy extends BaseActy implements
 
     public void uploadSignature(String tradeData, String trandeSign,
                     String deviceId) {
-        progressDialog = DialogUtil.createProgressDialog(this);
+        progressDialog = DialogUtil.createLoadingDialog(this);
         progressDialog.show();
         SignatureVerifyTask2 signVerifyTask =
                         new SignatureVerifyTask2(WaterEleCoalSignatureActy.this,
@@ -165,13 +166,13 @@ public class WaterEleCoalSignatureActy extends BaseActy implements
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(WaterEleCoalSignatureActy.this);
+        AnalyticsAgent.onPause(WaterEleCoalSignatureActy.this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(WaterEleCoalSignatureActy.this);
+        AnalyticsAgent.onResume(WaterEleCoalSignatureActy.this);
         // The user is read again on every resume, so a change made while paused is picked up here.
         contextApplication = (ContextApplication) this.getApplicationContext();
         if (contextApplication.getUserLoginRes() != null) {

@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.content.Context;
+import com.analytics.agent.AnalyticsAgent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -136,7 +137,7 @@ public class WaterEleCoalTradeActy extends BaseActy implements View.OnClickListe
             if (!TextUtils.isEmpty(receiverInfo.getBankCard())) {  
                 // The card number is shown in the form produced by CardNumberFormatter, not as the
                 // raw stored value.
-                bankCardView.setText(CardNumberFormatter.format(receiverInfo.getBankCard()));
+                bankCardView.setText(CardNumberFormatter.mask(receiverInfo.getBankCard()));
             }
             //有效期
             if(!TextUtils.isEmpty(receiverInfo.getExpireDate())){   
@@ -240,13 +241,13 @@ public class WaterEleCoalTradeActy extends BaseActy implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(WaterEleCoalTradeActy.this);
+        AnalyticsAgent.onPause(WaterEleCoalTradeActy.this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(WaterEleCoalTradeActy.this);
+        AnalyticsAgent.onResume(WaterEleCoalTradeActy.this);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
-import com.quarevel.pay.util.IdCardUtil;
+import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.NetworkUtils;
 import com.quarevel.pay.view.AmountKeyboard;
 import com.quarevel.pay.vo.UserLoginResVO;
@@ -156,7 +156,7 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 	
 	WaterSearchResVO searchResult;
 	public void searchBill(WaterSearchReqVO vo) {
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 
 		if (NetworkUtils.isNetworkAvailable(this)) {
@@ -170,14 +170,14 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 				progressDialog.dismiss();
 			}
 
-			NetworkUtils.showNetworkSettings(this);
+			NetworkUtils.showNetworkSettingsDialog(this);
 		}
 	}
 
 	
 	
 	public void queryFees(String item,String userId) {
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 
 		if (NetworkUtils.isNetworkAvailable(this)) {
@@ -191,13 +191,13 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 				progressDialog.dismiss();
 			}
 
-			NetworkUtils.showNetworkSettings(this);
+			NetworkUtils.showNetworkSettingsDialog(this);
 		}
 	}
 	
 	
 	public void queryFeesWithPhone(String item,String userId,String phone) {
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 
 		if (NetworkUtils.isNetworkAvailable(this)) {
@@ -211,13 +211,13 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 				progressDialog.dismiss();
 			}
 
-			NetworkUtils.showNetworkSettings(this);
+			NetworkUtils.showNetworkSettingsDialog(this);
 		}
 	}
 	
 	
 	public void queryFeesFull(String item,String orderNo,String txnAmt,String txnType) {
-		progressDialog = DialogUtil.createProgressDialog(this);
+		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 
 		if (NetworkUtils.isNetworkAvailable(this)) {
@@ -231,7 +231,7 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 				progressDialog.dismiss();
 			}
 
-			NetworkUtils.showNetworkSettings(this);
+			NetworkUtils.showNetworkSettingsDialog(this);
 		}
 	}
 	
@@ -296,7 +296,7 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 		}else {
 			amountValue = amountStr.replace("￥：", "").trim();
 			if (amountValue == null || "".equals(amountValue) || "0.00".equals(amountValue)) {
-				DialogUtil.showMessage(WaterElectricCoalActy.this, getResources().getString(R.string.input_sum_strg));
+				DialogUtil.showAlert(WaterElectricCoalActy.this, getResources().getString(R.string.input_sum_strg));
 				return false;
 			}
 			
@@ -348,7 +348,7 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 			}
 			if (TextUtils.isEmpty(userId)) {
 				
-				DialogUtil.showMessage(WaterElectricCoalActy.this, "userId不能为空");
+				DialogUtil.showAlert(WaterElectricCoalActy.this, "userId不能为空");
 			} else {
 				queryFees(billType,userId);
 			}
@@ -381,7 +381,7 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 			}
 			if (TextUtils.isEmpty(userId)) {
 				
-				DialogUtil.showMessage(WaterElectricCoalActy.this, "userId不能为空");
+				DialogUtil.showAlert(WaterElectricCoalActy.this, "userId不能为空");
 			} else {
 				queryFees(billType,userId);
 			}
@@ -412,7 +412,7 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 			}
 			if (TextUtils.isEmpty(userId)) {
 				
-				DialogUtil.showMessage(WaterElectricCoalActy.this, "userId不能为空");
+				DialogUtil.showAlert(WaterElectricCoalActy.this, "userId不能为空");
 			} else {
 				queryFees(billType,userId);
 			}
@@ -422,7 +422,7 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 				
 				showProvinceDialog(provinceData);
 			} else {
-				DialogUtil.showTip(WaterElectricCoalActy.this, "亲,暂无省份信息~");
+				DialogUtil.showAlert(WaterElectricCoalActy.this, "亲,暂无省份信息~");
 				
 			}
 			break;
@@ -432,7 +432,7 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 				showCityDialog(cityData);
 			} else {
 				
-				DialogUtil.showTip(WaterElectricCoalActy.this, "亲,暂无城市信息~");
+				DialogUtil.showAlert(WaterElectricCoalActy.this, "亲,暂无城市信息~");
 			}
 			break;
 		case R.id.wec_department_tv:
@@ -440,7 +440,7 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 
 				showDepartmentDialog(departmentData);
 			} else {
-				DialogUtil.showTip(WaterElectricCoalActy.this, "亲,暂无缴费单位信息~");
+				DialogUtil.showAlert(WaterElectricCoalActy.this, "亲,暂无缴费单位信息~");
 			}
 			break;
 
@@ -455,35 +455,35 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 			if (loginUser != null) {
 				vo.setUserId(Integer.parseInt(loginUser.getUserId()));
 			} else {
-				DialogUtil.showTip(WaterElectricCoalActy.this, "userId不能为空");
+				DialogUtil.showAlert(WaterElectricCoalActy.this, "userId不能为空");
 				return;
 			}
 
 			if (!TextUtils.isEmpty(billType)) {
 				vo.setItem(billType);
 			} else {
-				DialogUtil.showTip(WaterElectricCoalActy.this, "item不能为空");
+				DialogUtil.showAlert(WaterElectricCoalActy.this, "item不能为空");
 				return;
 			}
 
 			if (!TextUtils.isEmpty(String.valueOf(provinceId))) {
 				vo.setProvinceId(String.valueOf(provinceId));
 			} else {
-				DialogUtil.showTip(WaterElectricCoalActy.this, "省份Id不能为空");
+				DialogUtil.showAlert(WaterElectricCoalActy.this, "省份Id不能为空");
 				return;
 			}
 
 			if (!TextUtils.isEmpty(String.valueOf(cityId))) {
 				vo.setCityId(String.valueOf(cityId));
 			} else {
-				DialogUtil.showTip(WaterElectricCoalActy.this, "城市Id不能为空");
+				DialogUtil.showAlert(WaterElectricCoalActy.this, "城市Id不能为空");
 				return;
 			}
 
 			if (!TextUtils.isEmpty(wiliCode)) {
 				vo.setWiliCode(wiliCode);
 			} else {
-				DialogUtil.showTip(WaterElectricCoalActy.this, "缴费事业单位编号不能为空");
+				DialogUtil.showAlert(WaterElectricCoalActy.this, "缴费事业单位编号不能为空");
 				return;
 			}
 
@@ -515,7 +515,7 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 					if ("1".equals(isHaveBillDate)) {
 						String billDate = paymentDateEdit.getText().toString();
 						if (TextUtils.isEmpty(billDate)) {
-							DialogUtil.showTip(WaterElectricCoalActy.this,
+							DialogUtil.showAlert(WaterElectricCoalActy.this,
 									"账期不能为空");
 							return;
 						} else {
@@ -558,19 +558,19 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 			if (!TextUtils.isEmpty(receiptNo)) {
 				vo.setUserNo(receiptNo);
 			} else {
-				DialogUtil.showTip(WaterElectricCoalActy.this, "待缴费单据编号不能为空");
+				DialogUtil.showAlert(WaterElectricCoalActy.this, "待缴费单据编号不能为空");
 				return;
 			}
 			mobileNo = phoneEdit.getText().toString();
 			if (!TextUtils.isEmpty(mobileNo)) {
-				if(IdCardUtil.isMobileNumber(mobileNo)==false) {
-					DialogUtil.showMessage(this, getResources().getString(R.string.telephone_strg));
+				if(CommonUtils.isPhoneNumber(mobileNo)==false) {
+					DialogUtil.showAlert(this, getResources().getString(R.string.telephone_strg));
 					return;
 				}
 				vo.setMobileNo(mobileNo);
 			} else {
 
-				DialogUtil.showTip(WaterElectricCoalActy.this, "用户手机号不能为空");
+				DialogUtil.showAlert(WaterElectricCoalActy.this, "用户手机号不能为空");
 				return;
 			}
 			searchBill(vo);

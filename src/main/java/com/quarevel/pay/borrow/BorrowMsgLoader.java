@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.quarevel.pay.util.ApiClient;
 import com.quarevel.pay.util.AppUtils;
-import com.quarevel.pay.util.PrefsUtil;
+import com.quarevel.pay.util.PrefUtils;
 import com.quarevel.pay.util.SafeJsonObject;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ class BorrowMsgLoader extends Thread {
 
         // Read from preferences on each run. When the key is absent, the id sent is the literal
         // text "null".
-        panel.borrowId = PrefsUtil.getString2(panel.context, "borrowId", "null");
+        panel.borrowId = PrefUtils.getString2(panel.context, "borrowId", "null");
 
         System.out.println("LeaveMsgAdapter.asyncLoadData().new Thread() borrowId = " + panel.borrowId);
 

@@ -15,7 +15,7 @@ import com.quarevel.pay.invest.BaseListView;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.CommonUtils;
-import com.quarevel.pay.util.PrefsUtil;
+import com.quarevel.pay.util.PrefUtils;
 import com.quarevel.pay.util.ViewUtil;
 import com.quarevel.pay.view.LeaveMessageWindow;
 
@@ -84,7 +84,7 @@ public class BorrowMsgPanel extends BaseListView implements
 
 	@Override
 	public void onClick(View v) {
-		if (!PrefsUtil.getBoolean2(context, "isLogin", false)) {
+		if (!PrefUtils.getBoolean2(context, "isLogin", false)) {
 			ViewUtil.showToast(context, "请先登录");
 			CommonUtils.startActivityForResult(context,
 					MarhuiLoginActivity.class, 1);

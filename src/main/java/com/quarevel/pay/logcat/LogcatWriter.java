@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
+import com.quarevel.pay.util.AppUtils;
+
  class LogcatWriter extends Thread {
 	String command = null;
 	private Process process;
@@ -42,7 +44,7 @@ import java.io.InputStreamReader;
 					continue;
 				}
 				if (output != null && line.contains(pid)) {
-					String time = TimeUtil.getCurrentTime();
+					String time = AppUtils.currentTimestamp();
 					line=time + "  " + line+"\n";
 					output.write(line.getBytes());
 					output.flush();

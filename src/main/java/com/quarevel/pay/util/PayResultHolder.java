@@ -8,10 +8,10 @@ public class PayResultHolder {
 
     // 回调会把结果写入 result
     public static String  requestPayResult(Activity activity) {
-        com.d.a.a_2 payTask = new com.d.a.a_2();
+        com.merchant.select.MerchantSelector payTask = new com.merchant.select.MerchantSelector();
         PayResultCallback payResultCallback = new PayResultCallback();
-        payTask.a(activity, payResultCallback);
-        // Returns result as set by the time payTask.a returns, otherwise the previous value.
+        payTask.select(activity, payResultCallback);
+        // Returns result as set by the time payTask.select returns, otherwise the previous value.
         return result ;
     }
 

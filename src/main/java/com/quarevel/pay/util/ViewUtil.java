@@ -41,6 +41,11 @@ public class ViewUtil {
         return edit.getText().toString().trim();
     }
 
+    /** 按钮置为不可点击 */
+    public static void disableButton(Button button){
+        button.setEnabled(false);
+    }
+
     public static double getTextAsDouble(TextView edit){
         // Commas are dropped: "1,000.50" gives 1000.5. Non-numeric text gives 0.
         String value = getTrimmedText(edit).trim().replace(",","");

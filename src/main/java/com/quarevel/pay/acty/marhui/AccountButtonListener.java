@@ -7,7 +7,7 @@ import android.view.View;
 import com.quarevel.pay.acty.UserLoginActy;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.R;
-import com.quarevel.pay.util.DialogUtil;
+import com.quarevel.pay.util.ViewUtil;
 
 /**
  * Click handler for BaseListActivity's register button. The button's text decides between the
@@ -60,8 +60,8 @@ class AccountButtonListener implements android.view.View.OnClickListener {
 						break;
 
 					case 2:
-						DialogUtil
-								.showNotice(activity
+						ViewUtil
+								.showToast(activity
 										.getApplicationContext(), "银行卡绑定审核中");
 						break;
 					case 3:
@@ -70,8 +70,8 @@ class AccountButtonListener implements android.view.View.OnClickListener {
 					return;
 				}
 			} else {
-				DialogUtil
-						.showMessage(activity.getApplicationContext(),
+				ViewUtil
+						.showToast(activity.getApplicationContext(),
 								activity.getApplicationContext().getResources()
 										.getString(R.string.islogin_str));
 				Intent intent = new Intent();

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppUtils;
+import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.ViewUtil;
 
 import java.io.File;
@@ -316,7 +317,7 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
     	String idNoRegular="^(\\d{14}|\\d{17})(\\d|[xX])$";
         Matcher idNoRegularMatcher=Pattern.compile(idNoRegular).matcher(idEdt.getText().toString());
         /** 身份证 */
-        if (AppUtils.isEmpty(idEdt.getText().toString())) {
+        if (CommonUtils.isEmpty(idEdt.getText().toString())) {
             ViewUtil.showToast(context, "身份证号码不能为空");
         } else if(!idNoRegularMatcher.matches()){
         	ViewUtil.showToast(context, "输入的身份证号码不正确");
@@ -324,9 +325,9 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
             authenCode = authenCodeEdt.getText().toString();
             System.out.println("MyAccountPersonalInfoActivity.checkRandomCode()+验证码");
             /** 验证码 */
-            if (AppUtils.isEmpty(authenCode)) {
+            if (CommonUtils.isEmpty(authenCode)) {
                 ViewUtil.showToast(context, "请输入验证码");
-            } else if (AppUtils.isEmpty(personInfo.getCode())) {
+            } else if (CommonUtils.isEmpty(personInfo.getCode())) {
                 ViewUtil.showToast(context, "请获取验证码");
             } else if(!codeSent){
             	ViewUtil.showToast(context, "未能成功获取验证码");
@@ -357,12 +358,12 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
         }
 
     	
-        realName = ViewUtil.getText(realNameEdt);
-        idNo = ViewUtil.getText(idEdt);
-        cellPhone= ViewUtil.getText(mobileEdt);
-        birthday =ViewUtil.getText(birthTv);
-        school=ViewUtil.getText(schoolEdt);
-        eduStartDay=ViewUtil.getText(schoolInYearTv);
+        realName = ViewUtil.getTrimmedText(realNameEdt);
+        idNo = ViewUtil.getTrimmedText(idEdt);
+        cellPhone= ViewUtil.getTrimmedText(mobileEdt);
+        birthday =ViewUtil.getTrimmedText(birthTv);
+        school=ViewUtil.getTrimmedText(schoolEdt);
+        eduStartDay=ViewUtil.getTrimmedText(schoolInYearTv);
 
         // 是否已婚
         if(marriedRadio.isChecked()){
@@ -401,19 +402,19 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
         	hasCarLoan="无";	
         }
         
-        highestEdu = ViewUtil.getText(highestEduTv);
-        eduStartDay=ViewUtil.getText(schoolInYearTv);
-        nativeProv = ViewUtil.getText(nativeProvTv);
-        registCity = ViewUtil.getText(registCityTv);
-        address = ViewUtil.getText(liveAddrEdt);
-        telephone = ViewUtil.getText(codePhoneEdt);
+        highestEdu = ViewUtil.getTrimmedText(highestEduTv);
+        eduStartDay=ViewUtil.getTrimmedText(schoolInYearTv);
+        nativeProv = ViewUtil.getTrimmedText(nativeProvTv);
+        registCity = ViewUtil.getTrimmedText(registCityTv);
+        address = ViewUtil.getTrimmedText(liveAddrEdt);
+        telephone = ViewUtil.getTrimmedText(codePhoneEdt);
         if (personInfo == null) {
             personInfo = new com.quarevel.pay.borrow.PersonInfo();
         }
         System.out.println(personInfo.getRegistedPlaceCity() + "personInfo.getRegistedPlaceCity()");
         System.out.println(personInfo.getRegistedPlacePro() + "personInfo.getRegistedPlacePro()");
         // 有预置验证码时使用预置值
-        if(!AppUtils.isEmpty(prefilledCode)){
+        if(!CommonUtils.isEmpty(prefilledCode)){
         	authenCode=prefilledCode;
         }
         // Fields built from fixed literals (sex, the yes/no flags) are not escaped. The place
@@ -611,17 +612,17 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
             // string "null".
             case R.id.marhui_personinfo_submit_btn:
                 /** 将省市名称转换为行政代码 */
-                if (!ViewUtil.getText(nativeProvTv).equals("省")) {
-                    personInfo.setNativePlacePro(provinceCodeMap.get(uiHelper.getText(nativeProvTv)) + "");
+                if (!ViewUtil.getTrimmedText(nativeProvTv).equals("省")) {
+                    personInfo.setNativePlacePro(provinceCodeMap.get(uiHelper.getTrimmedText(nativeProvTv)) + "");
                 }
-                if (!ViewUtil.getText(nativeCityTv).equals("市")) {
-                    personInfo.setNativePlaceCity(cityCodeMap.get(uiHelper.getText(nativeCityTv)) + "");
+                if (!ViewUtil.getTrimmedText(nativeCityTv).equals("市")) {
+                    personInfo.setNativePlaceCity(cityCodeMap.get(uiHelper.getTrimmedText(nativeCityTv)) + "");
                 }
-                if (!ViewUtil.getText(registProvTv).equals("省")) {
-                    personInfo.setRegistedPlacePro(provinceCodeMap.get(uiHelper.getText(registProvTv)) + "");
+                if (!ViewUtil.getTrimmedText(registProvTv).equals("省")) {
+                    personInfo.setRegistedPlacePro(provinceCodeMap.get(uiHelper.getTrimmedText(registProvTv)) + "");
                 }
-                if (!ViewUtil.getText(registCityTv).equals("市")) {
-                    personInfo.setRegistedPlaceCity(cityCodeMap.get(uiHelper.getText(registCityTv)) + "");
+                if (!ViewUtil.getTrimmedText(registCityTv).equals("市")) {
+                    personInfo.setRegistedPlaceCity(cityCodeMap.get(uiHelper.getTrimmedText(registCityTv)) + "");
                 }
                 // 控制提交
                 if (validateInput()) {
@@ -631,15 +632,15 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
             case R.id.marhui_personinfo_get_authen_code_btn:
                 // The button's current label is captured before the countdown changes it, so
                 // CountdownButton can restore it.
-                String origin = ViewUtil.getText(getAuthenCodeBtn);
+                String origin = ViewUtil.getTrimmedText(getAuthenCodeBtn);
                 // authenType 为 "3" 时不读取输入框中的手机号
                 if (!authenType.equals("3")) {
-                	cellPhone = ViewUtil.getText(mobileEdt);
+                	cellPhone = ViewUtil.getTrimmedText(mobileEdt);
 				}
                 // 验证手机号是否为空
-                if (AppUtils.isEmpty(cellPhone)) {
+                if (CommonUtils.isEmpty(cellPhone)) {
                     Toast.makeText(context, "手机号码不能为空",Toast.LENGTH_SHORT).show();
-                } else if (!com.quarevel.pay.util.CommonUtils.isMobileNumber(cellPhone)) {
+                } else if (!com.quarevel.pay.util.CommonUtils.isPhoneNumber(cellPhone)) {
 					Toast.makeText(context, "手机号码格式不正确",
 								Toast.LENGTH_SHORT).show();
 				} else {
@@ -690,7 +691,7 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
                 // looked up by the province text shown, unless that text is still the "省"
                 // placeholder.
                 if (nativeCities == null || nativeCities.size() <= 0) {
-                    String selectFirst = ViewUtil.getText(nativeProvTv);
+                    String selectFirst = ViewUtil.getTrimmedText(nativeProvTv);
                     if (selectFirst.equals("省")) {
                         ViewUtil.showToast(context, "请先选择省份");
                         break;
@@ -716,7 +717,7 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
                 break;
             case R.id.marhui_personinfo_registCity_tv: // 户口市
                 if (registCities == null || registCities.size() <= 0) {
-                    String selectFirst = ViewUtil.getText(registProvTv);
+                    String selectFirst = ViewUtil.getTrimmedText(registProvTv);
                     if (selectFirst.equals("省")) {
                         ViewUtil.showToast(context, "请先选择省份");
                         break;
@@ -770,7 +771,7 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
 			cursor.close();
 			
-			headBitmap = com.quarevel.pay.util.CommonUtils.decodeBitmap(imgPath, 500, 500);
+			headBitmap = com.quarevel.pay.util.CommonUtils.decodeSampledBitmap(imgPath, 500, 500);
 			headImg.setImageBitmap(headBitmap);
         }else if(requestCode==1&&resultCode==RESULT_OK&&null!=data) {
         	String state = Environment.getExternalStorageState();//获取内存卡状态
@@ -802,7 +803,7 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
         // This runs for every result, including other request codes and cancellations. The current
         // headBitmap, which may come from an earlier pick or be null, is encoded and the upload
         // popup starts.
-        headFileName= AppUtils.bitmapToString(headBitmap);
+        headFileName= AppUtils.bitmapToBase64(headBitmap);
         showHeadPopup();
     }
 

@@ -23,6 +23,7 @@ import com.quarevel.pay.borrow.BankCardForm;
 import com.quarevel.pay.config.AppState;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.CommonUtils;
+import com.quarevel.pay.util.CountdownButton;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.ViewUtil;
 import com.quarevel.pay.vo.UserLoginResVO;
@@ -146,7 +147,7 @@ public class MarhuiRegister1Activity extends Activity implements
 	private void submitRegister() {
 		registerUserInfo = buildUserInfo();
 		if (null != registerUserInfo) {
-			progressDialog = DialogUtil.createProgressDialog(this);
+			progressDialog = DialogUtil.createRegisterDialog(this);
 			progressDialog.show();
 			new MixedRegisterTask(this).execute();
 		}
@@ -320,7 +321,7 @@ public class MarhuiRegister1Activity extends Activity implements
 		case R.id.marhui_register_mobile_verification_code_btn:
 			// The countdown starts before the number is validated, so it also runs when the number
 			// is rejected or there is no network.
-			ViewUtil.startCountdown(verifyCodeBtn);
+			new CountdownButton(this, verifyCodeBtn, ViewUtil.getTrimmedText(verifyCodeBtn)).startCountdown();
 			mobile = mobileEdt.getText().toString();
 			if (checkPhone(mobile)) {
 				// A null active network means no connection, so the code request is skipped and

@@ -16,6 +16,7 @@ import com.quarevel.pay.borrow.BankCardForm;
 import com.quarevel.pay.config.AppState;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.CommonUtils;
+import com.quarevel.pay.util.CountdownButton;
 import com.quarevel.pay.util.ViewUtil;
 import com.crypt.util.CryptUtil;
 
@@ -260,7 +261,7 @@ public class MarhuiRegisterActivity extends Activity implements
 		case R.id.marhui_register_mobile_verification_code_btn:
 			// The countdown starts before validation, and unlike the other form there is no
 			// network check before sending.
-			ViewUtil.startCountdown(verifyCodeBtn);
+			new CountdownButton(this, verifyCodeBtn, ViewUtil.getTrimmedText(verifyCodeBtn)).startCountdown();
 			this.mobile = mobileEdt.getText().toString();
 
 			if (isPhoneValid(this.mobile)) {

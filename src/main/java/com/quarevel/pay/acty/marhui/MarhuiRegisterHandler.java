@@ -12,7 +12,7 @@ import com.quarevel.pay.borrow.BankCardForm;
 import com.quarevel.pay.config.AppState;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.util.CountdownButton;
-import com.quarevel.pay.util.PrefsUtil;
+import com.quarevel.pay.util.PrefUtils;
 import com.quarevel.pay.util.ViewUtil;
 
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ class MarhuiRegisterHandler extends Handler {
             activity.codeSent = true;
             activity.verifiedPhone = activity.mobileEdt.getText().toString();
             new CountdownButton(activity.context, activity.verifyCodeBtn,
-            		ViewUtil.getTrimmedText(activity.verifyCodeBtn)).start();
+            		ViewUtil.getTrimmedText(activity.verifyCodeBtn)).startCountdown();
             break;
         case 4: // 验证码获取失败
             ViewUtil.showToast(activity.context, String.valueOf(msg.obj));
@@ -89,9 +89,9 @@ class MarhuiRegisterHandler extends Handler {
             			// 存储到全局变量给其他地方使用
             			activity.app.setCurrentUser(activity.userInfo);
             			// 将id和token写入属性文件 以便持久登录
-            			PrefsUtil.putInt2(activity.getApplicationContext(), "id",
+            			PrefUtils.putInt2(activity.getApplicationContext(), "id",
             					Integer.valueOf(json.getString("p2p_uid")));
-            			PrefsUtil.putString2(activity.getApplicationContext(),
+            			PrefUtils.putString2(activity.getApplicationContext(),
             					"token", json.getString("p2p_token"));
                     	}else{
 	                       	activity.busy = false;

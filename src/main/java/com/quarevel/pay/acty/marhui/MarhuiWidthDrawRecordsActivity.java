@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.quarevel.pay.borrow.MsgRecord;
 import com.quarevel.pay.R;
-import com.quarevel.pay.util.PrefsUtil;
+import com.quarevel.pay.util.PrefUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class MarhuiWidthDrawRecordsActivity extends Activity implements
 	private void loadRecords() {
 		// uid is read before the task starts, so it is set by the time the task runs. It is ""
 		// when nothing is stored.
-		uid = PrefsUtil.getString2(context, "uid", "");
+		uid = PrefUtils.getString2(context, "uid", "");
 		new WithdrawRecordsTask(this).execute();
 	}
 
