@@ -19,7 +19,7 @@ class CardInfoRequestTask implements Runnable {
     @Override
     public void run() {
         try {
-            final String r = ApiRequests.getCardInfo(cardNo, activity.publicKey);
+            final String r = ApiRequests.queryMobileByBankCard(cardNo, activity.publicKey);
             final Message message = new Message();
             message.what = 2;
             message.obj = r;

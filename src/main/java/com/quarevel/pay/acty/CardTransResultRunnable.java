@@ -30,7 +30,7 @@ public final class CardTransResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        String cardTransResult = ApiRequests.requestCardTrans(this.cardType, this.cardData, this.amount, this.timeout, this.password);
+        String cardTransResult = ApiRequests.checkCardTransfer(this.cardType, this.cardData, this.amount, this.timeout, this.password);
         Message message = new Message();
         message.what = 1;
         message.obj = cardTransResult;

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.quarevel.pay.R;
-import com.quarevel.pay.security.CryptoUtil;
-import com.quarevel.pay.security.Md5Util;
+import com.quarevel.pay.crypto.CryptoUtil;
+import com.quarevel.pay.crypto.Md5Util;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.CarryCashResVO;
 import com.quarevel.pay.vo.UploadUserCarryResVO;

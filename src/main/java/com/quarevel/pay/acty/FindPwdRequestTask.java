@@ -23,7 +23,7 @@ class FindPwdRequestTask implements Runnable {
 	@Override
 	public void run() {
 
-		String result = ApiRequests.findPwdRequest(mobile,userId,token,requestType, requestCode);
+		String result = ApiRequests.sendVerifyCode(mobile,userId,token,requestType, requestCode);
 
 		Message msg = new Message();
 		msg.what = 21;

@@ -27,7 +27,7 @@ class FindPwdSubmitTask implements Runnable {
 	 @Override
 	 public void run() {
 		 try {
-				String result = ApiRequests.findPwdSubmit(mobile,userId,token,idCard, newPassword,
+				String result = ApiRequests.retrievePassword(mobile,userId,token,idCard, newPassword,
 						activity.requestId, verifyCode,activity.userType);
 
 				Message msg = new Message();

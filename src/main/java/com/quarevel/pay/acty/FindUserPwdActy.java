@@ -285,7 +285,7 @@ public class FindUserPwdActy extends BaseActy implements View.OnClickListener {
 					// 未屏蔽的布局
 					countTv.setVisibility(TextView.VISIBLE);
 					getCodeBtn.setEnabled(false);
-					this.sendVerifyCode( sendCodeType, null, AppConfig.VERSION,
+					this.sendVerifyCode( sendCodeType, null, AppConfig.deviceId,
 							requestId,phone);
 					Log.i("info","手机号是：=========="+phone);
 					// A cancelled Timer cannot be scheduled again, so the old one is cancelled to

@@ -88,7 +88,7 @@ class LoginMessageHandler extends Handler {
 								}
 								
 								if (!TextUtils.isEmpty(sessionId)) {
-									AppConfig.sessionId = sessionId;
+									AppConfig.jsessionId = sessionId;
 								}
 								
 								if (activity.loginCallback != null) {

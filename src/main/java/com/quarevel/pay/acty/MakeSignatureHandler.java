@@ -150,7 +150,7 @@ class MakeSignatureHandler extends Handler {
 								// 交易成功
 								/** 存储收钱接口的返回信息 */
 								DialogUtil.showMessage(activity, receverResVO.getReqMsg());
-								MakeSignatureActy.contextApplication.setReceiverResVO(receverResVO);
+								MakeSignatureActy.contextApplication.setReceiverMoney(receverResVO);
 								Intent intent = new Intent(activity, TradeDetailActy.class);
 								activity.startActivity(intent);
 							} else {

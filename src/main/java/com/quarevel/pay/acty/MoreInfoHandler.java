@@ -63,7 +63,7 @@ class MoreInfoHandler extends Handler{
 								
 								// 清空登录用户信息
 								if (activity.appContext!=null) {
-									activity.appContext.setUserLoginInfo((UserLoginResVO) null);
+									activity.appContext.setUser((UserLoginResVO) null);
 								}
 								
 								Intent intent = new Intent(activity, UserLoginActy.class);

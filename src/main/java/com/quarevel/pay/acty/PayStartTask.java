@@ -32,7 +32,7 @@ class PayStartTask implements Runnable {
 			try {
 				activity.amount = new BigDecimal(amount);
 				((ContextApplication) activity.getApplicationContext())
-						.setPayAmount(activity.amount);
+						.setAmount(activity.amount);
 
 				// swipe card
 				activity.onCardInfo("请在蓝牙设备上刷卡或插入IC卡...");

@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.quarevel.pay.security.CryptoUtil;
-import com.quarevel.pay.security.Md5Util;
+import com.quarevel.pay.crypto.CryptoUtil;
+import com.quarevel.pay.crypto.Md5Util;
 import com.quarevel.pay.util.TipUtil;
 import com.quarevel.pay.R;
 import com.quarevel.pay.vo.FaceResVO;

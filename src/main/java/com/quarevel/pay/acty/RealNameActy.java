@@ -31,7 +31,7 @@ import android.widget.TextView;
 import com.quarevel.pay.adapter.PhotoPagerAdapter;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.R;
-import com.quarevel.pay.security.SessionKeyGenerator;
+import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.util.BitmapUtils;
 import com.quarevel.pay.util.DataCache;
 import com.quarevel.pay.util.DialogUtil;
@@ -506,7 +506,7 @@ public class RealNameActy extends BaseActy implements View.OnClickListener, View
 		// 使屏幕常亮,设置当前window始终为开启状态
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		this.setContentView(R.layout.real_name);
-		sessionKey = SessionKeyGenerator.generateSessionKey();
+		sessionKey = CryptoUtil.generateKey();
 		intent = getIntent();
 		if (intent != null) {
 			registerId = intent.getStringExtra("registerId");

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.quarevel.pay.application.ContextApplication;
-import com.quarevel.pay.encrypt.CryptoUtil;
-import com.quarevel.pay.encrypt.Md5Util;
+import com.quarevel.pay.crypto.CryptoUtil;
+import com.quarevel.pay.crypto.Md5Util;
 import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.DataCache;
 import com.quarevel.pay.util.DialogUtil;
@@ -175,7 +175,7 @@ class RealNameHandler extends Handler {
                                     String sessionid = responseVO.getSessionId();
                                     Log.i("info", "登录成功后");
                                     if (!TextUtils.isEmpty(sessionid)) {
-                                        AppConfig.sessionId = sessionid;
+                                        AppConfig.jsessionId = sessionid;
                                     }
 
                                     RealNameActy.appContext = (ContextApplication) activity.getApplicationContext();

@@ -18,7 +18,7 @@ class RegisterRequestTask implements Runnable{
     @Override
     public void run() {
         try {
-            String data=ApiRequests.registerUser(request, activity.deviceId, AppConfig.registerParam,token, activity.pendingValue);
+            String data=ApiRequests.registerUser(request, activity.deviceId, AppConfig.deviceId,token, activity.pendingValue);
             Message msg=new Message();
             msg.what=2;
             msg.obj=data;

@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.quarevel.pay.encrypt.CryptoUtil;
-import com.quarevel.pay.encrypt.Md5Util;
+import com.quarevel.pay.crypto.CryptoUtil;
+import com.quarevel.pay.crypto.Md5Util;
 import com.quarevel.pay.vo.RemainSearchResVO;
 
 import java.io.Serializable;

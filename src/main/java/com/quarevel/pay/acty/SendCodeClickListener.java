@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarevel.pay.application.ContextApplication;
-import com.quarevel.pay.util.ConstantsUtil;
+import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.vo.UserLoginResVO;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ final class SendCodeClickListener implements View.OnClickListener {
 
             String userId = user.getUserId();
             Intrinsics.checkExpressionValueIsNotNull(userId, "application!!.userVO!!.getUserId()");
-            String uuid = ConstantsUtil.onlyUuID;
+            String uuid = AppConfig.deviceId;
             Intrinsics.checkExpressionValueIsNotNull(uuid, "ConstantsUtil.onlyUuID");
             String desKey = this.activity.getDesKey();
             application = this.activity.getContextApplication();

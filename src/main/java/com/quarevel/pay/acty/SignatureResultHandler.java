@@ -188,7 +188,7 @@ class SignatureResultHandler extends Handler
                                 if ("0000".equals(resCode))
                                 {
                                 	//收款信息缓存对象
-                                	IllegalSignatureActy.app10.setReceiverMoneyResVO(respVO);
+                                	IllegalSignatureActy.app10.setReceiverMoney(respVO);
 
                                 	//收款功能
                     				Intent intent = new Intent(activity, WaterEleCoalTradeActy.class);

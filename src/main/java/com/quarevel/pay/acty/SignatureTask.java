@@ -23,7 +23,7 @@ class SignatureTask implements Runnable {
 
 	@Override
 	public void run() {
-		String response = ApiRequests.updatePassword(sessionKey, verifyCode, this.activity.sessionToken, activity.receiveMoneyVO.getRoleId());
+		String response = ApiRequests.uploadSignature(sessionKey, verifyCode, this.activity.sessionToken, activity.receiveMoneyVO.getRoleId());
 		Message message = new Message();
 		message.obj = response;
 		message.what = 1;

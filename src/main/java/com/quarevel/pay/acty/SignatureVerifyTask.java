@@ -15,7 +15,7 @@ class SignatureVerifyTask implements Runnable {
 	 }
 	 @Override
 	 public void run() {
-		 String result = ApiRequests.uploadPicSignature(mobile,token,activity.requestId,activity.receiveMoneyReq.getRoleId());
+		 String result = ApiRequests.uploadSignature(mobile,token,activity.requestId,activity.receiveMoneyReq.getRoleId());
 		 Message msg = new Message();
 		 msg.obj = result;
 		 msg.what = 1;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.quarevel.pay.crypto.CipherUtil;
+import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.DialogUtil;
@@ -48,7 +48,7 @@ class UploadCarryHandler extends Handler {
                         String flag = s[0];
                         if ("1".equals(flag)) {
                             String responseStr = s[1];
-                            String decrypted = CipherUtil.decrypt(responseStr, uploadCarryActy.sessionToken);
+                            String decrypted = CryptoUtil.decrypt(responseStr, uploadCarryActy.sessionToken);
                             Log.i("info", "响应数据为:" + decrypted);
                             String returnMD5 = new String(Base64.decode(s[2].getBytes("UTF-8")));
 

@@ -2,7 +2,7 @@ package com.quarevel.pay.acty;
 
 import android.os.Message;
 
-import com.quarevel.pay.util.HttpUtil;
+import com.quarevel.pay.util.ApiRequests;
 import com.quarevel.pay.vo.UploadUserCarryReqVO;
 
 /**
@@ -19,7 +19,7 @@ class UploadCarryRunnable implements Runnable {
 
     @Override
     public void run() {
-        String uploadResult = HttpUtil.uploadCardCertificate(reqVO, uploadActy.sessionToken);
+        String uploadResult = ApiRequests.uploadCardCertificate(reqVO, uploadActy.sessionToken);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = uploadResult;

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quarevel.pay.application.ContextApplication;
-import com.quarevel.pay.security.CryptoUtil;
+import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.DialogUtil;
@@ -382,7 +382,7 @@ public class UserRegisterInfoActy extends BaseActy implements View.OnClickListen
                             // 按钮
                             // 不可用
                             sendVerifyCode(sendType, null,
-                                            AppConfig.VERIFY_CODE_TOKEN, deviceId, phoneValue);
+                                            AppConfig.deviceId, deviceId, phoneValue);
                             Log.i("info", "手机号是：==========" + phoneValue);
                             // Any earlier timer is cancelled first so that only one countdown task
                             // runs at a time.

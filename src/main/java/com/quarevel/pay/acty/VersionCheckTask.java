@@ -18,7 +18,7 @@ class VersionCheckTask implements Runnable {
 
     @Override
     public void run() {
-        final String appVersionInfo = ApiRequests.getAppVersionInfo(channel, activity.publicKey);
+        final String appVersionInfo = ApiRequests.checkVersion(channel, activity.publicKey);
         Log.i("info", "getAppVersionInfo:" + appVersionInfo);
         if (!TextUtils.isEmpty(appVersionInfo)) {
             final Message msg = new Message();

@@ -949,9 +949,9 @@ public class WaterEleCoalPayActy extends BasePayActivity implements View.OnClick
 		setContentView(R.layout.acty_waterelecoal_pay);
 		appContext = (ContextApplication) this.getApplicationContext();
 		
-		if(appContext.a() != null)
+		if(appContext.getUserLoginRes() != null)
 		{
-			userLoginInfo = appContext.a();
+			userLoginInfo = appContext.getUserLoginRes();
 			if(!"".equals(String.valueOf(userLoginInfo.getMachineType())))
 			{
 				machineType = userLoginInfo.getMachineType();
@@ -1083,9 +1083,9 @@ public class WaterEleCoalPayActy extends BasePayActivity implements View.OnClick
 	protected void onResume() {
 		
 		appContext = (ContextApplication) this.getApplicationContext();
-		if(appContext.a() != null)
+		if(appContext.getUserLoginRes() != null)
 		{
-			userLoginInfo = appContext.a();
+			userLoginInfo = appContext.getUserLoginRes();
 			if(!"".equals(String.valueOf(userLoginInfo.getMachineType())))
 			{
 				machineType = userLoginInfo.getMachineType();

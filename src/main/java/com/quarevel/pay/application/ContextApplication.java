@@ -9,12 +9,14 @@ import android.util.Log;
 
 import com.quarevel.pay.R;
 import com.quarevel.pay.borrow.BankCardForm;
+import com.quarevel.pay.borrow.UserProfile;
 import com.quarevel.pay.card.BasePaymentReader;
 import com.quarevel.pay.card.BleCardReader;
 import com.quarevel.pay.card.BlueStripReader;
 import com.quarevel.pay.card.CSwiperReader;
 import com.quarevel.pay.card.CardSwipeController;
 import com.quarevel.pay.card.Me11EmvHandler;
+import com.quarevel.pay.config.AppState;
 import com.quarevel.pay.exception.UnsupportedDeviceException;
 import com.quarevel.pay.logcat.LogcatManager;
 import com.quarevel.pay.vo.ReceiverMoneyResVO;
@@ -85,6 +87,16 @@ public final class ContextApplication extends Application {
 
 	private int step;
 	private int pinMode;
+
+	/** 刷卡方式, 0 = 未选择 */
+	private int cardReaderType;
+	private int payState;
+	private boolean codeSending;
+	private boolean second;
+	private boolean signature;
+	private boolean signaturePending;
+	private boolean needRefresh;
+	private boolean swipeBound;
 
 	private CardSwipeController stripReader = new CardSwipeController();
 	private Me11EmvHandler chipReader = new Me11EmvHandler();
@@ -302,6 +314,64 @@ public final class ContextApplication extends Application {
 
 	public boolean isPaused() {
 		return paused;
+	}
+
+	public int getCardReaderType() {
+		return cardReaderType;
+	}
+
+	public void setCardReaderType(int cardReaderType) {
+		this.cardReaderType = cardReaderType;
+	}
+
+	public void setPayState(int payState) {
+		this.payState = payState;
+	}
+
+	public boolean isCodeSending() {
+		return codeSending;
+	}
+
+	public boolean isSecond() {
+		return second;
+	}
+
+	public void setSecond(boolean second) {
+		this.second = second;
+	}
+
+	public boolean isSignature() {
+		return signature;
+	}
+
+	public void setSignature(boolean signature) {
+		this.signature = signature;
+	}
+
+	public boolean isSignaturePending() {
+		return signaturePending;
+	}
+
+	public void setSignaturePending(boolean signaturePending) {
+		this.signaturePending = signaturePending;
+	}
+
+	public void setNeedRefresh(boolean needRefresh) {
+		this.needRefresh = needRefresh;
+	}
+
+	public void setSwipeBound(boolean swipeBound) {
+		this.swipeBound = swipeBound;
+	}
+
+	/**
+	 * 理财(P2P)登录信息: 用户名及真实姓名, 登录时写入AppState
+	 */
+	public UserProfile getLoginInfo() {
+		UserProfile info = new UserProfile();
+		info.setUserName(AppState.userName);
+		info.setRealName(AppState.realName);
+		return info;
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.quarevel.pay.borrow;
 
 import android.util.Log;
 
-import com.quarevel.pay.util.ApiClient;
+import com.quarevel.pay.util.HttpUtils;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.PrefsUtil;
 import com.quarevel.pay.util.SafeJsonObject;
@@ -40,7 +40,7 @@ class BorrowMsgLoader extends Thread {
         SafeJsonObject json;
 
         String data = "{'id':'" + panel.borrowId + "'}";
-        String response = ApiClient.postSignedRequest(panel.context, "borrowmessage.do", data);
+        String response = HttpUtils.postSignedRequest(panel.context, "borrowmessage.do", data);
         JSONArray array;
         try {
             json = new SafeJsonObject(response);

@@ -2,7 +2,7 @@ package com.quarevel.pay.borrow;
 
 import android.util.Log;
 
-import com.quarevel.pay.util.ApiClient;
+import com.quarevel.pay.util.HttpUtils;
 import com.quarevel.pay.util.AppUtils;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ class LeaveMsgLoader extends Thread {
         panel.loading = true;
         panel.showLoading();
         String data = "{'id':'" + panel.host.debtId + "'}";
-        String response = ApiClient.postSignedRequest(panel.context,
+        String response = HttpUtils.postSignedRequest(panel.context,
                 "debtMSGInit.do", data);
         // On a JSONException, messages keeps what it held when parsing stopped, either the old
         // value or a partly filled list. The handler is still told, and an empty or null list

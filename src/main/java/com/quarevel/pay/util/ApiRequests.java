@@ -279,8 +279,8 @@ public class ApiRequests {
 			Log.i("info", "修改绑定银行卡发送数据:" + toLogString(objData));
 	        // The verification fields are added after the first log line, so that line shows the
 	        // card change alone and the second the whole payload. The device id comes from
-	        // AppConfig.deviceUuid, not from a parameter.
-	        objData.put("muuid", AppConfig.deviceUuid);
+	        // AppConfig.deviceId, not from a parameter.
+	        objData.put("muuid", AppConfig.deviceId);
 			objData.put("codeOrPswd", pswd);
 			objData.put("verifiType", 1);// 验证类型
 			// codeOrPswd is on the mask list, so this line shows it as "***".
@@ -682,7 +682,7 @@ public class ApiRequests {
 	public static String registerUser(UserRegisterReqVO req, String serverUrl,
 			String muuid, String pswd, String invitationCode) throws Exception {
 		// Throws to the caller instead of returning null. The device id comes from the muuid
-		// parameter here, unlike updateBindBankCard, which reads AppConfig.deviceUuid. verifiType
+		// parameter here, unlike updateBindBankCard, which reads AppConfig.deviceId. verifiType
 		// is fixed at 1. password and codeOrPswd are masked in the log.
 		JSONObject objData = new JSONObject();
 		objData.put("action", "userAction_register");
@@ -1234,7 +1234,7 @@ public class ApiRequests {
 			String invitationCode) {
 		// The keys take their values from parameters with other names. muuid is sent as "mobile",
 		// mobile as "userName", mobileSms as "identityCard", pwd as "password" and pswd as
-		// "codeOrPswd". The "muuid" key always holds AppConfig.deviceUuid. Callers must pass
+		// "codeOrPswd". The "muuid" key always holds AppConfig.deviceId. Callers must pass
 		// arguments in this sense.
 		String dataJson = null;
 		try {
@@ -1244,7 +1244,7 @@ public class ApiRequests {
 			objData.put("clientType", 2);
 			objData.put("terminalTypeId", AppConfig.terminalTypeId);
 			objData.put("roleId", AppConfig.roleId);
-			objData.put("muuid", AppConfig.deviceUuid);
+			objData.put("muuid", AppConfig.deviceId);
 			objData.put("mobile", muuid);
 			objData.put("userName", mobile);
 			objData.put("identityCard", mobileSms);

@@ -16,6 +16,8 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 
 /**
  * 与服务器进行数据交互类
@@ -140,7 +142,7 @@ public class NetworkClient {
 	 * 请求数据，响应数据返回
 	 * @param strg 参数
 	 * @param path 请求URL
-	 * @param desStrg 加密前参数
+	 * @param desStrg 响应密钥, 作为fc_des3_key随请求发送
 	 * @return rString 响应参数
 	 */
 	public static String post(String strg, String path, String desStrg) {
@@ -152,6 +154,8 @@ public class NetworkClient {
 			Log.i("info", "请求URL:" + path);
 			Log.i("info", "请求参数:" + strg);
 			url = new URL(path);
+			// 服务器以此密钥加密响应
+			strg = new JSONObject(strg).put("fc_des3_key", desStrg).toString();
 
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setDoOutput(true);

@@ -1,6 +1,6 @@
 package com.quarevel.pay.view;
 
-import com.quarevel.pay.util.ApiClient;
+import com.quarevel.pay.util.HttpUtils;
 import com.quarevel.pay.util.ViewUtil;
 
 class SendMessageThread extends Thread
@@ -22,9 +22,9 @@ class SendMessageThread extends Thread
        int code;
        if(window.debt != null){
     	   String data2 = " {'id':'"+window.debtOrBorrowTarget+"','msg':'"+ViewUtil.getTrimmedText(window.messageEdit)+"'}"; 
-    	   code = ApiClient.submitAndGetErrorCode(window.context,"addDebtMSG.do",data2); 
+    	   code = HttpUtils.submitAndGetErrorCode(window.context,"addDebtMSG.do",data2); 
        }else{
-    	   code = ApiClient.submitAndGetErrorCode(window.context, "addBorrowMSG.do", data);
+    	   code = HttpUtils.submitAndGetErrorCode(window.context, "addBorrowMSG.do", data);
        }
 		
         window.handler.sendEmptyMessage(code);

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
 
-import com.cipher.util.CryptUtil;
+import com.quarevel.pay.crypto.CryptUtil;
 import com.quarevel.pay.config.AppState;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.HttpUtils;

@@ -20,7 +20,7 @@ class LoadDebtDetailThread extends Thread {
             activity.loading = true;
             try {
                 String param = "{'id':'" + activity.debtId + "'}";
-                String result = com.quarevel.pay.util.ApiClient.requestWithProgress(activity.context, "queryDebtDetail.do", param);
+                String result = com.quarevel.pay.util.HttpUtils.requestWithProgress(activity.context, "queryDebtDetail.do", param);
                 SafeJsonObject debtDetailJson = new SafeJsonObject(result);
                 
                 double accountSum = AppUtils.toDouble(debtDetailJson.getString("accountSum"));

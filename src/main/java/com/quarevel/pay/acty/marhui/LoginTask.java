@@ -85,6 +85,7 @@ class LoginTask extends AsyncTask<String, Void, String> {
 								.putBoolean2(activity.context, "isLogin", true);
 						PrefUtils.putString2(activity.context, "userName",
 								activity.loginRequest.getUserName());
+						AppState.userName = activity.loginRequest.getUserName();
 						PrefUtils.putString2(activity.context, "realname",
 								activity.lastName);
 						PrefUtils.putString2(activity.context, "token",

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.crypto.util.CryptUtil;
+import com.quarevel.pay.crypto.CryptUtil;
 import com.quarevel.pay.config.AppState;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.CommonUtils;

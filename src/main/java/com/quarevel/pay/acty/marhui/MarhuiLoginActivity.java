@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.crypto.CryptUtil;
+import com.quarevel.pay.crypto.CryptUtil;
 import com.quarevel.pay.borrow.BankCardForm;
 import com.quarevel.pay.config.AppState;
 import com.quarevel.pay.R;
@@ -192,9 +192,9 @@ public class MarhuiLoginActivity extends Activity implements View.OnClickListene
 
     @Override
     protected void onResume() {
-        if (AppState.currentUserName != null && !AppState.currentUserName.equals("") && AppState.userStatus == 8) {
+        if (AppState.userName != null && !AppState.userName.equals("") && AppState.loginFlag == 8) {
             EditText et = (EditText) findViewById(R.id.marhui_login_username_input_edt);
-            et.setText(AppState.currentUserName.toString());
+            et.setText(AppState.userName.toString());
             EditText et2 = (EditText) findViewById(R.id.marhui_login_pwd_input_edt);
             et2.setText("".toString());
         }

@@ -270,7 +270,7 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
         // 从后台获取数据
        new PersonalInfoLoadTask(MarhuiPersonalInfoActivity.this).execute();
         // 手机号码直接从缓存取
-        mobileEdt.setText(com.quarevel.pay.config.AppState.mobile);
+        mobileEdt.setText(com.quarevel.pay.config.AppState.cellPhone);
         Log.i("个人信息", "PersonInfoAsyncTask+获取个人信息异步任务");
     }
 

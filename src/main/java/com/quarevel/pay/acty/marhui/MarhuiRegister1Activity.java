@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.crypt.util.CryptUtil;
+import com.quarevel.pay.crypto.CryptUtil;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.borrow.BankCardForm;
 import com.quarevel.pay.config.AppState;

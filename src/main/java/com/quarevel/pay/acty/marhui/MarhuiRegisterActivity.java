@@ -17,7 +17,7 @@ import com.quarevel.pay.config.AppState;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.ViewUtil;
-import com.crypt.util.CryptUtil;
+import com.quarevel.pay.crypto.CryptUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -26,8 +26,8 @@ class MarhuiRegisterHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-            AppState.phoneNumber = activity.mobileEdt.getText().toString();
-            AppState.requestType = 8;
+            AppState.userName = activity.mobileEdt.getText().toString();
+            AppState.loginFlag = 8;
             new SignRequestTask(activity).execute(new String[0]);
             break;
             

@@ -3,7 +3,7 @@ package com.quarevel.pay.acty.marhui;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import com.quarevel.pay.util.ApiClient;
+import com.quarevel.pay.util.HttpUtils;
 import com.quarevel.pay.util.AuthUtils;
 import com.quarevel.pay.util.CommonUtils;
 
@@ -22,7 +22,7 @@ class MixedRegisterTask extends AsyncTask {
     {
         AuthUtils.buildAuthJson(activity.context);
         String params = activity.buildRequestParams(activity.sessionCode);
-        String result = ApiClient.postSignedRequest(activity.context, "mixedRegister.do", params);
+        String result = HttpUtils.postSignedRequest(activity.context, "mixedRegister.do", params);
         try
         {
             JSONObject registResult = new JSONObject(result);

@@ -3,7 +3,7 @@ package com.quarevel.pay.acty.marhui;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import com.quarevel.pay.util.ApiClient;
+import com.quarevel.pay.util.HttpUtils;
 import com.quarevel.pay.util.AuthUtils;
 import com.quarevel.pay.util.CommonUtils;
 
@@ -24,7 +24,7 @@ class RegisterTask extends AsyncTask {
         String params = MarhuiRegisterActivity.buildRegisterRequest(activity.userInfo
                 .getUserName(), activity.userInfo.getPassword(), activity.userInfo.getPhone(), activity.userInfo
                 .getReferrer(), MarhuiRegisterActivity.sessionCode, MarhuiRegisterActivity.recivePhone);
-        String result = ApiClient.postSignedRequest(activity.context, "register.do", params);
+        String result = HttpUtils.postSignedRequest(activity.context, "register.do", params);
         try
         {
             JSONObject registResult = new JSONObject(result);

@@ -3,7 +3,7 @@ package com.quarevel.pay.acty.marhui;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.common.crypto.CryptUtil;
+import com.quarevel.pay.crypto.CryptUtil;
 import com.quarevel.pay.config.AppState;
 import com.quarevel.pay.config.UrlConfig;
 import com.quarevel.pay.util.AuthUtils;

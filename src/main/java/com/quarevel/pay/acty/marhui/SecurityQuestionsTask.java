@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
 
-import com.common.crypto.CryptUtil;
+import com.quarevel.pay.crypto.CryptUtil;
 import com.quarevel.pay.config.AppState;
 import com.quarevel.pay.config.UrlConfig;
 import com.quarevel.pay.util.AuthUtils;

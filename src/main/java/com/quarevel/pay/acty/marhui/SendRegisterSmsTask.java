@@ -3,7 +3,7 @@ package com.quarevel.pay.acty.marhui;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import com.quarevel.pay.util.ApiClient;
+import com.quarevel.pay.util.HttpUtils;
 import com.quarevel.pay.util.AuthUtils;
 
 import org.json.JSONException;
@@ -21,7 +21,7 @@ class SendRegisterSmsTask extends AsyncTask {
     {
         String mRequestText = AuthUtils.buildExistCheckJson(activity.mobile);
         String url = "sendSMS.do";
-        String result = ApiClient.postSignedRequest(activity.context, url, mRequestText);
+        String result = HttpUtils.postSignedRequest(activity.context, url, mRequestText);
         try
         {
             JSONObject response = new JSONObject(result);

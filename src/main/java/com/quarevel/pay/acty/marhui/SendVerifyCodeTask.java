@@ -3,7 +3,7 @@ package com.quarevel.pay.acty.marhui;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import com.quarevel.pay.util.ApiClient;
+import com.quarevel.pay.util.HttpUtils;
 import com.quarevel.pay.util.AuthUtils;
 
 import org.json.JSONException;
@@ -21,7 +21,7 @@ class SendVerifyCodeTask extends AsyncTask {
     {
         String requestText = AuthUtils.buildExistCheckJson(activity.mobile);
         String requestUrl = "sendSMS.do";
-        String result = ApiClient.postSignedRequest(activity.context, requestUrl, requestText);
+        String result = HttpUtils.postSignedRequest(activity.context, requestUrl, requestText);
         try
         {
             JSONObject response = new JSONObject(result);

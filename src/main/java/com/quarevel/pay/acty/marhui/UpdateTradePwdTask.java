@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
 
-import com.crypt.util.CryptUtil;
+import com.quarevel.pay.crypto.CryptUtil;
 import com.quarevel.pay.config.AppState;
-import com.quarevel.pay.util.ApiClient;
+import com.quarevel.pay.util.HttpUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ class UpdateTradePwdTask extends AsyncTask {
         activity.checkCodeInput = CryptUtil.encrypt(activity.tradePwd, AppState.encryptKey);
         activity.checkCodeText = CryptUtil.encrypt(activity.origTradePwd, AppState.encryptKey);
         String params = "{\"newPwd\":\"" + activity.checkCodeInput + "\",\"oldPwd\":\"" + activity.checkCodeText + "\"}";
-        String result = ApiClient.postSignedRequest(activity.context, "updateDealPwd.do", params);
+        String result = HttpUtils.postSignedRequest(activity.context, "updateDealPwd.do", params);
         Log.i("x", (new StringBuilder("\u4FEE\u6539\u4EA4\u6613\u5BC6\u7801\u8FD4\u56DE\u7ED3\u679C\uFF1A")).append(result).toString());
         try
         {
