@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.crypto.Md5Util;
+import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.NetworkClient;
 import com.quarevel.pay.vo.BusinessRangeResVO;
 
@@ -35,7 +36,7 @@ class BusinessRangeTask extends AsyncTask {
 			jsonObject.put("roleId", 1);
 						
 			activity.label = CryptoUtil.generateKey();
-			result = NetworkClient.post(jsonObject.toString(), "http://203.0.113.10:8080/mobile/forward/fc.action", activity.label);
+			result = NetworkClient.post(jsonObject.toString(), AppConfig.serverUrl, activity.label);
 
 		} catch (Exception e) {
 			e.printStackTrace();
