@@ -18,7 +18,7 @@ import com.quarevel.pay.R;
 import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.CountdownButton;
 import com.quarevel.pay.util.ViewUtil;
-import com.crypt.util.CryptUtil;
+import com.quarevel.pay.crypto.CryptUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
