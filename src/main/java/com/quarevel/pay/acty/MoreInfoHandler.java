@@ -59,18 +59,18 @@ class MoreInfoHandler extends Handler{
 							BindBankResVO bindBankResVO = jsonBuilder.fromJson(respInfo, BindBankResVO.class);
 							if ("0000".equals(bindBankResVO.getReqCode())) {
 								// 注销成功
-								DialogUtil.show(activity, bindBankResVO.getReqMsg());
+								DialogUtil.showAlert(activity, bindBankResVO.getReqMsg());
 								
 								// 清空登录用户信息
 								if (activity.appContext!=null) {
-									activity.appContext.setUserLoginInfo((UserLoginResVO) null);
+									activity.appContext.setUser((UserLoginResVO) null);
 								}
 								
 								Intent intent = new Intent(activity, UserLoginActy.class);
 								activity.startActivity(intent);
 								activity.finish();
 							}else{
-								DialogUtil.show(activity, bindBankResVO.getReqMsg());
+								DialogUtil.showAlert(activity, bindBankResVO.getReqMsg());
 							}
 						}
 					}else{

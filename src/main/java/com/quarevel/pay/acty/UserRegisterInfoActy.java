@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import android.app.AlertDialog;
+import com.analytics.agent.AnalyticsAgent;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -20,10 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quarevel.pay.application.ContextApplication;
-import com.quarevel.pay.security.CryptoUtil;
+import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.DialogUtil;
+import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.IdCardUtil;
 import com.quarevel.pay.util.NetworkUtils;
 import com.quarevel.pay.vo.BusinessRangeResVO;
@@ -323,7 +325,7 @@ public class UserRegisterInfoActy extends BaseActy implements View.OnClickListen
             DialogUtil.showAlert(UserRegisterInfoActy.this,
                             getResources()
                                             .getString(R.string.input_telephone_strg));
-        } else if (!IdCardUtil.isPhoneNumber(phone)) {
+        } else if (!CommonUtils.isPhoneNumber(phone)) {
             DialogUtil.showAlert(UserRegisterInfoActy.this,
                             getResources().getString(R.string.telephone_strg));
         } else if (password == null || "".equals(password)) {
@@ -382,7 +384,7 @@ public class UserRegisterInfoActy extends BaseActy implements View.OnClickListen
                             // 按钮
                             // 不可用
                             sendVerifyCode(sendType, null,
-                                            AppConfig.VERIFY_CODE_TOKEN, deviceId, phoneValue);
+                                            AppConfig.deviceId, deviceId, phoneValue);
                             Log.i("info", "手机号是：==========" + phoneValue);
                             // Any earlier timer is cancelled first so that only one countdown task
                             // runs at a time.
@@ -495,13 +497,13 @@ public class UserRegisterInfoActy extends BaseActy implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(UserRegisterInfoActy.this);
+        AnalyticsAgent.onPause(UserRegisterInfoActy.this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(UserRegisterInfoActy.this);
+        AnalyticsAgent.onResume(UserRegisterInfoActy.this);
     }
 
 }
