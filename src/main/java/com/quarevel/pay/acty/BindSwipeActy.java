@@ -398,4 +398,60 @@ public final class BindSwipeActy extends BaseActy {
     public final BroadcastReceiver getBluetoothReceiver() {
         return bluetoothReceiver;
     }
+
+    public static final BasePaymentReader getDeviceController(BindSwipeActy activity) {
+        return activity.deviceController;
+    }
+
+    public static final void setDeviceController(BindSwipeActy activity, BasePaymentReader controller) {
+        activity.deviceController = controller;
+    }
+
+    public static final ContextApplication getContextApplication(BindSwipeActy activity) {
+        return activity.contextApplication;
+    }
+
+    public static final Button getSelectedButton(BindSwipeActy activity) {
+        return activity.selectedButton;
+    }
+
+    public static final void selectButton(BindSwipeActy activity, Button button, int res) {
+        activity.highlightButton(button, res);
+    }
+
+    public static final Dialog getBindDialog(BindSwipeActy activity) {
+        return activity.bindDialog;
+    }
+
+    public static final View getBindDialogView(BindSwipeActy activity) {
+        return activity.bindDialogView;
+    }
+
+    public static final Dialog getBluetoothDialog(BindSwipeActy activity) {
+        return activity.bluetoothDialog;
+    }
+
+    public static final ArrayAdapter<BluetoothDeviceItem> getDeviceAdapter(BindSwipeActy activity) {
+        return activity.deviceAdapter;
+    }
+
+    public static final ListView getDeviceListView(BindSwipeActy activity) {
+        return activity.deviceListView;
+    }
+
+    public static final BluetoothAdapter getBluetoothAdapter(BindSwipeActy activity) {
+        return activity.bluetoothAdapter;
+    }
+
+    public static final ProgressDialog getProgressDialog(BindSwipeActy activity) {
+        return activity.progressDialog;
+    }
+
+    public static final void setProgressDialog(BindSwipeActy activity, ProgressDialog progressDialog) {
+        activity.progressDialog = progressDialog;
+    }
+
+    public static final String getSessionKey(BindSwipeActy activity) {
+        return activity.sessionKey;
+    }
 }

@@ -443,9 +443,9 @@ public final class SwipeRelActy extends Activity {
 
     /**
      * Created during construction, so it runs on the main thread. It is passed to selectDevice so
-     * reader events return to BluetoothHandlerCallback, which holds this activity.
+     * reader events return to SearchResultHandler, which holds this activity.
      */
-    private final Handler handler = new Handler(new BluetoothHandlerCallback(this));
+    private final Handler handler = new Handler(new SearchResultHandler(this));
 
     /**
      * @return the handler
@@ -590,5 +590,45 @@ public final class SwipeRelActy extends Activity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    public static final BasePaymentReader getCardReader(SwipeRelActy activity) {
+        return activity.cardReader;
+    }
+
+    public static final void setCardReader(SwipeRelActy activity, BasePaymentReader cardReader) {
+        activity.cardReader = cardReader;
+    }
+
+    public static final int getMachineType(SwipeRelActy activity) {
+        return activity.machineType;
+    }
+
+    public static final void setMachineType(SwipeRelActy activity, int machineType) {
+        activity.machineType = machineType;
+    }
+
+    public static final Button getSelectedButton(SwipeRelActy activity) {
+        return activity.selectedButton;
+    }
+
+    public static final void highlightButton(SwipeRelActy activity, Button button, int id) {
+        activity.highlightButton(button, id);
+    }
+
+    public static final ArrayAdapter<BluetoothDeviceItem> getDeviceListAdapter(SwipeRelActy activity) {
+        return activity.deviceListAdapter;
+    }
+
+    public static final ListView getDeviceListView(SwipeRelActy activity) {
+        return activity.deviceListView;
+    }
+
+    public static final Dialog getBluetoothDialog(SwipeRelActy activity) {
+        return activity.bluetoothDialog;
+    }
+
+    public static final BluetoothAdapter getBluetoothAdapter(SwipeRelActy activity) {
+        return activity.bluetoothAdapter;
     }
 }
