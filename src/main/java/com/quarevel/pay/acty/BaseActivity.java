@@ -16,7 +16,8 @@ import com.quarevel.pay.vo.UserLoginResVO;
 /**
  * 刷卡页面基类: the reader of the logged-in user's type (ContextApplication.selectDevice), whose
  * messages go to SwipeMessageHandler; the swipe dialog; the action button that message 2 clicks
- * when the device took the PIN; showMessage puts the card number on the screen.
+ * when the device took the PIN; showMessage puts the card number on the screen; the amount
+ * (transactionAmount, also named amount and balance).
  */
 public abstract class BaseActivity extends BaseActy {
 	private BasePaymentReader deviceManager;
@@ -99,5 +100,21 @@ public abstract class BaseActivity extends BaseActy {
 
 	public void setTransactionAmount(String transactionAmount) {
 		this.transactionAmount = transactionAmount;
+	}
+
+	public String getAmount() {
+		return transactionAmount;
+	}
+
+	public void setAmount(String amount) {
+		this.transactionAmount = amount;
+	}
+
+	public String getBalance() {
+		return transactionAmount;
+	}
+
+	public void setBalance(String balance) {
+		this.transactionAmount = balance;
 	}
 }

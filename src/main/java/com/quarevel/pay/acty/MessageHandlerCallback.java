@@ -40,7 +40,7 @@ final class MessageHandlerCallback implements Handler.Callback {
                     }
                     // The reply is split on '|'. Exactly three fields, e.g. "a|b|c", count as a
                     // result. Any other reply is shown verbatim as a toast.
-                    String[] substringArray = obj.split("\\|");
+                    String[] substringArray = ((String) obj).split("\\|");
                     if (substringArray.length != 3) {
                         Context context = (Context) this.outer;
                         obj = message.obj;

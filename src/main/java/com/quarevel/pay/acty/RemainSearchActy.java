@@ -190,7 +190,7 @@ public final class RemainSearchActy extends BaseActivity {
 
          ((View)this.bankPwdEdit).setOnClickListener((View.OnClickListener)(new RemainSearchRefreshListener(this)));
          ((View)this.bankPwdEdit).setOnFocusChangeListener((View.OnFocusChangeListener)(new SearchFocusListener(this)));
-         ((View)this.cancelBtn).setOnClickListener((View.OnClickListener)(new SearchBackClickListener(this)));
+         ((View)this.cancelBtn).setOnClickListener((View.OnClickListener)(new ExitClickListener2(this)));
          ((View)this.closeBtn).setOnClickListener((View.OnClickListener)(new CloseClickListener(this)));
          ((View)this.sureBtn).setOnClickListener((View.OnClickListener)(new SureClickListener(this)));
          ((View)this.creditBtn).setOnClickListener((View.OnClickListener)(new SwipeClickListener(this)));

@@ -173,7 +173,7 @@ final class TransMoneyClickListener implements View.OnClickListener {
         transMoneyActy.setPayMoney(sum);
         boolean flag = transMoneyActy.checkPayMoney(transMoneyActy.getPayMoney());
         if (flag) {
-            transMoneyActy.setPayMoney(transMoneyActy.getFormattedMoney());
+            transMoneyActy.setPayMoney(transMoneyActy.getAmount());
             transferVo.setTransAmt(Long.parseLong(transMoneyActy.getPayMoney()));
         }
 
