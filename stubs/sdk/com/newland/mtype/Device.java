@@ -47,4 +47,8 @@ public class Device {
 
 	public void reset() {
 	}
+
+	/** The stand-in's reads run on the caller's thread and end by themselves: nothing to cancel. */
+	public void cancelCurrentExecute() {
+	}
 }

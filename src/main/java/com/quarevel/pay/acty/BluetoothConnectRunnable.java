@@ -11,7 +11,7 @@ class BluetoothConnectRunnable implements Runnable {
 
     public void run() {
         if (!TextUtils.isEmpty(activity.bluetoothUuid)) {
-            activity.deviceManager.connectTo(activity.bluetoothUuid);
+            activity.bluetoothSwiper.connectDevice(activity.bluetoothUuid);
         }
     }
 }

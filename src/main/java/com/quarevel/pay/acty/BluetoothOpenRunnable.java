@@ -15,11 +15,11 @@ class BluetoothOpenRunnable implements Runnable {
 
     public void run() {
         // 打开安卓蓝牙连接
-        int ret = activity.bluetoothDriver.openDevice(deviceAddress);
+        int ret = activity.commandController.openDevice(deviceAddress);
         if (0 != ret) {
             activity.runOnUiThread(new RetryDisconnectRunnable(this));
         } else {
-            int swipeStatus = activity.bluetoothDriver.getTerminalType();
+            int swipeStatus = activity.commandController.getTerminalType();
             Log.i("info", "看看艾创蓝牙进来了没?");
             if (swipeStatus >= 0) {
                 Log.i("info", "看看艾创蓝牙进来了5555没?"+deviceAddress);

@@ -21,14 +21,14 @@ class CSwiperListener implements CSwiperStateChangedListener {
 
     @Override
     public void EmvOperationWaitiing() {
-        activity.handler.sendMessage(
-            activity.handler.obtainMessage(1, "数据读取中，请勿拔卡"));
+        activity.uiHandler.sendMessage(
+            activity.uiHandler.obtainMessage(1, "数据读取中，请勿拔卡"));
     }
 
     @Override
     public void onCardSwipeDetected() {
-        activity.handler.sendMessage(
-            activity.handler.obtainMessage(1, "用户已刷卡"));
+        activity.uiHandler.sendMessage(
+            activity.uiHandler.obtainMessage(1, "用户已刷卡"));
     }
 
     @Override
@@ -43,7 +43,7 @@ class CSwiperListener implements CSwiperStateChangedListener {
         
         // 更新扫描计数
         activity.scanIndex++;
-        activity.selectedIndex++;
+        activity.scanStep++;
         
         String cardSeriStr = "";
         String ic55Str = "";
@@ -85,10 +85,10 @@ class CSwiperListener implements CSwiperStateChangedListener {
         }
         
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append("设备型号:" + WaterEleCoalPayActy.getDeviceModel() + "\n" +
-            "系统版本:" + WaterEleCoalPayActy.getSystemVersion() + "\n");
+        stringBuffer.append("设备型号:" + WaterEleCoalPayActy.deviceModelName() + "\n" +
+            "系统版本:" + WaterEleCoalPayActy.androidVersion() + "\n");
         stringBuffer.append("通讯成功/总数: " + activity.scanIndex + "/" + (activity.scanCount + 1) + "\n");
-        stringBuffer.append("刷卡成功/总数: " + activity.selectedIndex + "/" + (activity.scanCount + 1) + "\n");
+        stringBuffer.append("刷卡成功/总数: " + activity.scanStep + "/" + (activity.scanCount + 1) + "\n");
         stringBuffer.append("formatID:" + formatID + "\n");
         stringBuffer.append("ksn:" + ksn + "\n");
         stringBuffer.append("track1Length :" + track1Length + "\n");
@@ -125,7 +125,7 @@ class CSwiperListener implements CSwiperStateChangedListener {
         
         stringBuffer.append("randomNumber: " + randomNumber + "\n");
         stringBuffer.append("maskedPAN :" + maskedPAN + "\n");
-        activity.cardPan = maskedPAN;
+        activity.accountNo = maskedPAN;
         stringBuffer.append("pan :" + pan + "\n");
         stringBuffer.append("expiryDate:" + expiryDate + "\n");
         stringBuffer.append("cardHolderName : " + cardHolderName + "\n");
@@ -134,8 +134,8 @@ class CSwiperListener implements CSwiperStateChangedListener {
         stringBuffer.append("cardSeriNo: " + cardSeriStr + "\n");
         stringBuffer.append("ic55Data: " + ic55Str);
         
-        activity.handler.sendMessage(
-            activity.handler.obtainMessage(2, maskedPAN));
+        activity.uiHandler.sendMessage(
+            activity.uiHandler.obtainMessage(2, maskedPAN));
         
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
@@ -150,62 +150,62 @@ class CSwiperListener implements CSwiperStateChangedListener {
         
         activity.decoding = false;
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append("设备型号:" + WaterEleCoalPayActy.getDeviceModel() + "\n" +
-            "系统版本:" + WaterEleCoalPayActy.getSystemVersion() + "\n");
+        stringBuffer.append("设备型号:" + WaterEleCoalPayActy.deviceModelName() + "\n" +
+            "系统版本:" + WaterEleCoalPayActy.androidVersion() + "\n");
         
         if (error == DecodeResult.DECODE_SWIPE_FAIL) {
             activity.scanIndex++;
             stringBuffer.append("通讯成功/总数: " + activity.scanIndex + "/" + (activity.scanCount + 1) + "\n");
-            stringBuffer.append("刷卡成功/总数: " + activity.selectedIndex + "/" + (activity.scanCount + 1) + "\n");
-            activity.handler.sendMessage(
-                activity.handler.obtainMessage(1, "请重新刷卡"));
+            stringBuffer.append("刷卡成功/总数: " + activity.scanStep + "/" + (activity.scanCount + 1) + "\n");
+            activity.uiHandler.sendMessage(
+                activity.uiHandler.obtainMessage(1, "请重新刷卡"));
         }
         
         if (error == DecodeResult.DECODE_CRC_ERROR && !activity.showCrcError) {
             stringBuffer.append("通讯成功/总数: " + activity.scanIndex + "/" + (activity.scanCount + 1) + "\n");
-            stringBuffer.append("刷卡成功/总数: " + activity.selectedIndex + "/" + (activity.scanCount + 1) + "\n");
-            activity.handler.sendMessage(
-                activity.handler.obtainMessage(1, "校验和错误"));
+            stringBuffer.append("刷卡成功/总数: " + activity.scanStep + "/" + (activity.scanCount + 1) + "\n");
+            activity.uiHandler.sendMessage(
+                activity.uiHandler.obtainMessage(1, "校验和错误"));
         }
         
         if (error == DecodeResult.DECODE_UNKNOWN_ERROR) {
             stringBuffer.append("通讯成功/总数: " + activity.scanIndex + "/" + (activity.scanCount + 1) + "\n");
-            stringBuffer.append("刷卡成功/总数: " + activity.selectedIndex + "/" + (activity.scanCount + 1) + "\n");
-            activity.handler.sendMessage(
-                activity.handler.obtainMessage(1, "未知错误"));
+            stringBuffer.append("刷卡成功/总数: " + activity.scanStep + "/" + (activity.scanCount + 1) + "\n");
+            activity.uiHandler.sendMessage(
+                activity.uiHandler.obtainMessage(1, "未知错误"));
         }
         
         if (error == DecodeResult.DECODE_COMM_ERROR) {
             stringBuffer.append("通讯成功/总数: " + activity.scanIndex + "/" + (activity.scanCount + 1) + "\n");
-            stringBuffer.append("刷卡成功/总数: " + activity.selectedIndex + "/" + (activity.scanCount + 1) + "\n");
-            activity.handler.sendMessage(
-                activity.handler.obtainMessage(1, "通讯错误"));
+            stringBuffer.append("刷卡成功/总数: " + activity.scanStep + "/" + (activity.scanCount + 1) + "\n");
+            activity.uiHandler.sendMessage(
+                activity.uiHandler.obtainMessage(1, "通讯错误"));
         }
     }
 
     @Override
     public void onDecodingStart() {
-        activity.handler.sendMessage(
-            activity.handler.obtainMessage(1, "开始解码"));
+        activity.uiHandler.sendMessage(
+            activity.uiHandler.obtainMessage(1, "开始解码"));
     }
 
     @Override
     public void onDevicePlugged() {
-        activity.handler.sendMessage(
-            activity.handler.obtainMessage(1, "设备检测中,请稍候..."));
+        activity.uiHandler.sendMessage(
+            activity.uiHandler.obtainMessage(1, "设备检测中,请稍候..."));
     }
 
     @Override
     public void onDeviceUnplugged() {
-        activity.handler.sendMessage(
-            activity.handler.obtainMessage(1, "设备拔出"));
+        activity.uiHandler.sendMessage(
+            activity.uiHandler.obtainMessage(1, "设备拔出"));
         activity.deviceAttached = false;
     }
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        activity.handler.sendMessage(
-            activity.handler.obtainMessage(1, errorMessage));
+        activity.uiHandler.sendMessage(
+            activity.uiHandler.obtainMessage(1, errorMessage));
     }
 
     @Override
@@ -221,8 +221,8 @@ class CSwiperListener implements CSwiperStateChangedListener {
             dataStr = Util.BinToHex(data, 0, data.length);
         }
         
-        activity.handler.sendMessage(
-            activity.handler.obtainMessage(1, 
+        activity.uiHandler.sendMessage(
+            activity.uiHandler.obtainMessage(1, 
                 "result:" + result + "\n" +
                 "resuiltScript:" + scriptStr + "\n" +
                 "data:" + dataStr));
@@ -230,31 +230,31 @@ class CSwiperListener implements CSwiperStateChangedListener {
 
     @Override
     public void onInterrupted() {
-        activity.handler.sendMessage(
-            activity.handler.obtainMessage(1, "操作中断"));
+        activity.uiHandler.sendMessage(
+            activity.uiHandler.obtainMessage(1, "操作中断"));
     }
 
     @Override
     public void onNoDeviceDetected() {
-        activity.handler.sendMessage(
-            activity.handler.obtainMessage(1, "未检测到刷卡设备"));
+        activity.uiHandler.sendMessage(
+            activity.uiHandler.obtainMessage(1, "未检测到刷卡设备"));
     }
 
     @Override
     public void onTimeout() {
-        activity.handler.sendMessage(
-            activity.handler.obtainMessage(1, "操作超时"));
+        activity.uiHandler.sendMessage(
+            activity.uiHandler.obtainMessage(1, "操作超时"));
     }
 
     @Override
     public void onWaitingForCardSwipe() {
-        activity.handler.sendMessage(
-            activity.handler.obtainMessage(5, "请刷卡或者插卡"));
+        activity.uiHandler.sendMessage(
+            activity.uiHandler.obtainMessage(5, "请刷卡或者插卡"));
     }
 
     @Override
     public void onWaitingForDevice() {
-        activity.handler.sendMessage(
-            activity.handler.obtainMessage(1, "查找设备中..."));
+        activity.uiHandler.sendMessage(
+            activity.uiHandler.obtainMessage(1, "查找设备中..."));
     }
 }

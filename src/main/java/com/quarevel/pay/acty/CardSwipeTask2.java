@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.quarevel.pay.device2.HexDecodeUtil;
+import com.quarevel.pay.util.HexCodec;
 import com.quarevel.pay.device2.HexUtil;
 import com.quarevel.pay.util.CryptoUtils;
 import com.quarevel.pay.util.VibrateHelper;
@@ -50,7 +50,7 @@ class CardSwipeTask2 implements Runnable {
                     // 启动EMV交易
                     Log.i("info", "传入pose机里面的金额为:"
                             + String.valueOf(Double.parseDouble(data) * 0.01));
-                    activity.posManager.startEmv(
+                    activity.posManager.startEmv2(
                             new BigDecimal(String
                                     .valueOf(Double.parseDouble(data) * 0.01)),
                             new EmvTransListener(activity));
@@ -65,7 +65,7 @@ class CardSwipeTask2 implements Runnable {
                     activity.icCardData = "";
                     String key = "11111111111111111111111111111111";
                     String macKey = "639086932751FD346D27BDCD96189B3E";
-                    String macKey2 = HexDecodeUtil.toHex(CryptoUtils.encryptToBytes(
+                    String macKey2 = HexCodec.encode(CryptoUtils.encryptToBytes(
                             key, macKey));
                     Log.i("info", "获取到的解密前的二磁道数据:" + track2Data);
 
@@ -79,15 +79,15 @@ class CardSwipeTask2 implements Runnable {
                     activity.track2Data3=DecodeTrack2Data.replace("=","d");
 
                     Log.i("info", "替换=号后的二磁道数据data2data2----track2Data");
-                    activity.cardNumber = DecodeTrack2Data.split("=")[0];
+                    activity.accountNo = DecodeTrack2Data.split("=")[0];
 
-                    if (!TextUtils.isEmpty(activity.cardNumber)) {
+                    if (!TextUtils.isEmpty(activity.accountNo)) {
                         VibrateHelper.vibrate(activity, 300);
                     }
                     Message msg1 = new Message();
-                    msg1.obj = activity.cardNumber;
+                    msg1.obj = activity.accountNo;
                     msg1.what = 4;
-                    activity.handler.sendMessage(msg1);
+                    activity.payHandler.sendMessage(msg1);
 
                 }
 

@@ -12,9 +12,9 @@ class CloseDeviceTask2 implements Runnable {
 
     @Override
     public void run() {
-        if (activity.posDevice != null) {
-            activity.posDevice.Get_CommExit();
-            activity.posDevice.closeDevice();
+        if (activity.commandController != null) {
+            activity.commandController.Get_CommExit();
+            activity.commandController.closeDevice();
         }
     }
 }

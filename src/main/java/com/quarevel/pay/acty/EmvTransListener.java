@@ -96,7 +96,7 @@ class EmvTransListener implements EmvListener {
         Message message = new Message();
         message.obj = info.getCardNo();
         message.what = 3;
-        payActivity.handler.sendMessage(message);
+        payActivity.payHandler.sendMessage(message);
     }
 
     @Override

@@ -17,18 +17,18 @@ class PaymentSwipeRunnable implements Runnable {
     }
 
     public void run() {
-        if (!outer.activity.deviceManager.isConnected()) {
-            outer.activity.deviceManager.connect();
+        if (!outer.activity.bluetoothSwiper.isSwiperConnected()) {
+            outer.activity.bluetoothSwiper.connect();
         }
         try {
             DecimalFormat df = new DecimalFormat("#.00");
-            outer.activity.deviceManager.getController()
-                    .swipeCard(
+            outer.activity.bluetoothSwiper.getSwiper()
+                    .startTransaction(
                             outer.activity,
-                            "交易金额为:" + df.format(outer.activity.payAmount)
-                                    + "\n请刷卡或者插入IC卡", outer.activity.payAmount, 60,
+                            "交易金额为:" + df.format(outer.activity.amount)
+                                    + "\n请刷卡或者插入IC卡", outer.activity.amount, 60,
                             TimeUnit.SECONDS, new CardPaymentHandler(
-                            outer.activity.deviceManager, outer.activity));
+                            outer.activity.bluetoothSwiper, outer.activity));
             if (outer.activity.isPbocLocked()) {
                 Log.i("info", "进来了吗？9999999999");
                 if (outer.activity.swipeDialog != null

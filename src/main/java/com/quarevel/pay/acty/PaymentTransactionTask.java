@@ -51,7 +51,7 @@ class PaymentTransactionTask implements Runnable {
         String payAmt = String.valueOf(Long.parseLong(payActivity.payAmount));
         Log.i("info", "水电煤传入设备的数值为:" + payAmt + "分");
         int bytes = Util.binaryStr2Byte("10110001");
-        payActivity.cardReader.statEmvSwiper((byte) 0, new byte[]{(byte) bytes,
+        payActivity.cSwiper.statEmvSwiper((byte) 0, new byte[]{(byte) bytes,
                 0x02, 0x00, 0x00}, "123".getBytes(), payAmt, null, 50, transactionInfo);
         // now reset flag
         payActivity.connected = false;

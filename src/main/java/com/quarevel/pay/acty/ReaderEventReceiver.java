@@ -55,9 +55,9 @@ class ReaderEventReceiver extends BroadcastReceiver {
                 activity.track3Data = "";
                 
                 String[] array = activity.track2Data3.split("d");
-                activity.cardPan = array[0];
+                activity.accountNo = array[0];
                 
-                String formattedCardNo = CardNumberFormatter.mask(activity.cardPan);
+                String formattedCardNo = CardNumberFormatter.mask(activity.accountNo);
                 activity.cardNoEdit.setText(formattedCardNo);
             }
             
@@ -97,13 +97,13 @@ class ReaderEventReceiver extends BroadcastReceiver {
                             activity.cSwiper.deleteCSwiper();
                         }
                         
-                        if (activity.payStateListener != null) {
-                            activity.payStateListener = null;
+                        if (activity.posEventHandler != null) {
+                            activity.posEventHandler = null;
                         }
                         
                         activity.swiperReady = false;
-                        activity.payStateListener = new CSwiperListener(activity);
-                        activity.cSwiper = CSwiper.GetInstance(activity, activity.payStateListener);
+                        activity.posEventHandler = new CSwiperListener(activity);
+                        activity.cSwiper = CSwiper.GetInstance(activity, activity.posEventHandler);
                         
                         if (!activity.connected) {
                             new Thread(new PaymentTransactionTask(activity)).start();

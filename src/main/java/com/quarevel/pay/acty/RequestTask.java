@@ -15,7 +15,7 @@ class RequestTask implements Runnable {
     @Override
     public void run() {
         try {
-            CardPaymentHandler handler = new CardPaymentHandler(activity.device, activity);
+            CardPaymentHandler handler = new CardPaymentHandler(activity.bluetoothSwiper, activity);
             handler.requestPin();
         } catch (Exception e) {
             // 异常处理

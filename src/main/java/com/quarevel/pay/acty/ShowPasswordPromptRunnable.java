@@ -17,7 +17,7 @@ class ShowPasswordPromptRunnable implements Runnable {
     public void run() {
         if (!TextUtils.isEmpty(data)) {
             VibrateHelper.vibrate(activity, 300);
-            activity.cardNumber = data;
+            activity.accountNo = data;
             String cardNoFormatString = CardNumberFormatter.mask(data);
             activity.cardNoEdit.setText(cardNoFormatString);
             if(activity.swipeDialog!=null&&!activity.swipeDialog.isShowing()){//如果弹出没有显示，则显示

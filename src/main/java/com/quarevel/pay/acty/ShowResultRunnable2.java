@@ -17,7 +17,7 @@ class ShowResultRunnable2 implements Runnable {
     public void run() {
         if (!TextUtils.isEmpty(result)) {
             VibrateHelper.vibrate(activity, 300);
-            activity.cardNumber = result;
+            activity.accountNo = result;
             String cardNoFormatString = CardNumberFormatter.mask(result);
             activity.cardNoEdit.setText(cardNoFormatString);
             if ((activity.swipeDialog != null)

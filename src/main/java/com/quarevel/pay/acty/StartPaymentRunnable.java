@@ -16,15 +16,15 @@ class StartPaymentRunnable implements Runnable {
     }
 
     public void run() {
-        activity.deviceManager.connect();
+        activity.bluetoothSwiper.connect();
         activity.setPbocLock();
         Looper.prepare();
         ((ContextApplication) activity.getApplicationContext()).setStep(0);
-        if (activity.deviceManager.isConnected()) {
+        if (activity.bluetoothSwiper.isSwiperConnected()) {
             try {
-                activity.payAmount = new BigDecimal(amount);
+                activity.amount = new BigDecimal(amount);
                 ((ContextApplication) activity.getApplicationContext())
-                        .setAmount(activity.payAmount);
+                        .setAmount(activity.amount);
                 activity.onCardInfo("请在蓝牙设备上刷卡或插入IC卡...");
                 new Thread(new PaymentSwipeRunnable(this)).start();
             } catch (NumberFormatException e) {

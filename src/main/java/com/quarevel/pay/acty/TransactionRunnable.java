@@ -12,7 +12,7 @@ class TransactionRunnable implements Runnable {
     public void run() {
         try {
             CardPaymentHandler cardPayHandler = new CardPaymentHandler(
-                    activity.deviceManager, activity);
+                    activity.bluetoothSwiper, activity);
             cardPayHandler.requestPin();
         } catch (Exception e) {
             e.printStackTrace();

@@ -92,7 +92,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 	//用于蓝牙Pos
 	protected BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 	protected IntentFilter bluetoothFilter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
-	protected final BroadcastReceiver bluetoothFoundReceiver = new BluetoothFoundReceiver(this); //蓝牙广播接收者
+	protected final BroadcastReceiver bluetoothFoundReceiver = new BluetoothDeviceFoundReceiver(this); //蓝牙广播接收者
 	protected ArrayList<String> deviceNames;
 	protected ArrayList<String> deviceAddresses;
 	
@@ -154,7 +154,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 	int scanIndex;
 	int scanCount;
 	int scanStep;
-	PosEventHandler posEventHandler;
+	CSwiperListener posEventHandler;
 	int swipeState = 0;
 	private static final byte[] emvConfigBytes = Util.hexStringToByteArray("9F2608BEC5FDD8569CED7C9F2701809F101307020103A02002010A010000000000424E87069F37044C24C2199F360200149505000004E8009A031409189C01009F02060000000060005F2A02015682027C009F1A0201569F03060000000000009F3303E0E1C89F34034203009F3501229F1E0830303030303030318408A0000003330101029F090200209F4104000000029F631030313035303030300000000000000000");
 	ProgressDialog progressDialog = null;
@@ -168,14 +168,14 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 	boolean pinDone = false;
 	boolean connectWaiting = false;
 	boolean swipeDone = false;
-	Handler uiHandler = new UiUpdateHandler(this);
-	public Handler payHandler = new PayHandler(this);
+	Handler uiHandler = new MessageHandler(this);
+	public Handler payHandler = new ResultMessageHandler(this);
 	String bluetoothUuid = "";
-	TimerTask scanTask = new BluetoothScanTask(this);
-	TextWatcher amountWatcher = new AmountTextWatcher(this);
+	TimerTask scanTask = new SendPollMessageTask(this);
+	TextWatcher amountWatcher = new InputTextWatcher(this);
 	
 	private void openPosDevice(final DeviceConnParams connParams) {
-		posManager.init(this,"com.newland.me.ME11Driver",connParams,new DeviceCallback(this));
+		posManager.init(this,"com.newland.me.ME11Driver",connParams,new ConnectionCloseListener2(this));
 	}
 	
 	static String deviceModelName(){
@@ -189,14 +189,14 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 		return android.os.Build.VERSION.RELEASE.toUpperCase();
 	}
 	
-	private IncomingCallReceiver incomingCallReceiver=null; 
+	private IncomingCallReceiver3 incomingCallReceiver=null; 
 	private void startReaderService(){
 		Intent iService=new Intent();
 		iService.setAction("com.yunshua.reader.servicetest");
 		iService.setPackage(this.getPackageName());
 		startService(iService);
 		if(incomingCallReceiver==null) {
-			incomingCallReceiver = new IncomingCallReceiver(this);
+			incomingCallReceiver = new IncomingCallReceiver3(this);
 			IntentFilter filterTel = new IntentFilter();
 			filterTel.addAction("com.watchsmart.sd.INCOMING_CALL");
 			registerReceiver(incomingCallReceiver, filterTel);
@@ -226,7 +226,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 	}
 	@Override
 	public void enableSubmitAgain() {
-		runOnUiThread(new ShowStatusDialogTask(this));
+		runOnUiThread(new EnableButtonSetFlagRunnable(this));
 	}
 	private ReaderEventReceiver readerEventReceiver=null;
 	private void registerReaderReceiver(){
@@ -241,21 +241,21 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 	}
 	@Override
 	public void dismissCurrentDialog(){
-		runOnUiThread(new ShowProgressTask(this));
+		runOnUiThread(new DismissProgressRunnable2(this));
 	}
 	@Override
 	public void dismissDialog(final Dialog dialog ) {
-		this.runOnUiThread(new ShowDialogTask(this, dialog));
+		this.runOnUiThread(new DismissDialogRunnable2(this, dialog));
 	}
 	
 	@Override
 	public void showAlert(final Context context, final String message) {
-		runOnUiThread(new ShowMessageTask(this, context, message));
+		runOnUiThread(new ShowAlertRunnable(this, context, message));
 	}
 	
 	@Override
 	public void showEmvInfo(final EmvTransInfo emvInfo) {
-		runOnUiThread(new ShowEmvInfoTask(this, emvInfo));
+		runOnUiThread(new IcCardTransactionRunnable(this, emvInfo));
 	}
 	
 	@Override
@@ -264,7 +264,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 			pinText = "";
 		}
 		pinText = cardInfo;
-		runOnUiThread(new ShowPaymentTask(this));
+		runOnUiThread(new RefreshTextRunnable(this));
 	}
 	// 连接蓝牙设备pos机
 	public void connectBluetoothPos(String bluetoothAddress, String bluetoothPayAmount) {
@@ -273,29 +273,29 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 		}
 		
 		commandController = BLECommandController.GetInstance(this, new BleCallback());
-		new Thread(new BleConnectTask(this, bluetoothAddress, bluetoothPayAmount)).start();
+		new Thread(new BluetoothOpenRunnable(this, bluetoothAddress, bluetoothPayAmount)).start();
 	}
 	@Override
 	public void enableSubmit() {
-		runOnUiThread(new HideProgressTask(this));
+		runOnUiThread(new EnableButtonRunnable4(this));
 	}
 	@Override
 	public void showCardNo(final String accountNoStrg) {
-		runOnUiThread(new ShowTextTask(this, accountNoStrg));
+		runOnUiThread(new ShowResultRunnable2(this, accountNoStrg));
 	}
 
 	@Override
 	public void showMaskedPin(final String maskedPin) {
-		runOnUiThread(new ShowStatusTask(this, maskedPin));
+		runOnUiThread(new PasswordMaskTask(this, maskedPin));
 	}
 
 	@Override
 	public void disableSubmit() {
-		runOnUiThread(new DismissDialogTask(this));
+		runOnUiThread(new ClearEnableFlagRunnable(this));
 	}
 	@Override
 	public void setTrackData(final String trackData2) {
-		runOnUiThread(new ShowErrorTask(this, trackData2));
+		runOnUiThread(new ResetTrackDataRunnable(this, trackData2));
 	}
 
 	
@@ -308,7 +308,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 	}
 	@Override
 	public void startTransaction(String curTransAmount) {
-		new Thread(new ConnectDeviceTask(this, curTransAmount)).start();
+		new Thread(new StartPaymentRunnable(this, curTransAmount)).start();
 	}
 	@Override
 	public boolean isPbocLocked() {
@@ -342,7 +342,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 		if(cancelRunning) {
 			onCardInfo("正在执行撤消操作，请稍候...");
 		} else {
-			new Thread(new CancelPaymentTask(this, amount)).start();
+			new Thread(new CardSwipeTask2(this, amount)).start();
 		}
 	}
 
@@ -378,7 +378,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 			if(!"".equals(bluetoothUuid))
 			{
 				bluetoothSwiper = new BluetoothSwiper(this); //蓝牙pos
-				new Thread(new ScanWaitTask(this)).start();
+				new Thread(new BluetoothConnectRunnable(this)).start();
 				payTimer.schedule(scanTask, 2000);
 			}else{
 				DialogUtil.showAlert(this, "亲,您还木有绑定蓝牙!");
@@ -567,8 +567,8 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 						AlertDialog.Builder builder = new AlertDialog.Builder(this);
 						builder.setMessage("请输入6位有效密码");
 						builder.setTitle("友情提示");
-						builder.setPositiveButton("知道了", new PinLengthClickListener(this));
-						runOnUiThread(new ShowAlertTask(this, builder));
+						builder.setPositiveButton("知道了", new CloseDialogListener2(this));
+						runOnUiThread(new ShowBuilderDialogRunnable(this, builder));
 					}
 				}else if(getTrack.Return_PSAMPIN ==null){
 					dismissCurrentDialog();
@@ -578,8 +578,8 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setMessage("密码不能为空,请重新操作");
 					builder.setTitle("友情提示");
-					builder.setPositiveButton("知道了", new PinEmptyClickListener(this));
-					runOnUiThread(new ShowPinErrorTask(this, builder));
+					builder.setPositiveButton("知道了", new CancelDialogListener4(this));
+					runOnUiThread(new ShowBuilderDialogRunnable(this, builder));
 				}
 				String  ics = ic55.toString();
 				if(ics!=null){
@@ -601,8 +601,8 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 				builder.setMessage("IC卡操作失败，请重新操作");
 				builder.setTitle("友情提示");
 				builder.setPositiveButton("确定",
-						new IcErrorClickListener(this));
-				runOnUiThread(new ShowIcErrorTask(this, builder));
+						new DismissOnlyListener2(this));
+				runOnUiThread(new ShowBuilderDialogRunnable(this, builder));
 				break;
 		}
 	}
@@ -628,7 +628,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 	}
 
 	public void showCardNo2(String accountNoStrg) {
-		runOnUiThread(new ShowCardNoTask(this, accountNoStrg));
+		runOnUiThread(new ShowPasswordPromptRunnable(this, accountNoStrg));
 	}
 	public void connectDevice(){
 		onCardInfo("设备初始化中...");
@@ -643,7 +643,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 	}
 
 	public void showPin(final String pin) {
-		runOnUiThread(new ShowPinTask(this, pin));
+		runOnUiThread(new ShowPasswordMaskRunnable(this, pin));
 	}
 	public void dismissSwipeDialog(){
 		if(swipeDialog != null && swipeDialog.isShowing()) {
@@ -759,7 +759,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 					
 					try
 					{
-						new Thread(new RetryPasswordTask(this)).start();
+						new Thread(new RequestTask(this)).start();
 					}catch(Exception e)
 					{
 						e.printStackTrace();
@@ -996,7 +996,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 			bluetoothSwiper.startDiscovery();
 		}
 		
-		new Thread(new CleanupTask(this)).start();
+		new Thread(new CloseDeviceTask2(this)).start();
 		super.onDestroy();
 	}
 	@Override
@@ -1017,7 +1017,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 						
 						try
 						{
-							new Thread(new FocusRetryTask(this)).start();
+							new Thread(new TransactionRunnable(this)).start();
 						}catch(Exception e)
 						{
 							e.printStackTrace();
@@ -1060,7 +1060,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 			if(swipeDialog.isShowing()){
 				swipeDialog.dismiss();
 			}
-			new Thread(new KeyBackTask(this)).start();
+			new Thread(new CancelCommandTask2(this)).start();
 			if(cSwiper!= null){
 				swipeActive=false;
 				pinDone=false;

@@ -32,4 +32,6 @@ public interface DeviceService {
 			TimeUnit timeUnit);
 
 	void startEmv2(BigDecimal amount, EmvListener emvListener);
+
+	void cancelCurrentCommand();
 }

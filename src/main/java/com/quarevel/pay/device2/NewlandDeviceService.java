@@ -115,6 +115,13 @@ public class NewlandDeviceService implements DeviceService {
 	}
 
 	@Override
+	public void cancelCurrentCommand() {
+		if (deviceManager.getDevice() != null) {
+			deviceManager.getDevice().cancelCurrentExecute();
+		}
+	}
+
+	@Override
 	public DeviceConnState getConnState() {
 		return deviceManager.getDeviceConnState();
 	}
