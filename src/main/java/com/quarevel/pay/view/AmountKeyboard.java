@@ -364,7 +364,7 @@ public class AmountKeyboard extends PopupWindow implements View.OnClickListener 
 		keyboardWindow.update(); // 更新popupwindow的状态
 		keyboardWindow
 				.showAtLocation(
-						keyboardView.findViewById(R.id.popupwindow_layout),
+						(View) keyboardView.findViewById(R.id.popupwindow_layout),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}

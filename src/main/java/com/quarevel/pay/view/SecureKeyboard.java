@@ -267,7 +267,7 @@ public class SecureKeyboard extends PopupWindow implements View.OnClickListener 
 		keyboardWindow.update(); // 更新popupwindow的状态
 		keyboardWindow
 				.showAtLocation(
-						keyboardView.findViewById(R.id.popupwindow_layout),
+						(View) keyboardView.findViewById(R.id.popupwindow_layout),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}
