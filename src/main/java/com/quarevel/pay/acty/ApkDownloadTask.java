@@ -32,7 +32,7 @@ class ApkDownloadTask implements  Runnable {
 
            String sdPath = Environment.getExternalStorageDirectory()+"/";
 
-           appCenterActy.apkDirPath = sdPath + "loadcaprht";
+           appCenterActy.apkDir = sdPath + "loadcaprht";
 
            URL url = new URL(apkUrl);
 
@@ -47,14 +47,14 @@ class ApkDownloadTask implements  Runnable {
           
            InputStream is = conn.getInputStream();
 
-           File file = new File(appCenterActy.apkDirPath);
+           File file = new File(appCenterActy.apkDir);
 
            if(!file.exists())
            {
             file.mkdir();
            }
 
-           File ApkFile = new File(appCenterActy.apkDirPath, "rht.apk");
+           File ApkFile = new File(appCenterActy.apkDir, "rht.apk");
 
            FileOutputStream fos = new FileOutputStream(ApkFile);
 
@@ -84,7 +84,7 @@ class ApkDownloadTask implements  Runnable {
              Message msg=new Message();
              msg.what=50;
             
-             appCenterActy.downloadHandler.sendMessage(msg);
+             appCenterActy.secondHandler.sendMessage(msg);
            }
 
            if(numread <= 0)
@@ -98,7 +98,7 @@ class ApkDownloadTask implements  Runnable {
 
                msg1.what = 100 ;
 
-               appCenterActy.downloadHandler.sendMessage(msg1);
+               appCenterActy.secondHandler.sendMessage(msg1);
            }
 
            fos.close();

@@ -24,7 +24,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.quarevel.pay.adapter.ViewPagerAdapter;
+import com.quarevel.pay.adapter.PhotoPagerAdapter;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.borrow.BankCardForm;
 import com.quarevel.pay.crypto.CryptoUtil;
@@ -76,6 +76,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 
 	Dialog downloadDialog;
 	ProgressBar downloadProgressBar;
+	int downloadProgress; // 下载进度
 
 	ArrayList<View> bannerViews; // 广告页面切换
 	private ArrayList<View> tabPages; // 底部选项卡切换
@@ -84,7 +85,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 
 	int tabIndex;
 	ContextApplication appContext;
-	private ViewPagerAdapter pagerAdapter; // 页卡适配器
+	private PhotoPagerAdapter pagerAdapter; // 页卡适配器
 
 	private Button payBtn, queryBtn, phoneBtn, creditBtn, cardToCardBtn, pwdManageBtn, feedbackBtn, aboutUsBtn; // 底部选项卡控件
 	private View tabHomeView, tabSecondView; // 底部选项卡页面
@@ -214,7 +215,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 			builder.setPositiveButton("立即下载",
 					new UpdateConfirmClickListener(this));
 
-			builder.setNegativeButton("取消", new DismissClickListener(this));
+			builder.setNegativeButton("取消", new AppCenterDismissClickListener(this));
 
 			appDownloadDialog = builder.create();
 			appDownloadDialog.setCancelable(false);
@@ -346,7 +347,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 			bannerDotGroup.addView(bannerDots[i]);
 		}
 
-		pagerAdapter = new ViewPagerAdapter(bannerViews); // 适配器
+		pagerAdapter = new PhotoPagerAdapter(bannerViews); // 适配器
 		bannerPager.setAdapter(pagerAdapter);
 
 		bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this)); // 页面切换监听
@@ -373,7 +374,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 			tabDotGroup.addView(tabDots[i]);
 		}
 
-		pagerAdapter = new ViewPagerAdapter(tabPages); // 适配器
+		pagerAdapter = new PhotoPagerAdapter(tabPages); // 适配器
 		tabPager.setAdapter(pagerAdapter);
 
 		tabPager
@@ -462,7 +463,9 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 	 */
 	TimerTask bannerTask = new BannerTimerTask(this);
 	
-	private String downloadApkUrl = null;
+	static final String APP_PACKAGE = "com.quarevel.rht"; // 推荐应用
+
+	String downloadApkUrl = AppConfig.server("http://mobile.payment.example:8000/download/rht.apk");
 
 	@Override
 	public void onClick(View v) {
@@ -562,8 +565,20 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 		case R.id.leading_doctor_btn:// 导医网
 			DialogUtil.showAlert(AppCenterActy.this, "亲，导医网我们正在努力开发中....");
 			break;
-		case R.id.cinema_ticket_btn: // 电影票
-			DialogUtil.showAlert(AppCenterActy.this, "亲,电影票我们正在努力开发中....");
+		case R.id.cinema_ticket_btn: // 电影票 -> 理财(P2P)
+			if (userLoginRes != null) {
+				if ("1".equals(userLoginRes.getBankStatus())) {
+					loadingDialog = DialogUtil.createLoadingDialog(AppCenterActy.this);
+					loadingDialog.show();
+					new CheckAccountTask(AppCenterActy.this).execute(new String[0]);
+				} else {
+					showBindBankDialog(R.id.cinema_ticket_btn);
+				}
+			} else {
+				DialogUtil.showAlert(AppCenterActy.this, getResources().getString(R.string.islogin_str));
+				intent.setClass(AppCenterActy.this, UserLoginActy.class);
+				startActivity(intent);
+			}
 			break;
 		case R.id.img_replace_handle_btn:
 

@@ -14,8 +14,8 @@ class AppCenterConfirmListener implements android.content.DialogInterface.OnClic
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.progressDialog = DialogUtil.createLoadingDialog(activity);
-        activity.progressDialog.show();
+        activity.loadingDialog = DialogUtil.createLoadingDialog(activity);
+        activity.loadingDialog.show();
         CheckAccountTask hpcurrent = new CheckAccountTask(
                 activity);
         hpcurrent.execute(new String[0]);

@@ -14,7 +14,7 @@ class AppCenterHandler2 extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (1 == msg.what) {
-            CURRENT.viewPager.setCurrentItem(CURRENT.currentIndex);
+            CURRENT.bannerPager.setCurrentItem(CURRENT.bannerIndex);
         }
     }
 }

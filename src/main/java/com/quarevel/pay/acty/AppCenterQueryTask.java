@@ -26,11 +26,11 @@ class AppCenterQueryTask implements Runnable {
      */
     @Override
     public void run() {
-        String apiResult = ApiRequests.checkFunctionAvailable(this.userName, this.password, activity.requestParam, 0);
+        String apiResult = ApiRequests.checkFunctionAvailable(this.userName, this.password, activity.cryptoValue, 0);
         // 通过消息返回检查结果
         Message queryMsg = new Message();
         queryMsg.what = 1;
         queryMsg.obj = apiResult;
-        activity.handler.sendMessage(queryMsg);
+        activity.secondHandler.sendMessage(queryMsg);
     }
 }

@@ -16,7 +16,7 @@ BannerTimerTask(AppCenterActy appCenterActy) {
 public void run() {
     Message msg = new Message();
     msg.what = 1;
-    appCenterActy.bannerIndex = (appCenterActy.bannerIndex + 1)% appCenterActy.bannerList.size();
-    appCenterActy.bannerHandler.sendMessage(msg);
+    appCenterActy.bannerIndex = (appCenterActy.bannerIndex + 1)% appCenterActy.bannerViews.size();
+    appCenterActy.handler.sendMessage(msg);
 }
 }
