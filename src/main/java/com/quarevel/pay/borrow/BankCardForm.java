@@ -90,4 +90,90 @@ public class BankCardForm {
 		this.extraTwo = extraTwo;
 	}
 
+	// 理财(P2P)登录、注册表单
+	private String userName;// 用户名
+	private String encryptedName;
+	private String password;// 密码
+	private String encryptedPassword;
+	private String userId;
+	private String token;
+	private String phone;// 手机号
+	private String checkCode;// 验证码
+	private String encryptedCode;
+	private String encryptedPhone;
+	private String id;
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	/** 登录所用的用户名 */
+	public String getLoginName() {
+		return userName;
+	}
+
+	public void setEncryptedName(String encryptedName) {
+		this.encryptedName = encryptedName;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public void setPwd(String pwd) {
+		this.password = pwd;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setEncryptedPassword(String encryptedPassword) {
+		this.encryptedPassword = encryptedPassword;
+	}
+
+	public void setEncryptedPwd(String encryptedPwd) {
+		this.encryptedPassword = encryptedPwd;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setCheckCode(String checkCode) {
+		this.checkCode = checkCode;
+	}
+
+	public String getCheckCode() {
+		return checkCode;
+	}
+
+	public void setEncryptedCode(String encryptedCode) {
+		this.encryptedCode = encryptedCode;
+	}
+
+	public void setEncryptedPhone(String encryptedPhone) {
+		this.encryptedPhone = encryptedPhone;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
 }

@@ -26,7 +26,7 @@ class LoginTask extends AsyncTask<String, Void, String> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 
-		activity.loadingDialog.showAt(activity.usernameInput.getParent());
+		activity.loadingDialog.showAtParent(activity.usernameInput.getParent());
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class MarhuiLoginActivity extends Activity implements View.OnClickListene
 
     private String userName, password;
 
-    String loginToken, lastMobile;
+    String loginToken, lastName;
     private final int requestCode = 1001;
 
     private String rememberFlag = "", fromPage;

@@ -58,7 +58,7 @@ public class MarhuiRegister1Activity extends Activity implements
 	private String pwd,bankCard,openingBank,branchesBank,
 	identityCard,pwdConfirm;
 	String mobile;
-	private  String userName,checkCode;
+	String userName,checkCode;
 	/**
 	 * 发送验证码的network状态判断
 	 */
