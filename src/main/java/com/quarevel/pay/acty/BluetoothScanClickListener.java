@@ -93,7 +93,7 @@ final class BluetoothScanClickListener implements View.OnClickListener {
             BigDecimal amount = new BigDecimal("0.0");
             // Zero amount and both flags false, the same as after choosing a Bluetooth device.
             reader.startPayment(prompt, amount, false, false);
-            Dialog promptDialog = activity.getDialog();
+            Dialog promptDialog = activity.getSwipeDialog();
             if (promptDialog == null) {
                 Intrinsics.throwNpe();
             }

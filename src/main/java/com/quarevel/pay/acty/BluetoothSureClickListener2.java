@@ -61,7 +61,7 @@ final class BluetoothSureClickListener2 implements View.OnClickListener {
                 // The read starts with a zero amount and both flags false.
                 BigDecimal amount = new BigDecimal("0.0");
                 reader.startPayment("请刷卡或插卡", amount, false, false);
-                Dialog promptDialog = activity.getDialog();
+                Dialog promptDialog = activity.getSwipeDialog();
                 if (promptDialog == null) {
                     Intrinsics.throwNpe();
                 }
