@@ -35,7 +35,7 @@ class CardReadRunnable implements Runnable
 			Date dt = new Date(System.currentTimeMillis());
 			String time = activity.dateFormat.format(dt);
             ME11SwipResult pollret =
-							   activity.deviceDriver.pollCard(new ModuleType[]{ModuleType.COMMON_SWIPER,
+							   activity.deviceDriver.openCardReader(new ModuleType[]{ModuleType.COMMON_SWIPER,
 							   																															    ModuleType.COMMON_ICCARD},
 																				   "",
 																				   HexUtil.hexStringToBytes(time.substring(2)),
@@ -53,7 +53,7 @@ class CardReadRunnable implements Runnable
 			{
 				activity.updateStatus("IC卡读取中,请稍候...");
 				activity.lastClickTime = System.currentTimeMillis();
-				activity.deviceDriver.startEmv(new BigDecimal("30.00"),new EmvTransCallback2(activity));
+				activity.deviceDriver.startEmv2(new BigDecimal("30.00"),new EmvTransCallback2(activity));
 			}else if(returnCardTypes[0] == ModuleType.COMMON_SWIPER){
                	byte[] secondTrackData = pollret.getSecondTrackData();
                	String strEncTrack2 = new String(secondTrackData);

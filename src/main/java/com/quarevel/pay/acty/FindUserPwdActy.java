@@ -140,7 +140,7 @@ public class FindUserPwdActy extends BaseActy implements View.OnClickListener {
 	public void sendVerifyCode(int requestCodeType, String merchant,
 			String version, String requestId, String telephone) {
 		// Each call starts its own thread.
-		Thread thread = new Thread(new SendCodeTask(this, merchant, version, requestId, requestCodeType,telephone));
+		Thread thread = new Thread(new FindPwdRequestTask(this, merchant, version, requestId, requestCodeType,telephone));
 		thread.start();
 	}
 

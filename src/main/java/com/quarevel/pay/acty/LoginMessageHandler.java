@@ -75,12 +75,12 @@ class LoginMessageHandler extends Handler {
 								
 								String sessionId = loginResVO.getSessionId();
 								Log.i("info", "登录成功后");
-								Log.i("info", "remeber_password"+activity.rememberPasswordBox.isChecked());
+								Log.i("info", "remeber_password"+activity.rememberPwdBox.isChecked());
 								
 								editor = activity.prefs.edit();
 								
-								if (activity.rememberPasswordBox.isChecked()) {
-									editor.putString(activity.phoneInput.getText().toString(), activity.passwordInput.getText().toString());
+								if (activity.rememberPwdBox.isChecked()) {
+									editor.putString(activity.phoneInput.getText().toString(), activity.pwdEdit.getText().toString());
 									editor.commit();
 								} else {
 									editor.putString(activity.phoneInput.getText().toString(), "");
@@ -91,9 +91,7 @@ class LoginMessageHandler extends Handler {
 									AppConfig.jsessionId = sessionId;
 								}
 								
-								if (activity.loginCallback != null) {
-									activity.loginCallback.onLoginSuccess(loginResVO);
-								}
+								activity.app.setUser(loginResVO);
 								
 								Intent homeIntent = new Intent(activity, PeanutsHomeActy.class);
 								activity.startActivity(homeIntent);

@@ -107,7 +107,7 @@ public class PeanutsHomeActy extends TabActivity implements View.OnClickListener
 		}
 		builder.setPositiveButton(
 				context.getResources().getString(R.string.sure_strg),
-				new RealNameConfirmListener(this));
+				new RealNameClickListener2(this));
 		builder.setNegativeButton(
 				context.getResources().getString(R.string.cancle_strg),
 				new DialogInterface.OnClickListener() {

@@ -105,7 +105,7 @@ class RegisterInfoHandler extends Handler {
                                         Log.i("info","用户id----->"+rs.getUserId());
                                         activity.tokenValue=String.valueOf(rs.getUserId());
                                         Log.i("info","用户Id是不是为空???"+activity.tokenValue);
-                                        activity.onRegisterSuccess(activity, activity.tokenValue);
+                                        activity.showSuccessDialog(activity, activity.tokenValue);
                                     }
                                 }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.quarevel.pay.adapter.MsgAdapter;
+import com.quarevel.pay.adapter.MsgListAdapter;
 import com.quarevel.pay.R;
 
 class ShowMsgClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ class ShowMsgClickListener implements View.OnClickListener {
                 this.activity.spareDialog.setCancelable(false);
                 this.activity.spareDialog.setCanceledOnTouchOutside(false);
                 dialogView = LayoutInflater.from(this.activity).inflate(R.layout.person_msg, null);
-                ((ListView) dialogView.findViewById(R.id.msg_list)).setAdapter(new MsgAdapter(this.activity.loginMessages, this.activity));
+                ((ListView) dialogView.findViewById(R.id.msg_list)).setAdapter(new MsgListAdapter(this.activity.loginMessages, this.activity));
                 this.activity.spareDialog.setContentView(dialogView);
                 Button positiveButton = (Button) dialogView.findViewById(R.id.positive_btn);
                 Button negativeButton = (Button) dialogView.findViewById(R.id.nagative_btn);

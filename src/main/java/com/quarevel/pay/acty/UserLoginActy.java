@@ -138,7 +138,6 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 		}
 	}
 
-	@Override
 	public void bindListeners() {
 		newLeaderBtn.setOnClickListener(this);
 		swipeCardBtn.setOnClickListener(this);
@@ -289,7 +288,7 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 	String deviceName;
 	int swipeMode;
 	Dialog swipeDialog;// 刷卡框
-	CardDataStore dataMap;
+	java.util.Map<String, String> dataMap;
 	Dialog connectDialog;
 	TextView swipePromptView;
 	Dialog cardTypeDialog;// 刷卡器类型选择框
@@ -462,6 +461,27 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 	}
 
 	int pollCount;
+	// 刷卡得到的卡号、二磁道数据
+	String errorMessage;
+	String pendingMessage;
+	CardSwiperListener readerCallback;
+	// 刷卡统计: 通讯成功数、刷卡成功数、当前次序、总次数
+	int commSuccessCount;
+	int swipeSuccessCount;
+	int swipeIndex;
+	int swipeTotal;
+	// IC卡交易开始时刻, 结束后为耗时
+	long transactionTime;
+
+	// 记录IC卡交易过程
+	final void appendLog(String text) {
+		Log.i("info", text);
+	}
+
+	// IC卡交易结束, 恢复按钮
+	final void endTransaction() {
+		onReaderReady();
+	}
 
 	/**
 	 * The order matters: buttons are disabled, the driver is initialised over the audio port, and
@@ -507,7 +527,7 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 	}
 
 	public String getAppVersionName() {
-		PackageInfo appPackage = PackageUtil.getPackageInfo2(this, "com.quarevel.pay.repeate");
+		PackageInfo appPackage = PackageUtil.getPackageInfo2(this, getPackageName());
 		String versionCode = appPackage.versionName;
 		Log.i("info", "本app的versionCode" + versionCode);
 		return versionCode;
