@@ -148,6 +148,7 @@ public final class BindBankActy extends BaseActivity {
     }
 
     public final void submitBindRequest(@NotNull BindBankReqVO requestVO) {
+        this.bankName = requestVO.getBankCard(); // 绑定成功后存入用户的卡号
         // The dialog is shown before the network check, so the offline branch dismisses it itself.
         this.progressDialog = DialogUtil.createLoadingDialog(this);
         this.progressDialog.show();

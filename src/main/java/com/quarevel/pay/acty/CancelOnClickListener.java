@@ -9,9 +9,9 @@ import android.content.DialogInterface;
  */
 class CancelOnClickListener implements DialogInterface.OnClickListener {
 
-	final OwnerActy dialog;
+	final UploadLogTask dialog;
 
-	CancelOnClickListener(OwnerActy dialog) {
+	CancelOnClickListener(UploadLogTask dialog) {
 		this.dialog = dialog;
 	}
 

@@ -24,6 +24,6 @@ final class DismissCodeErrorCallback extends Lambda implements Function1 {
 
     public Object invoke(Object dialog) {
         this.dismissDialog((DialogInterface) dialog);
-        return Unit.b;
+        return Unit.INSTANCE;
     }
 }

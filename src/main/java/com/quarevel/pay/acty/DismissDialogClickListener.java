@@ -13,6 +13,6 @@ class DismissDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Closes the account screen's dialog field rather than the DialogInterface passed in. That
         // field must be set.
-        this.outer.accountActy.dialog.dismiss();
+        this.outer.accountActy.alertDialog.dismiss();
     }
 }

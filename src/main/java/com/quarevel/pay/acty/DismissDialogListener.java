@@ -11,7 +11,7 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		AccountManagerActy parent = handler.accountActy;
-		parent.dialog.dismiss();
+		parent.alertDialog.dismiss();
 	}
 	private final AccountManagerHandler handler;
 

@@ -24,6 +24,6 @@ final class DismissErrorDialogCallback extends Lambda implements Function1 {
 
     public Object invoke(Object dialog) {
         this.dismissDialog((DialogInterface) dialog);
-        return Unit.b;
+        return Unit.INSTANCE;
     }
 }

@@ -92,7 +92,7 @@ public class FeedBackActy extends BaseActy implements View.OnClickListener {
 		this.progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if (NetworkUtils.isNetworkAvailable(this)) {
-			Thread thread = new Thread(new FeedBackSubmitTask(this,userId,mcontent));
+			Thread thread = new Thread(new SubmitRequestTask(this,userId,mcontent));
 			thread.start();			
 		} else {	
 			if (this.progressDialog.isShowing()) {
@@ -115,8 +115,9 @@ public class FeedBackActy extends BaseActy implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Back and home both open PeanutsHomeActy; this screen is not finished.
 		case R.id.feed_back_btn:
+			finish();
+			break;
 		case R.id.feed_homepage_btn:
 			Intent intent = new Intent();
 			intent.setClass(FeedBackActy.this, PeanutsHomeActy.class);

@@ -42,6 +42,20 @@ public class HelpActy extends BaseActy implements View.OnClickListener {
 	Handler handler = new HelpHandler(this);
 	
 	static ContextApplication app8;
+	/** 帮助列表的缓存(上次返回的JSON) */
+	static final HelpCache appData = new HelpCache();
+
+	static class HelpCache {
+		private String helpJson;
+
+		String getHelpJson() {
+			return helpJson;
+		}
+
+		void setHelpJson(String helpJson) {
+			this.helpJson = helpJson;
+		}
+	}
 
 	public void initViews() {
 		backBtn = (Button) findViewById(R.id.help_back_btn);

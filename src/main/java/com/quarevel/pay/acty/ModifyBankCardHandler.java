@@ -58,7 +58,7 @@ final class ModifyBankCardHandler implements Handler.Callback {
                     throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
                 }
 
-                resultArr = obj.split("\\|");
+                resultArr = ((String) obj).split("\\|");
                 if (resultArr.length != 3) {
                     builder.icon(R.drawable.ic_dialog_alert);
                     StringBuilder countMessage = (new StringBuilder()).append("参数数量错误: ").append(String.valueOf(resultArr.length)).append("   ");
@@ -134,7 +134,7 @@ final class ModifyBankCardHandler implements Handler.Callback {
                     throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
                 }
 
-                resultArr = codeObj.split("\\|");
+                resultArr = ((String) codeObj).split("\\|");
                 if (resultArr.length != 3) {
                     if (this.activity.getTimer() != null) {
                         Timer timer = this.activity.getTimer();

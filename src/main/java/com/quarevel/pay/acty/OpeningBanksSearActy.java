@@ -49,9 +49,11 @@ public class OpeningBanksSearActy extends CommonActy implements View.OnClickList
     int ticketCount;
     // 输入关键词搜索
     EditText searchKeyEdit;
-    String tempA;
-    String tempB = null;
-    String tempC = null;
+    String bankName;
+    String branchesId;
+    String branchesName;
+    String provinceName;
+    String cityName;
     String orderNo;
     String requestData;
     String responseData;
@@ -98,7 +100,7 @@ public class OpeningBanksSearActy extends CommonActy implements View.OnClickList
      * Built during field initialisation, so it already exists when onCreate reaches initViews and
      * the bank-list thread is started.
      */
-    Handler handler = new BankSearchHandler(this);
+    Handler handler = new OpeningBanksHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -48,6 +48,8 @@ public class PwdManagerActy extends BaseActy implements View.OnClickListener {
 		switch (v.getId()) {
 		// 返回
 		case R.id.pwd_back_btn:
+			finish();
+			break;
 			// 主页
 		case R.id.pwd_homepage_btn:
 			Intent intent0 = new Intent();

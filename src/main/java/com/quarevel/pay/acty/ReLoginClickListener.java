@@ -16,6 +16,6 @@ class ReLoginClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		Intent it = new Intent(this.owner.activity, UserLoginActy.class);
 	    this.owner.activity.startActivity(it);
-	    this.owner.activity.dialog.dismiss();
+	    this.owner.activity.s.dismiss();
 	}
 }

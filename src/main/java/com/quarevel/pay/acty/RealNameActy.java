@@ -406,7 +406,7 @@ public class RealNameActy extends BaseActy implements View.OnClickListener, View
 				builder.setIcon(android.R.drawable.ic_dialog_alert);
 				builder.setTitle("友情提示");
 				builder.setMessage("亲，请先拍您身份证的正反面及头像");
-				builder.setPositiveButton("确定", new DialogCancelListener(this));
+				builder.setPositiveButton("确定", new DialogCancelListener3(this));
 				builder.create();
 				builder.show();
 			}

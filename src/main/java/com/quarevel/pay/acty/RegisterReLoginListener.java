@@ -15,6 +15,6 @@ class RegisterReLoginListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(registerActy.accountActy, UserLoginActy.class);
 		registerActy.accountActy.startActivity(intent);
-		registerActy.accountActy.reLoginDialog.dismiss();
+		registerActy.accountActy.reloginDialog.dismiss();
 	}
 }

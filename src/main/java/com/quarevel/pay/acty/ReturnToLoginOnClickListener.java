@@ -24,7 +24,7 @@ class ReturnToLoginOnClickListener implements DialogInterface.OnClickListener {
 		Intent intent = new Intent(host.accountActy, UserLoginActy.class);
 		host.accountActy.startActivity(intent);
 		// 删除提示登录的对话框
-		host.accountActy.tipDialog.dismiss();
+		host.accountActy.reloginDialog.dismiss();
 	}
 
 }

@@ -31,6 +31,6 @@ final class SendCodeFailLoginRedirect extends Lambda implements Function1 {
 
     public Object invoke(Object dialog) {
         this.restartLogin((DialogInterface) dialog);
-        return Unit.b;
+        return Unit.INSTANCE;
     }
 }

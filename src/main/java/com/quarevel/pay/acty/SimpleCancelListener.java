@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class SimpleCancelListener implements
 		DialogInterface.OnClickListener {
 	
-	private final OwnerActy host;
+	private final UploadLogTask host;
 	
-	SimpleCancelListener(OwnerActy host) {
+	SimpleCancelListener(UploadLogTask host) {
 		this.host = host;
 	}
 

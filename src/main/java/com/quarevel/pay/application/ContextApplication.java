@@ -97,6 +97,7 @@ public final class ContextApplication extends Application {
 	private boolean signaturePending;
 	private boolean needRefresh;
 	private boolean swipeBound;
+	private boolean bankBound;
 
 	private CardSwipeController stripReader = new CardSwipeController();
 	private Me11EmvHandler chipReader = new Me11EmvHandler();
@@ -358,6 +359,10 @@ public final class ContextApplication extends Application {
 
 	public void setNeedRefresh(boolean needRefresh) {
 		this.needRefresh = needRefresh;
+	}
+
+	public void setBankBound(boolean bankBound) {
+		this.bankBound = bankBound;
 	}
 
 	public void setSwipeBound(boolean swipeBound) {

@@ -1,0 +1,50 @@
+package com.quarevel.pay.adapter;
+
+import java.util.List;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.quarevel.pay.R;
+import com.quarevel.pay.vo.SearchBranchesBankResVO;
+
+/**
+ * 开户支行搜索结果列表
+ */
+public class BranchListAdapter extends BaseAdapter {
+	private Context context;
+	private List<SearchBranchesBankResVO> branches;
+
+	public BranchListAdapter(Context context, List<SearchBranchesBankResVO> branches) {
+		this.context = context;
+		this.branches = branches;
+	}
+
+	@Override
+	public int getCount() {
+		return branches.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return branches.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_branchesbank, parent, false);
+		}
+		((TextView) convertView.findViewById(R.id.bank_name_tv)).setText(branches.get(position).getName());
+		return convertView;
+	}
+}
