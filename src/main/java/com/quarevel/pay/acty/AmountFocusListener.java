@@ -16,7 +16,7 @@ final class AmountFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if(hasFocus) {
-            PhonePayActy.setSecureKeyboard(this.activity, new SecureKeyboard(view, (Context)activity, activity.getKeyboardContainer(), 2));
+            PhonePayActy.setSecureKeyboard(this.activity, new SecureKeyboard(view, (Context)activity, activity.getBankPwdEdit(), 2));
             SecureKeyboard keyboard = PhonePayActy.getSecureKeyboard(this.activity);
             if(keyboard == null) {
                 Intrinsics.throwNpe();

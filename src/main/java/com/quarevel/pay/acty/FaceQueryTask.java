@@ -29,6 +29,6 @@ class FaceQueryTask implements Runnable {
 		Message msg = new Message();
 		msg.what = 2;
 		msg.obj = result;
-		activity.bindClickListeners.sendMessage(msg);
+		activity.handler.sendMessage(msg);
 	}
 }

@@ -23,6 +23,6 @@ class FixedMobileQueryTask implements Runnable {
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = result;
-		activity.bindClickListeners.sendMessage(msg);
+		activity.handler.sendMessage(msg);
 	}
 }

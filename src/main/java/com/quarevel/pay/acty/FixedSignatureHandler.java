@@ -54,7 +54,7 @@ class FixedSignatureHandler extends Handler {
 							//MD5校验通过
 							PicSingatureResVO picSingatureRes = new Gson().fromJson(json, PicSingatureResVO.class);
 							if("0000".equals(picSingatureRes.getReqCode())){
-								FixedMakeSingnatureActy.appData.setSigned(false);
+								FixedMakeSingnatureActy.app7.setSwipeDone(false);
 								if(activity.receiveMoneyReq!=null){
 									String userPicSingatureUrl = picSingatureRes.getSignaturePath();
 									if(!TextUtils.isEmpty(userPicSingatureUrl)){
@@ -142,7 +142,7 @@ class FixedSignatureHandler extends Handler {
 							if("0000".equals(receiverMoneyRes.getReqCode())){
 								//请求成功
 								DialogUtil.showAlert(activity,receiverMoneyRes.getReqMsg());
-								FixedMakeSingnatureActy.appData.setReceiverMoneyRes(receiverMoneyRes);
+								FixedMakeSingnatureActy.app7.setReceiverMoney(receiverMoneyRes);
 								Intent t = new Intent(activity, TradeDetailActy.class);
 								activity.startActivity(t);
 							}else{

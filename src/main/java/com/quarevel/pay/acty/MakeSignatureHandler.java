@@ -61,7 +61,7 @@ class MakeSignatureHandler extends Handler {
 							PicSingatureResVO responseVO = jsonBuilder.fromJson(resContent, PicSingatureResVO.class);
 							Log.i("info", "responseVO-->" + responseVO);
 							if ("0000".equals(responseVO.getReqCode())) {
-								MakeSignatureActy.contextApplication.setSignature(false);
+								MakeSignatureActy.contextApplication.setSwipeDone(false);
 								/** 上传签名成功之后再做调用收钱接口 */
 								if (activity.receiveMoneyVO != null) {
 									String signatureCode = responseVO.getSignaturePath();

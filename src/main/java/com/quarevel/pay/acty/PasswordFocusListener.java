@@ -21,7 +21,7 @@ final class PasswordFocusListener implements View.OnFocusChangeListener {
         // field, and it replaces the stored one.
         if (b) {
             PayforActy payforActy = this.activity;
-            EditText editText = (EditText) this.activity.key(R.id.bank_pwd_edtv);
+            EditText editText = (EditText) this.activity.findCachedView(R.id.bank_pwd_edtv);
             PayforActy.setPasswordKeyboard(this.activity, new SecureKeyboard(view, (Context) payforActy, editText, 2));
             SecureKeyboard keyboard = PayforActy.getPasswordKeyboard(this.activity);
             if (keyboard != null) {

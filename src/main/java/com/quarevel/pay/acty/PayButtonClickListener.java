@@ -22,7 +22,7 @@ final class PayButtonClickListener implements View.OnClickListener {
          Intrinsics.throwNpe();
       }
 
-      BigDecimal amount = new BigDecimal(this.activity.getPayAmount());
+      BigDecimal amount = new BigDecimal(this.activity.getAmountFen());
       BasePaymentReader currentReader = this.activity.getPaymentReader();
       if(currentReader == null) {
          Intrinsics.throwNpe();

@@ -41,9 +41,9 @@ final class PayConfirmClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick( View view) {
-        ((TextView) this.activity.key(R.id.order_timetv)).setText(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
-        ((TextView) this.activity.key(R.id.order_no_valuetv)).setText(new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()));
-        EditText editText = (EditText) this.activity.key(R.id.bank_card_edtv);
+        ((TextView) this.activity.findCachedView(R.id.order_timetv)).setText(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        ((TextView) this.activity.findCachedView(R.id.order_no_valuetv)).setText(new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()));
+        EditText editText = (EditText) this.activity.findCachedView(R.id.bank_card_edtv);
         if (editText == null) {
             Intrinsics.throwNpe();
         }
@@ -59,7 +59,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
             if (deviceManager == null) {
                 Intrinsics.throwNpe();
             }
-            editText = (EditText) this.activity.key(R.id.bank_pwd_edtv);
+            editText = (EditText) this.activity.findCachedView(R.id.bank_pwd_edtv);
             if (editText == null) {
                 Intrinsics.throwNpe();
             }
@@ -71,7 +71,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
             DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.ordersum_empty_info));
             return;
         }
-        TextView textView = (TextView) this.activity.key(R.id.order_no_valuetv);
+        TextView textView = (TextView) this.activity.findCachedView(R.id.order_no_valuetv);
         if (textView == null) {
             Intrinsics.throwNpe();
         }
@@ -79,7 +79,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
             DialogUtil.showAlert(AnkoPackage.getCtx(this.activity), this.activity.getString(R.string.orderNo_empty_info));
             return;
         }
-        textView = (TextView) this.activity.key(R.id.order_timetv);
+        textView = (TextView) this.activity.findCachedView(R.id.order_timetv);
         if (textView == null) {
             Intrinsics.throwNpe();
         }
@@ -143,14 +143,14 @@ final class PayConfirmClickListener implements View.OnClickListener {
             }
             payVO.setIcCardYu(deviceManager.getIcInfo());
             StringBuilder stringBuilder = new StringBuilder();
-            TextView textView2 = (TextView) this.activity.key(R.id.order_no_valuetv);
+            TextView textView2 = (TextView) this.activity.findCachedView(R.id.order_no_valuetv);
             if (textView2 == null) {
                 Intrinsics.throwNpe();
             }
             // The order id is the displayed order number followed by a value taken from the user's
             // mobile at offset length minus 6. For an 11-character mobile that offset is 5.
             payVO.setMerchantOrderId(stringBuilder.append(textView2.getText().toString()).append(mobile.substring(mobile.length() - 6)).toString());
-            textView2 = (TextView) this.activity.key(R.id.order_timetv);
+            textView2 = (TextView) this.activity.findCachedView(R.id.order_timetv);
             if (textView2 == null) {
                 Intrinsics.throwNpe();
             }

@@ -110,7 +110,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			// The request runs on a new thread so the network call stays off the UI thread.
-			new Thread(new FixedChargeRunnable(this, phonevo)).start();
+			new Thread(new FixedMobileQueryTask(this, phonevo)).start();
 		} else {
 			if (loadingDialog != null && loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
@@ -128,7 +128,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			// The flag and temp values go to the runnable unchanged. Here temp carries the
 			// operator index.
-			new Thread(new FaceValueRunnable(this, userId, flag, temp)).start();
+			new Thread(new FaceQueryTask(this, userId, flag, temp)).start();
 		} else {
 			if (loadingDialog != null && loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
@@ -220,6 +220,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.about_back_btn:
 			finish();
+			break;
 		case R.id.about_home_btn:
 			Intent intent = new Intent();
 			intent.setClass(PhoneChargeActy.this, PeanutsHomeActy.class);

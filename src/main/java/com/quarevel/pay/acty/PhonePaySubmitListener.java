@@ -69,7 +69,7 @@ final class PhonePaySubmitListener implements View.OnClickListener {
           if (!TextUtils.isEmpty(phoneNum)) {
             // 订单号末尾追加手机号后六位
             int startIndex = phoneNum.length() - 6;
-            String subStr = kotlin.TuplesKt.to(phoneNum, startIndex);
+            String subStr = phoneNum.substring(startIndex);
             orderId += subStr;
           }
         }

@@ -34,8 +34,8 @@ public class PrepaidPhoneActy extends BaseActy implements View.OnClickListener {
     private InputMethodManager inputMethod;
     private int maxRetries = 100;
     private UserLoginResVO userLogin;
-    private TextView choosePhoneFaceTv;// 选择充值面值
-    private TextView reduceTv;// 折扣
+    TextView choosePhoneFaceTv;// 选择充值面值
+    TextView reduceTv;// 折扣
     String phoneNum;
     private String confirmPhoneNum;
     String selectedAmount;

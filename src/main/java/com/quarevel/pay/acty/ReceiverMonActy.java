@@ -62,7 +62,7 @@ public class ReceiverMonActy extends BaseActy implements View.OnClickListener, V
 		switch (v.getId()) {
 		case R.id.input_sum_edtv://显示输入金额的键盘
 			keyboard = new AmountKeyboard(v, ReceiverMonActy.this, sumEditText, 1);
-			keyboard.show();
+			keyboard.showKeyboard();
 			break;
 		case R.id.receiver_input_btn://取消操作
 			finish();
@@ -155,7 +155,7 @@ public class ReceiverMonActy extends BaseActy implements View.OnClickListener, V
 			// attach it to a closing window.
 			if (hasFocus&&!isFinishing()) {
 				keyboard = new AmountKeyboard(v, ReceiverMonActy.this, sumEditText, 1);
-				keyboard.show();
+				keyboard.showKeyboard();
 			}
 			break;
 		default:

@@ -43,7 +43,7 @@ class SignatureCallback implements ResultCallback {
 					if (activity.userLoginVO != null) {
 						activity.savedSignature = activity.userLoginVO.getUserId();
 					}
-					boolean isSignature = MakeSignatureActy.contextApplication.isSignature();
+					boolean isSignature = MakeSignatureActy.contextApplication.isSwipeDone();
 					if (true == isSignature) {
 						activity.sendSignature(activity.imagePath, activity.savedSignature, null);
 					} else {

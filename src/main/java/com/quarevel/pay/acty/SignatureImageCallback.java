@@ -39,7 +39,7 @@ class SignatureImageCallback implements ResultCallback {
 					if(activity.userLoginRes!=null){
 						activity.uniqueId = activity.userLoginRes.getUserId();
 					}
-					if( true == FixedMakeSingnatureActy.appData.isSigned() ){
+					if( true == FixedMakeSingnatureActy.app7.isSwipeDone() ){
 						activity.uploadSignature(activity.savedPath, activity.uniqueId,null);
 					}else{
 						AlertDialog.Builder builder = new AlertDialog.Builder(activity);

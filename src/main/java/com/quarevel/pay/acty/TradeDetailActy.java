@@ -71,8 +71,8 @@ public class TradeDetailActy extends BaseActy implements View.OnClickListener{
 		// receiverVO stays null when the application holds no current user. fillData then fills no
 		// field, and the send button starts nothing.
 		contextApp = (ContextApplication) getApplicationContext();
-		if (contextApp.getCurrentUser() != null) {
-			receiverVO = contextApp.getCurrentUser();
+		if (contextApp.getReceiverMoney() != null) {
+			receiverVO = contextApp.getReceiverMoney();
 		}
 		//拿到系统管理器
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
