@@ -17,6 +17,7 @@ import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
+import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.NetworkUtils;
 import com.quarevel.pay.util.PayResultHolder;
@@ -327,7 +328,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 		if (appContext.getUserLoginRes() != null) {
 			loginInfo = appContext.getUserLoginRes();
 		}
-		channelCode = appContext.getDefaultAmount();
+		channelCode = String.valueOf(AppConfig.channelCode);
 		// channelCode must be numeric text. Only channel 22 fills deviceCode; for any other
 		// channel it stays "".
 		if(22 == Integer.parseInt(channelCode)){

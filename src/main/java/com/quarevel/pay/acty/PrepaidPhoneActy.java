@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
+import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.NetworkUtils;
@@ -62,7 +63,7 @@ public class PrepaidPhoneActy extends BaseActy implements View.OnClickListener {
             userLogin = app12.getUserLoginRes();
         }
         // 获取通道号
-        channelCode = app12.getDefaultAmount();
+        channelCode = String.valueOf(AppConfig.channelCode);
         // channelCode must be a decimal integer string, or parseInt throws and onCreate fails.
         // deviceId is fetched only for channel 22 and stays "" otherwise.
         if (22 == Integer.parseInt(channelCode)) {

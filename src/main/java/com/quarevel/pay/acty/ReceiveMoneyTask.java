@@ -15,7 +15,7 @@ class ReceiveMoneyTask implements Runnable {
 	}
 	    @Override
 		public void run() {
-			String result = ApiRequests.receiveMoney(request, activity.requestId);
+			String result = ApiRequests.payFixedBroadband(request, activity.requestId);
 			Message msg = new Message();
 			msg.obj = result;
 			msg.what = 2;

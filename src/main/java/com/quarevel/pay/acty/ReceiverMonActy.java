@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.R;
+import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.view.AmountKeyboard;
 import com.quarevel.pay.vo.UserLoginResVO;
@@ -127,7 +128,7 @@ public class ReceiverMonActy extends BaseActy implements View.OnClickListener, V
 		if (appContext.getUserLoginRes() != null) {
 			userInfo = appContext.getUserLoginRes();
 		}
-		transTerminalId = appContext.getDefaultAmount();
+		transTerminalId = String.valueOf(AppConfig.channelCode);
 		Log.i("info", "payfor=======transTerminalId======" + transTerminalId);
 		// 终端号为22时需要选择商户
 		if (22 == Integer.parseInt(transTerminalId)) {
