@@ -760,7 +760,7 @@ public class MainApi {
 
 	private Object fixedCheck(Map<String, Object> req) {
 		Map<String, Object> m = ok();
-		if (!str(req, "mobile").matches("\\d{7,12}")) {
+		if (!str(req, "mobile").matches("\\d{3,4}-?\\d{7,8}|\\d{7,12}")) {
 			m.put("status", "0");
 			m.put("errorMsg", "固话或宽带号码不正确");
 		} else if (face("2", str(req, "faceValue")) == null) {
@@ -776,7 +776,7 @@ public class MainApi {
 	private Object phoneOrder(HttpExchange ex, Map<String, Object> req, boolean fixed) {
 		User u = session(ex, req);
 		String mobile = str(req, "mobile");
-		if (fixed ? !mobile.matches("\\d{7,12}") : !mobile.matches("1\\d{10}")) {
+		if (fixed ? !mobile.matches("\\d{3,4}-?\\d{7,8}|\\d{7,12}") : !mobile.matches("1\\d{10}")) {
 			return fail("充值号码不正确");
 		}
 		if (face(fixed ? "2" : "1", str(req, "faceValue")) == null) {

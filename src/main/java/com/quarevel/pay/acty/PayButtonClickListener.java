@@ -22,7 +22,7 @@ final class PayButtonClickListener implements View.OnClickListener {
          Intrinsics.throwNpe();
       }
 
-      BigDecimal amount = new BigDecimal(this.activity.getAmountFen());
+      BigDecimal amount = new BigDecimal(this.activity.getAmountFen()).movePointLeft(2);
       BasePaymentReader currentReader = this.activity.getPaymentReader();
       if(currentReader == null) {
          Intrinsics.throwNpe();

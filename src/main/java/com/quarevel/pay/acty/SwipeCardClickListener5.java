@@ -20,9 +20,9 @@ final class SwipeCardClickListener5 implements View.OnClickListener {
     public final void onClick(View view) {
         BasePaymentReader deviceManager = this.activity.getDeviceManager();
         if (deviceManager != null) {
-            // getAmount must be a valid decimal string, or the BigDecimal constructor throws. The
+            // getAmount (fen) must be a valid decimal string, or the BigDecimal constructor throws. The
             // reader's current finished state is passed as the third argument.
-            BigDecimal amount = new BigDecimal(this.activity.getAmount());
+            BigDecimal amount = new BigDecimal(this.activity.getAmount()).movePointLeft(2);
             BasePaymentReader currentManager = this.activity.getDeviceManager();
             if (currentManager == null) {
                 Intrinsics.throwNpe();
