@@ -1,0 +1,97 @@
+package com.quarevel.pay.acty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.quarevel.pay.R;
+import com.quarevel.pay.util.AppConfig;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 收款: the amount typed on the amount keyboard, the card read by the bound reader, the PIN on the
+ * secure keyboard, the signature, the receipt; the trade then stands in the server's list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReceivePaymentTest {
+	private AppSession.Merchant merchant;
+
+	@Before
+	public void setUp() throws Exception {
+		merchant = PaymentSteps.merchantWithReader();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		AppSession.stopServer();
+	}
+
+	private PayforActy payScreen() {
+		Intent intent = new Intent().putExtra("roleId", AppConfig.roleId);
+		ReceiverMonActy input = Robolectric.buildActivity(ReceiverMonActy.class, intent).setup().get();
+		input.findViewById(R.id.input_sum_edtv).performClick();
+		PaymentSteps.type("12345");
+		assertEquals("￥：123.45", PaymentSteps.text(input, R.id.input_sum_edtv));
+		input.findViewById(R.id.input_sure_btn).performClick();
+		return PaymentSteps.next(input, PayforActy.class);
+	}
+
+	@Test
+	public void cardPaymentEndsOnTheReceiptAndIsRecorded() throws Exception {
+		AppSession.supplyCard(PaymentSteps.PAYER_TRACK2, null, null);
+		PayforActy pay = payScreen();
+		PaymentSteps.awaitCard(pay);
+		PaymentSteps.type("123456");
+		pay.findViewById(R.id.pay_sure_btn).performClick();
+
+		MakeSignatureActy signature = PaymentSteps.next(pay, MakeSignatureActy.class);
+		PaymentSteps.sign();
+		TradeDetailActy receipt = PaymentSteps.awaitNext(signature, TradeDetailActy.class);
+
+		assertEquals("￥123.45", PaymentSteps.text(receipt, R.id.sum_value_tv));
+		assertEquals("M" + merchant.userId, PaymentSteps.text(receipt, R.id.shopnum_value_tv));
+		assertEquals("账户充值", PaymentSteps.text(receipt, R.id.trade_type_value_tv));
+		assertTrue(PaymentSteps.text(receipt, R.id.cardno_value_tv).endsWith("8901"));
+		assertEquals(12, PaymentSteps.text(receipt, R.id.reference_value_tv).length());
+		assertTrue(((ImageView) receipt.findViewById(R.id.sig_pic)).getDrawable() instanceof BitmapDrawable);
+
+		receipt.findViewById(R.id.send_evidence_btn).performClick();
+		SendMessageActy evidence = PaymentSteps.next(receipt, SendMessageActy.class);
+		assertTrue(PaymentSteps.text(evidence, R.id.detail_trade_info_tv).contains("123.45"));
+
+		List<Map<String, Object>> trades = PaymentSteps.trades(merchant, false);
+		assertEquals(1, trades.size());
+		assertEquals("收款", trades.get(0).get("category"));
+		assertEquals(123.45, (Double) trades.get(0).get("transMoney"), 0.001);
+	}
+
+	@Test
+	public void payingWithoutACardIsRefused() throws Exception {
+		System.setProperty("card.timeout", "20000");
+		PayforActy pay = payScreen();
+		pay.findViewById(R.id.pay_sure_btn).performClick();
+		assertEquals("银行卡号不能为空", PaymentSteps.latestAlert());
+		pay.getDeviceManager().reset();
+	}
+
+	@Test
+	public void payingWithoutThePinIsRefused() throws Exception {
+		AppSession.supplyCard(PaymentSteps.PAYER_TRACK2, null, null);
+		PayforActy pay = payScreen();
+		PaymentSteps.awaitCard(pay);
+		pay.findViewById(R.id.pay_sure_btn).performClick();
+		assertEquals("银行卡密码不能为空", PaymentSteps.latestAlert());
+	}
+}
