@@ -1,10 +1,7 @@
 package com.quarevel.pay.acty;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.quarevel.pay.R;
@@ -18,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * 固话宽带充值: operator, broadband, a face value from the server (300, paid 298), the number twice
@@ -38,25 +34,16 @@ public class FixedLineTopUpTest {
 		AppSession.stopServer();
 	}
 
-	private static AlertDialog choose(int item) {
-		AppSession.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(dialog).clickOnItem(item);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		return dialog;
-	}
-
 	@Test
 	public void broadbandTopUpEndsOnTheReceiptAndIsRecorded() throws Exception {
 		AppSession.supplyCard(PaymentSteps.PAYER_TRACK2, null, null);
 		PhoneChargeActy charge = Robolectric.buildActivity(PhoneChargeActy.class).setup().get();
 		charge.findViewById(R.id.merchant_tv).performClick();
-		choose(1);
+		PaymentSteps.choose(1);
 		charge.findViewById(R.id.charge_type_tv).performClick();
-		choose(1);
+		PaymentSteps.choose(1);
 		charge.findViewById(R.id.phone_face_tv).performClick();
-		choose(2);
+		PaymentSteps.choose(2);
 		assertEquals("300", PaymentSteps.text(charge, R.id.phone_face_tv));
 		((EditText) charge.findViewById(R.id.charge_phone_edtv)).setText("010-12345678");
 		((EditText) charge.findViewById(R.id.charge_surephone_edtv)).setText("010-12345678");

@@ -1,10 +1,7 @@
 package com.quarevel.pay.acty;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.quarevel.pay.R;
@@ -18,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * 手机充值: the number twice, a face value from the server (100, paid 99), the number checked, then
@@ -45,11 +41,7 @@ public class MobileTopUpTest {
 		((EditText) phone.findViewById(R.id.phone_card_edtv)).setText("13912345678");
 		((EditText) phone.findViewById(R.id.phone_sure_edtv)).setText("13912345678");
 		phone.findViewById(R.id.choose_phoneface_tv).performClick();
-		AppSession.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000);
-		AlertDialog faces = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(faces).clickOnItem(2);
-		faces.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		PaymentSteps.choose(2);
 		assertEquals("实际扣款金额为:99元", PaymentSteps.text(phone, R.id.reduce_tv));
 		phone.findViewById(R.id.phone_sure_btn).performClick();
 

@@ -28,7 +28,6 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -71,7 +70,7 @@ final class PaymentSteps {
 
 	/** Presses the keys labelled with the characters of text on the keyboard last shown, then its OK. */
 	static void type(String text) {
-		PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull("no keyboard shown", popup);
 		View keys = popup.getContentView();
 		for (char c : text.toCharArray()) {
@@ -112,6 +111,17 @@ final class PaymentSteps {
 	static void awaitCard(Activity pay) {
 		TextView card = (TextView) pay.findViewById(R.id.bank_card_edtv);
 		AppSession.waitFor(() -> card.getText().length() > 0, 15000);
+	}
+
+	/** Waits for a list dialog (a choice the screen offers), taps the item and its 确定. */
+	static void choose(int item) {
+		AppSession.waitFor(() -> {
+			android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			return d != null && d.isShowing() && d.getListView() != null;
+		}, 10000);
+		android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(dialog).clickOnItem(item);
+		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
 	static String latestAlert() {
