@@ -17,6 +17,7 @@ import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
+import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.NetworkUtils;
 import com.quarevel.pay.util.PayResultHolder;
@@ -110,7 +111,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			// The request runs on a new thread so the network call stays off the UI thread.
-			new Thread(new FixedChargeRunnable(this, phonevo)).start();
+			new Thread(new FixedMobileQueryTask(this, phonevo)).start();
 		} else {
 			if (loadingDialog != null && loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
@@ -128,7 +129,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			// The flag and temp values go to the runnable unchanged. Here temp carries the
 			// operator index.
-			new Thread(new FaceValueRunnable(this, userId, flag, temp)).start();
+			new Thread(new FaceQueryTask(this, userId, flag, temp)).start();
 		} else {
 			if (loadingDialog != null && loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
@@ -220,6 +221,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.about_back_btn:
 			finish();
+			break;
 		case R.id.about_home_btn:
 			Intent intent = new Intent();
 			intent.setClass(PhoneChargeActy.this, PeanutsHomeActy.class);
@@ -326,7 +328,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 		if (appContext.getUserLoginRes() != null) {
 			loginInfo = appContext.getUserLoginRes();
 		}
-		channelCode = appContext.getDefaultAmount();
+		channelCode = String.valueOf(AppConfig.channelCode);
 		// channelCode must be numeric text. Only channel 22 fills deviceCode; for any other
 		// channel it stays "".
 		if(22 == Integer.parseInt(channelCode)){
