@@ -30,7 +30,7 @@ final class CardSwipeClickListener implements View.OnClickListener {
             Unit unit = Unit.INSTANCE;
         }
 
-        Dialog dialog = this.activity.getCardDialog();
+        Dialog dialog = this.activity.getDialog();
         if (dialog == null) {
             Intrinsics.throwNpe();
         }

@@ -18,8 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quarevel.pay.R;
-import com.quarevel.pay.UnitHolder;
+import com.quarevel.pay.PageListActivity;
 import com.quarevel.pay.card.BasePaymentReader;
+import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.util.CardNumberFormatter;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.NetworkUtils;
@@ -49,6 +50,8 @@ public final class CardTransCard extends BaseActivity {
    private Dialog loadingDialog;
    private int state;
    private HashMap viewCache3;
+   /** 本界面请求的响应密钥(fc_des3_key) */
+   private String encryptKey = CryptoUtil.generateKey();
    public static final KClass logger = Reflection.getOrCreateKotlinClass(CardTransCard.class);
    /**
     * Results are handled on the main thread by CardTransResultHandler. getHandler exposes this
@@ -157,6 +160,10 @@ public final class CardTransCard extends BaseActivity {
       return this.state;
    }
 
+   public final String getEncryptKey() {
+      return this.encryptKey;
+   }
+
    @Override
    protected void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
@@ -172,19 +179,19 @@ public final class CardTransCard extends BaseActivity {
       this.checkBox = (CheckBox)this.findViewById(R.id.trans_checkbox);
       this.backButton = (Button)this.findViewById(R.id.trans_back_btn);
       this.protocolText = (TextView)this.findViewById(R.id.card_card_proto_tv);
-      // The agreement title depends on UnitHolder.ONE. Any value not listed keeps the layout's own
+      // The agreement title depends on PageListActivity.ONE. Any value not listed keeps the layout's own
       // text.
-      if(UnitHolder.ONE == 1) {
+      if(PageListActivity.ONE == 1) {
          this.protocolText.setText((CharSequence) "《星河通卡卡转账协议》");
-      } else if(UnitHolder.ONE == 16) {
+      } else if(PageListActivity.ONE == 16) {
          this.protocolText.setText((CharSequence) "《云帆易卡卡转账协议》");
-      } else if(UnitHolder.ONE == 32) {
+      } else if(PageListActivity.ONE == 32) {
          this.protocolText.setText((CharSequence) "《青禾汇卡卡转账协议》");
-      } else if(UnitHolder.ONE == 29) {
+      } else if(PageListActivity.ONE == 29) {
          this.protocolText.setText((CharSequence) "《晨光达卡卡转账协议》");
-      } else if(UnitHolder.ONE == 41) {
+      } else if(PageListActivity.ONE == 41) {
          this.protocolText.setText((CharSequence) "《远山行卡卡转账协议》");
-      } else if(UnitHolder.ONE == 36) {
+      } else if(PageListActivity.ONE == 36) {
          this.protocolText.setText((CharSequence) "《明月融卡卡转账协议》");
       }
 

@@ -144,7 +144,7 @@ final class CardTransResultHandler implements Handler.Callback {
                 default:
                     return true;
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             throw sneakyThrow(e);
         }
     }

@@ -87,7 +87,12 @@ final class CreditCheckResponseHandler implements Handler.Callback {
                             }
                             return false;
                         } else {
-                            String decryptData = CryptoUtil.decrypt(resultArr[1], activity.getSecretKey());
+                            String decryptData;
+                            try {
+                                decryptData = CryptoUtil.decrypt(resultArr[1], activity.getSecretKey());
+                            } catch (Exception e) {
+                                throw new RuntimeException(e);
+                            }
                             byte[] codeBytes = resultArr[2].getBytes(StandardCharsets.UTF_8);
                             byte[] decodedCode = Base64.decode(codeBytes);
                             Intrinsics.checkExpressionValueIsNotNull(decodedCode, "Base64.decode(resultArr[2].toByteArray(\"UTF-8\"))");

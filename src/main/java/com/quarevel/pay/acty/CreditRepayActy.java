@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.quarevel.pay.R;
 import com.quarevel.pay.card.BasePaymentReader;
+import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.util.CardNumberFormatter;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.NetworkUtils;
@@ -46,6 +47,9 @@ public final class CreditRepayActy extends BaseActivity {
 	private AmountKeyboard numKeyboard;
 
 	private Dialog loadingDialog;
+
+	/** 本界面请求的响应密钥(fc_des3_key) */
+	private String secretKey = CryptoUtil.generateKey();
 
 	/**
 	 * Created with the activity so the background request in checkNetwork can post its response
@@ -166,6 +170,10 @@ public final class CreditRepayActy extends BaseActivity {
 
 	public final int getInputStep() {
 		return inputStep;
+	}
+
+	public final String getSecretKey() {
+		return secretKey;
 	}
 
 	@Override

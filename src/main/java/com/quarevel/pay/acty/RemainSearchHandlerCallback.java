@@ -53,7 +53,12 @@ final class RemainSearchHandlerCallback implements Handler.Callback {
                     if (equals1) {
                         /* 先解密参数1，获取实体类 */
                         String key = activity.getKey();
-                        String str = CryptoUtil.decrypt(resultArr[1], key);
+                        String str;
+                        try {
+                            str = CryptoUtil.decrypt(resultArr[1], key);
+                        } catch (Exception e) {
+                            throw new RuntimeException(e);
+                        }
 
                         String MD5Reback = Md5Util.encrypt(resultArr[1]);   //md5 加密
                         byte[] returnMD5 = Base64.decode(resultArr[2].getBytes(Charset.forName("UTF-8")));  // 服务器返回的MD5

@@ -50,7 +50,7 @@ final class RepayConfirmClickListener implements android.view.View.OnClickListen
                             reader.setTrackData(confirmEdit.getText().toString());
                         }
                     }
-                    CreditRepayActy.runCheckNetwork(activity);
+                    CreditRepayActy.callCheckNetwork(activity);
                 }
             } else {
                 DialogUtil.showAlert((Context)this.activity, "请输入金额");

@@ -23,7 +23,7 @@ final class SwipeCardClickListener2 implements View.OnClickListener {
         }
 
         reader.startPayment("请刷卡或插卡", new BigDecimal(card.getAmount()), false, false);
-        Dialog swipeDialog = card.getSwipeDialog();
+        Dialog swipeDialog = card.getDialog();
         if (swipeDialog == null) {
             Intrinsics.throwNpe();
         }
