@@ -18,4 +18,12 @@ public class BaseActy extends Activity {
 		app.registerActivity(this);
 	}
 
+	/** 查找界面控件（子类实现） */
+	public void initViews() {
+	}
+
+	/** 设置监听器（子类实现） */
+	public void bindClickListeners() {
+	}
+
 }

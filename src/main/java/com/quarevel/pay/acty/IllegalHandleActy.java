@@ -350,7 +350,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 			startActivity(intent1);
 			break;
 		case R.id.illegal_area_province_tv:
-			if (TextUtils.isEmpty(String.valueOf(provinceId))) {
+			if (provinceId == 0) {
 				ViewUtil.showToast(IllegalHandleActy.this, "亲,请先点击获取省简称");
 			}
 			break;

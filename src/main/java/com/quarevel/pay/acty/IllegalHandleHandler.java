@@ -95,10 +95,10 @@ class IllegalHandleHandler extends Handler {
                                 builder.setPositiveButton("重新登陆",
                                         new ReloginOnClickListenerC(IllegalHandleHandler.this));
 
-                                activity.unusedDialog = builder.create();
-                                activity.unusedDialog.setCancelable(false);
-                                activity.unusedDialog.setCanceledOnTouchOutside(false);
-                                activity.unusedDialog.show();
+                                activity.alertDialog = builder.create();
+                                activity.alertDialog.setCancelable(false);
+                                activity.alertDialog.setCanceledOnTouchOutside(false);
+                                activity.alertDialog.show();
                             } else {
                                 DialogUtil.showAlert(activity, errMsg);
                             }
@@ -176,10 +176,10 @@ class IllegalHandleHandler extends Handler {
                                 builder.setMessage(errMsg);
                                 builder.setPositiveButton("重新登陆",
                                         new ReloginOnClickListenerD(IllegalHandleHandler.this));
-                                activity.unusedDialog = builder.create();
-                                activity.unusedDialog.setCancelable(false);
-                                activity.unusedDialog.setCanceledOnTouchOutside(false);
-                                activity.unusedDialog.show();
+                                activity.alertDialog = builder.create();
+                                activity.alertDialog.setCancelable(false);
+                                activity.alertDialog.setCanceledOnTouchOutside(false);
+                                activity.alertDialog.show();
                             } else {
                                 DialogUtil.showAlert(activity, errMsg);
                             }
@@ -256,10 +256,10 @@ class IllegalHandleHandler extends Handler {
                                 builder.setMessage(errMsg);
                                 builder.setPositiveButton("重新登陆",
                                         new LoginRedirectListener2(IllegalHandleHandler.this));
-                                activity.unusedDialog = builder.create();
-                                activity.unusedDialog.setCancelable(false);
-                                activity.unusedDialog.setCanceledOnTouchOutside(false);
-                                activity.unusedDialog.show();
+                                activity.alertDialog = builder.create();
+                                activity.alertDialog.setCancelable(false);
+                                activity.alertDialog.setCanceledOnTouchOutside(false);
+                                activity.alertDialog.show();
                             } else {
                                 DialogUtil.showAlert(activity, errMsg);
                             }
@@ -347,10 +347,10 @@ class IllegalHandleHandler extends Handler {
                                 builder.setMessage(errMsg);
                                 builder.setPositiveButton("重新登陆",
                                         new ReloginOnClickListener(IllegalHandleHandler.this));
-                                activity.unusedDialog = builder.create();
-                                activity.unusedDialog.setCancelable(false);
-                                activity.unusedDialog.setCanceledOnTouchOutside(false);
-                                activity.unusedDialog.show();
+                                activity.alertDialog = builder.create();
+                                activity.alertDialog.setCancelable(false);
+                                activity.alertDialog.setCanceledOnTouchOutside(false);
+                                activity.alertDialog.show();
                             } else {
                                 DialogUtil.showAlert(activity, errMsg);
                             }
@@ -451,10 +451,10 @@ class IllegalHandleHandler extends Handler {
                                 builder.setMessage(errMsg);
                                 builder.setPositiveButton("重新登陆",
                                         new ReloginOnClickListenerB(IllegalHandleHandler.this));
-                                activity.unusedDialog = builder.create();
-                                activity.unusedDialog.setCancelable(false);
-                                activity.unusedDialog.setCanceledOnTouchOutside(false);
-                                activity.unusedDialog.show();
+                                activity.alertDialog = builder.create();
+                                activity.alertDialog.setCancelable(false);
+                                activity.alertDialog.setCanceledOnTouchOutside(false);
+                                activity.alertDialog.show();
                             } else {
                                 DialogUtil.showAlert(activity, errMsg);
                             }

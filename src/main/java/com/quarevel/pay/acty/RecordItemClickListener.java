@@ -46,18 +46,18 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		if(true == activity.isDealMode) {
-			activity.unusedInfo = (IllegalInfoResVO) activity.dealedList.get(position);
+			activity.currentRecord = (IllegalInfoResVO) activity.dealedList.get(position);
 		}else if(!activity.isDealMode) {
-			activity.unusedInfo = (IllegalInfoResVO) activity.notDealedList.get(position);
+			activity.currentRecord = (IllegalInfoResVO) activity.notDealedList.get(position);
 		}
-		activity.unusedIndex = position;
+		activity.itemIndex = position;
 		//获取条目的ViewHolder
 		ViewHolder vh = (ViewHolder) aView.getTag();
 		//改变CheckBox的状态
 		vh.checkBox.toggle();
 		//将CheckBox的选中状况记录下来
 		//对于不需要处理的违章信息条目,不处理状态选中
-		if("1".equals(activity.unusedInfo.getDealId())) {
+		if("1".equals(activity.currentRecord.getDealId())) {
 			CheckedStates.getIsSelected().put(position, vh.checkBox.isChecked());
 		}
 		activity.recordAdapter.notifyDataSetChanged();
@@ -68,18 +68,18 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
 			if ((Boolean) CheckedStates.getIsSelected().get(position)) {
 				//将当前点击的数据加入到selectedList中,且能够处理,才加入到selectedList中
 				//对于不能够处理的状态的违章项,进行过滤
-				if("1".equals(activity.unusedInfo.getDealId())) {
-					activity.selectedList.add(activity.unusedInfo);
+				if("1".equals(activity.currentRecord.getDealId())) {
+					activity.selectedList.add(activity.currentRecord);
 				}
 				
-				activity.totalAmount += Integer.parseInt(activity.unusedInfo.getPayCharge()) + Integer.parseInt(activity.unusedInfo.getFineAmount());
-				Log.i("info", "responseList===>"+activity.unusedInfo.getRegulationName());
+				activity.totalAmount += Integer.parseInt(activity.currentRecord.getPayCharge()) + Integer.parseInt(activity.currentRecord.getFineAmount());
+				Log.i("info", "responseList===>"+activity.currentRecord.getRegulationName());
 				
-			} else if ("1".equals(activity.unusedInfo.getDealId())) {
+			} else if ("1".equals(activity.currentRecord.getDealId())) {
 				//将违章处理项从selectedList中移除,并处理需要支付的费用
-				activity.totalAmount -= (Integer.parseInt(activity.unusedInfo.getPayCharge()) + Integer.parseInt(activity.unusedInfo.getFineAmount()));
-				if (activity.selectedList.contains(activity.unusedInfo)) {
-					activity.selectedList.remove(activity.unusedInfo);
+				activity.totalAmount -= (Integer.parseInt(activity.currentRecord.getPayCharge()) + Integer.parseInt(activity.currentRecord.getFineAmount()));
+				if (activity.selectedList.contains(activity.currentRecord)) {
+					activity.selectedList.remove(activity.currentRecord);
 				}
 				
 				if (activity.totalAmount < 0) {

@@ -18,6 +18,6 @@ class ReloginOnClickListenerD implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(outer.activity, UserLoginActy.class);
         outer.activity.startActivity(intent);
-        outer.activity.unusedDialog.dismiss();
+        outer.activity.alertDialog.dismiss();
     }
 }

@@ -28,8 +28,8 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
 				for (int i = 0 ; i < activity.dealedList.size(); i++) {
 					if ("1".equals(((IllegalInfoResVO) activity.dealedList.get(i)).getDealId())) {
 						CheckedStates.getIsSelected().put(i, true);
-						activity.unusedInfo = (IllegalInfoResVO) activity.dealedList.get(i);
-						activity.selectedList.add(activity.unusedInfo);
+						activity.currentRecord = (IllegalInfoResVO) activity.dealedList.get(i);
+						activity.selectedList.add(activity.currentRecord);
 					}
 				}
 				
