@@ -161,10 +161,10 @@ public class BillInfoSureActy extends BaseActy implements
 		// still sends a valid name and id.
 		cityName = mProvinces[0];
 		cityId = ((MailProvinceResVO) cityVO.getList().get(0)).getId();
-		builder.setSingleChoiceItems(mProvinces, 0, new CityChoiceListener(this,
+		builder.setSingleChoiceItems(mProvinces, 0, new ProvinceChoiceListener(this,
 				mProvinces, cityVO));
-		builder.setPositiveButton("确定", new CityConfirmListener(this));
-		builder.setNegativeButton("取消", new DismissCityListener(this));
+		builder.setPositiveButton("确定", new ProvinceConfirmListener(this));
+		builder.setNegativeButton("取消", new DismissProvinceListener(this));
 		cityDialog = builder.create();
 		// Not cancelable by back or an outside touch, so only the confirm or cancel button can
 		// close it.
@@ -205,10 +205,10 @@ public class BillInfoSureActy extends BaseActy implements
 		// Same preselection as the city picker: index 0 is both checked and stored.
 		provinceName = mProvinces[0];
 		provinceId = ((MailProvinceResVO) provinduceVO.getList().get(0)).getId();
-		builder.setSingleChoiceItems(mProvinces, 0, new ProvinceChoiceListener(this,
+		builder.setSingleChoiceItems(mProvinces, 0, new CityChoiceListener(this,
 				mProvinces, provinduceVO));
-		builder.setPositiveButton("确定", new ProvinceConfirmListener(this));
-		builder.setNegativeButton("取消", new DismissProvinceListener(this));
+		builder.setPositiveButton("确定", new CityConfirmListener(this));
+		builder.setNegativeButton("取消", new DismissCityListener(this));
 		provinceDialog = builder.create();
 		provinceDialog.setCancelable(false);
 		provinceDialog.setCanceledOnTouchOutside(false);

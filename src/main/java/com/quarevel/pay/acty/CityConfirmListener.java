@@ -20,12 +20,12 @@ class CityConfirmListener implements DialogInterface.OnClickListener {
                 DialogUtil.showAlert(activity, "userId不能为空~");
                 return;
             }
-            activity.unusedCounter = Integer.parseInt(activity.userLoginInfo.getUserId());
+            activity.counter = Integer.parseInt(activity.userLoginInfo.getUserId());
         }
-        if (TextUtils.isEmpty(String.valueOf(activity.provinceId))) {// -------按省份id来查询
+        if (activity.provinceId == 0) {// -------按省份id来查询
             DialogUtil.showAlert(activity, "请先获取省份信息~");
         } else {
-            activity.queryAreaInfo(activity.unusedCounter, String.valueOf(activity.provinceId));
+            activity.queryAreaInfo(activity.counter, String.valueOf(activity.provinceId));
         }
 
     }

@@ -104,6 +104,7 @@ public class IllegalSignatureActy extends BaseActy implements View.OnClickListen
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.acty_collection);
 		sessionKey=CryptoUtil.getSessionKey();
+		deviceId = CryptoUtil.getDeviceId();
 		initViews();
 		intent = getIntent();
 		saveReq = (SaveIllegalInfoReqVO)intent.getSerializableExtra("payvo");
