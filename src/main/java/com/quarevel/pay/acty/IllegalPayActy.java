@@ -147,7 +147,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler messageHandler = new PayMessageHandler(this);
+	Handler handler = new PayMessageHandler(this);
 
 	TimerTask scanTask = new TimeoutTask(this);
 	private Timer scanTimer;
@@ -175,7 +175,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 	 */
 	@Override
 	public void showCardNo(final String cardNo) {
-		this.runOnUiThread(new ShowResultRunnable(this,cardNo));
+		this.runOnUiThread(new ShowMaskedPanTask(this,cardNo));
 	}
 	
 	public void showTrack(final String track2) {
@@ -259,14 +259,14 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 
 	@Override
 	public void showEmvInfo(EmvTransInfo info) {
-		this.runOnUiThread(new EmvResultRunnable(this,info));
+		this.runOnUiThread(new EmvTrackUpdater(this,info));
 	}
 	
 	/**
 	 * 显示PIN码
 	 */
 	public void showMaskedPin(final String pwd) {
-		this.runOnUiThread(new ShowPasswordRunnable(this,pwd));
+		this.runOnUiThread(new MaskPinTask(this,pwd));
 	}
 
 	@Override
@@ -283,7 +283,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 	
 	@Override
 	public void showAlert(Context context, String msg) {
-		this.runOnUiThread(new PayAlertRunnable(this,context,msg));
+		this.runOnUiThread(new ShowAlertRunnable(this,context,msg));
 	}
 
 	@Override
@@ -326,7 +326,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 
 	@Override
 	public void dismissDialog(final Dialog dialog) {
-		this.runOnUiThread(new DismissDialogRunnable(this,dialog));
+		this.runOnUiThread(new DismissGivenDialogRunnable(this,dialog));
 	}
 
 	@Override
@@ -425,7 +425,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 	private IncomingCallReceiver incomingCallReceiver = null;
 	private CardReaderReceiver readerReceiver = null;
 	private String flagText;
-	PosManageService posService;
+	DeviceService posService;
 
 
 	/**
@@ -818,11 +818,9 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only a successful result for request code 2 sends the pending data, and it does so on a
-		// worker thread.
+		// No screen is started for a result here (request code 2 is never used), so nothing is sent.
 		if (resultCode == Activity.RESULT_OK
 				&& 2 == requestCode) {
-			new Thread(new SendPendingRunnable(this)).start();
 		}
 	}
 
@@ -941,7 +939,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 										finish();
 									}
 								});
-						this.runOnUiThread(new CreateDialogTask(this,builder));	
+						this.runOnUiThread(new ShowDialogTask(this,builder));	
 					}
 				} else {
 				    Log.i("psampin", r.Return_PSAMPIN.toString() );
@@ -1004,7 +1002,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 							}
 
 						});
-				this.runOnUiThread(new BuildDialogTask(this,builder));
+				this.runOnUiThread(new ShowDialogTask(this,builder));
 				break;
 
 			}

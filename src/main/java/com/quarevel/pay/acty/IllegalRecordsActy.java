@@ -186,8 +186,7 @@ public class IllegalRecordsActy extends BaseActy implements View.OnClickListener
 			break;
 		case R.id.bill_next_btn:
 			Log.i("info", "responseList.size()"+selectedList.size());
-			// The amount is taken from the displayed text. "0" or empty text leaves the amount
-			// unset on FlagVO. Non-numeric text makes parseInt throw.
+			// The amount is taken from the displayed text (whole yuan); IllegalPayActy parses it.
 			String amount = shallPayTv.getText().toString();
 			if (selectedList.size() >= 1) {
 				FlagVO vo = new FlagVO();
@@ -196,7 +195,7 @@ public class IllegalRecordsActy extends BaseActy implements View.OnClickListener
 				vo.setCarType(carTypeName);
 				vo.setEngineNum(engineNum);
 				vo.setCarChessisNum(chassisNumValue);
-				if (!TextUtils.isEmpty(amount) && (Integer.parseInt(amount) != 0)) {
+				if (!TextUtils.isEmpty(amount)) {
 					vo.setAmount(amount);
 				}
 				Intent intent = new Intent();

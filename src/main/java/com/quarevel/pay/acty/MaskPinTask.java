@@ -18,12 +18,12 @@ class MaskPinTask implements Runnable {
 		// leaves the swipe dialog open.
 		if (!TextUtils.isEmpty(pin)) {
 			activity.cardPwd = pin;
-			activity.maskedPwd = "";
+			activity.maskedPin = "";
 			Log.i("info", "cardPwdStrg:=====蓝牙========");
 			for (int i = 0; i < activity.cardPwd.length(); i++) {
-				activity.maskedPwd += "*";
+				activity.maskedPin += "*";
 			}
-			activity.pwdEdit.setText(activity.maskedPwd);
+			activity.pwdEdit.setText(activity.maskedPin);
 
 			if (activity.swipeDialog != null
 					&& activity.swipeDialog.isShowing()) {

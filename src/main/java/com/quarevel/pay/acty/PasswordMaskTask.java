@@ -28,7 +28,7 @@ class PasswordMaskTask implements Runnable {
             
             activity.pwdEdit.setText(activity.maskedPin);
             
-            if (activity.swipeDialog != null && !activity.swipeDialog.isShowing()) {
+            if (activity.swipeDialog != null && activity.swipeDialog.isShowing()) {
                 activity.swipeDialog.dismiss();
             }
         }

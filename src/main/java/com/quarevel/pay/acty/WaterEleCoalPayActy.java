@@ -651,7 +651,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 		}
 	}
 	public void resetUi(){
-		runOnUiThread(new ResetUiTask(this));
+		runOnUiThread(new EnableButtonSetFlagTask(this));
 	}
 	public void showSwipeDialog(){
 		View swipeView = LayoutInflater.from(this).inflate(R.layout.dialog_swipe, null);
@@ -668,7 +668,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 		
 		if(resultCode == Activity.RESULT_OK){
 			if(2 == requestCode){
-				new Thread(new ResultRefreshTask(this)).start();
+				// request code 2 is never used: nothing to refresh
 			}
 		}
 	}
@@ -714,8 +714,8 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 							swipeDialog.show();	
 						}
 						
-						if(bluetoothConnected){
-							transactionStarted = true;
+						if(cancelled){ // 蓝牙已连接
+							running = true;
 							String payMoney = String.valueOf(Double.parseDouble(payAmount) * 0.01); //钱
 							startTransaction(payMoney);
 						}
