@@ -71,6 +71,8 @@ import org.json.JSONObject;
          
          /** 请求列表页数**/
          public int page = 1;
+         /** 正在请求的页码 **/
+         public int page2 = 1;
          
          /** 列表页面的数据集合  **/
          public List<T> items;
@@ -178,14 +180,14 @@ import org.json.JSONObject;
          
      int retryCount = 0;
      float lastX = -1.0f, lastY = -1.0f, lastZ = -1.0f;
-     long lastShakeTime, lastUpdateTime;
+     long lastRefreshTime, lastLoadTime;
      int itemCount;
      
      
      private boolean firstResume;
      private LoadPageTask loadTask;
      boolean isLoading;
-     public Handler handler = new ListLoadHandler(this);
+     public Handler handler = new ManageInfoHandler2(this);
      
 
      @Override
@@ -290,7 +292,7 @@ import org.json.JSONObject;
          }
          
      @Override
-     public void onLoadMore() {
+     public void onLoadMore2() {
        // Loads more only while page is below the page total. page is increased before the task so
        // that the task receives the next page. For example, at 2 of 3 it requests 3; at 3 of 3
        // further pulls only refresh the view. pageInfo must be set before the first load-more.

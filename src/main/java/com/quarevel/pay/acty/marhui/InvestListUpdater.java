@@ -3,7 +3,7 @@ package com.quarevel.pay.acty.marhui;
 import java.util.List;
 
 /**
- * Appends a loaded page to borrowList; no adapter is refreshed here.
+ * Appends a loaded page to items; no adapter is refreshed here.
  */
 class InvestListUpdater implements Runnable {
 	
@@ -16,6 +16,6 @@ class InvestListUpdater implements Runnable {
 	}
 
 	public void run() {
-		activity.borrowList.addAll(items);
+		activity.items.addAll(items);
 	}
 }

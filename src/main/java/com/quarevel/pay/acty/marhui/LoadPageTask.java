@@ -22,8 +22,8 @@ class LoadPageTask extends AsyncTask<Integer, Integer, Void> {
     protected Void doInBackground(Integer... params) {
         // loading blocks overlapping loads. It is set here on the background thread and cleared in
         // onPostExecute on the UI thread.
-        if (!activity.loading) {
-            activity.loading = true;
+        if (!activity.isLoading) {
+            activity.isLoading = true;
             activity.page2 = params[0];
             Log.d("MainListBaseActivity", "doInBackground() curPage= " + activity.page2);
             // initListAdapter runs on the background thread.
@@ -42,7 +42,7 @@ class LoadPageTask extends AsyncTask<Integer, Integer, Void> {
         }
         Log.d("MainListBaseActivity", "onPostExecute() ");
 
-        activity.loading = false;
+        activity.isLoading = false;
 
         if (AppUtils.isNotEmpty(activity.items) && activity.pageInfo != null) {
             // One page or less means a first load, so the views are built. Otherwise the adapter
@@ -54,21 +54,20 @@ class LoadPageTask extends AsyncTask<Integer, Integer, Void> {
             }
 
             // Load-more stays enabled while pageCount is greater than the page just requested.
-            if (activity.pageInfo.getPageCount() > activity.page2) {
+            if (activity.pageInfo.getTotalPageNum() > activity.page2) {
                 activity.listView.setPullLoadEnable(true);
             } else {
                 activity.listView.setPullLoadEnable(false);
             }
             activity.emptyLayout.setVisibility(View.GONE);
-            // page holds the item count, not a page number.
-            activity.page = activity.items.size();
+            activity.page = activity.page2;
             activity.refreshListView();
 
         } else {
             // An empty result shows "no data" only when nothing has been loaded yet.
-            if (activity.page == 0) {
+            if (activity.page2 == 1) {
                 activity.listView.setPullLoadEnable(false);
-                activity.emptyLayout.setVisibility(View.GONE);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
                 ViewUtil.showToast(activity.context, "没有数据");
             }
         }

@@ -75,11 +75,11 @@ public class MarhuiInvestActivity extends BaseListActivity<LoanDetail> {
 				//创建标对应的对象
 				LoanDetail loan = new LoanDetail();
 				//解析Json数组中存储的标的数据  并赋值给标对应的java对象
-				loan.initData(objInfo);
+				loan.bind(objInfo);
 				if (objInfo.has("purpose")) {
 					String purpose = objInfo.getString("purpose");
 					//得到字典类型信息 用来对应贷款用途
-					Map<String, Object> map = dataAdapter.getDictionary();
+					Map<String, Integer> map = dataAdapter.getPurposeMap();
 					// If no dictionary value matches the trimmed purpose, the raw purpose is kept.
 					// A result that still parses as a number is stored as an empty string.
 					String pp = purpose;

@@ -25,6 +25,7 @@ public class MarhuiMainActivity extends TabActivity {
 
     private void initIntents() {
         investIntent = new Intent(this, MarhuiInvestActivity.class); // 投资
+        investIntent.putExtra("ifMarhuiUserLoginSucceed", getIntent().getBooleanExtra("ifMarhuiUserLoginSucceed", false));
         accountIntent = new Intent(this, MarhuiMyAccountActivity.class); // 我的账户
     }
 
