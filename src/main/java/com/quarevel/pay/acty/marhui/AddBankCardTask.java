@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
 
+import com.quarevel.pay.config.AppState;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.HttpUtils;
 
@@ -24,7 +25,7 @@ class AddBankCardTask extends AsyncTask<String, String, String> {
         super.onPreExecute();
         // Shown before the background work starts. It is dismissed in onPostExecute even if
         // parsing fails.
-        activity.loadingDialog.showAt(activity.anchorView.getParent());
+        activity.loadingDialog.showAtParent(activity.submitBtn.getParent());
     }
 
     @Override
@@ -37,14 +38,14 @@ class AddBankCardTask extends AsyncTask<String, String, String> {
         try {
             // Every value goes through String.valueOf, so a null field is sent as the text "null".
             request.put("bankId", String.valueOf(activity.bankId));
-            request.put("bankName", String.valueOf(activity.cardNo));
+            request.put("bankName", String.valueOf(activity.openBankName));
             request.put("subBankName", String.valueOf(activity.subBankName));
-            request.put("bankCard", String.valueOf(activity.mobile));
+            request.put("bankCard", String.valueOf(activity.cardNo));
             request.put("randomCode", String.valueOf(activity.realName));
             request.put("code", String.valueOf(activity.verifyCode));
             request.put("phone", String.valueOf(activity.phone));
             request.put("recivePhone", String.valueOf(activity.userName));
-            request.put("cardUserName", String.valueOf(activity.openBankName));
+            request.put("cardUserName", String.valueOf(AppState.realName));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -21,9 +21,6 @@ class BankCardAddHandler extends Handler {
             case 1:
                 Toast.makeText(activity.context, "添加成功！", Toast.LENGTH_SHORT).show();
                 activity.finish();
-                MarhuiBankCardManagementActivity mb = new MarhuiBankCardManagementActivity();
-                mb.initViews();
-                mb.loadBankCards();
                 break;
             case 2:
                 Toast.makeText(activity.context, "成功获取验证码", Toast.LENGTH_SHORT).show();

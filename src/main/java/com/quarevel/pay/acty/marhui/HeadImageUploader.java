@@ -2,7 +2,6 @@ package com.quarevel.pay.acty.marhui;
 
 import android.os.Message;
 
-import com.quarevel.pay.borrow.PersonInfo;
 import com.quarevel.pay.util.HttpUtils;
 import com.quarevel.pay.util.SafeJsonObject;
 
@@ -31,7 +30,6 @@ class HeadImageUploader extends Thread {
             }
 
             if (error.equals("-1")) {
-                activity.personInfo = new PersonInfo();
                 activity.personInfo.setPersonalHead(fileName);
                 activity.personalHead = activity.personInfo.getPersonalHead();
                 activity.handler.sendEmptyMessage(10);

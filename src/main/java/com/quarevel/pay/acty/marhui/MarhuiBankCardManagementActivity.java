@@ -24,10 +24,10 @@ public class MarhuiBankCardManagementActivity extends Activity implements
 	TextView branchBankTv;
 	TextView cardNoTv;
 	
-	private TextView realName2Tv;
-	private TextView bankName2Tv;
-	private TextView branchBank2Tv;
-	private TextView cardNo2Tv;
+	TextView realName2Tv;
+	TextView bankName2Tv;
+	TextView branchBank2Tv;
+	TextView cardNo2Tv;
 	
 	LinearLayout firstCardLayout;
 	LinearLayout secondCardLayout;
@@ -153,5 +153,12 @@ public class MarhuiBankCardManagementActivity extends Activity implements
 		initViews();
 		loadBankCards();
 		bindListeners(); 
+	}
+
+	/** 从添加/修改银行卡返回时重新查询 */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		loadBankCards();
 	}
 }

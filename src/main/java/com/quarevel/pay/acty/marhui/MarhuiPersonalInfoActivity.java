@@ -44,9 +44,9 @@ import java.util.regex.Pattern;
 
 /** 个人信息 */
 public class MarhuiPersonalInfoActivity extends Activity implements OnClickListener,/* 时间选择接口 */
-    com.quarevel.pay.view.OnDateSelectedListener,
+    com.quarevel.pay.view.DateSelectListener,
     /* 列表选择接口 */
-    com.quarevel.pay.view.OnPickerSelectedListener {
+    com.quarevel.pay.view.OnSelectListener {
     Context context = this;
     /** 返回键 */
     private Button backBtn;
@@ -160,7 +160,7 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
 
     private ViewUtil uiHelper = new ViewUtil();
 
-    com.quarevel.pay.view.UploadProgressPopup headPopup;
+    com.quarevel.pay.view.ProgressPopup headPopup;
     com.quarevel.pay.view.LoadingDialog loadingHelper;
 
     /**
@@ -192,7 +192,7 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
 
     private void initViews() {
         personInfo = new com.quarevel.pay.borrow.PersonInfo();
-        headPopup = new com.quarevel.pay.view.UploadProgressPopup(context, null);
+        headPopup = new com.quarevel.pay.view.ProgressPopup(context, null);
         loadingHelper = com.quarevel.pay.view.LoadingDialog.create(context);
         findViewById(R.id.loading_progressBar).setVisibility(View.GONE);
         
@@ -477,7 +477,7 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
 
     /** 列表选择回调：学历、籍贯、户口 */
     @Override
-    public void onPickerSelected(Map<String, String> lable) {
+    public void onSelected(Map<String, String> lable) {
     	/** 教育程度选择事件 */
         if (lable.get(eduLabel) != null) {
             highestEduTv.setText(lable.get(eduLabel));
@@ -516,11 +516,11 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
     }
 
     private void showPicker(List<String> dataModel,String descriMsg) {
-        com.quarevel.pay.view.ListPickerPopup pickerPopupWindow = new com.quarevel.pay.view.ListPickerPopup(context, dataModel, descriMsg, null);
+        com.quarevel.pay.view.SpinnerPopup pickerPopupWindow = new com.quarevel.pay.view.SpinnerPopup(context, dataModel, descriMsg, null);
         // 回调为当前页面
-        pickerPopupWindow.setOnPickerSelectedListener(this);
+        pickerPopupWindow.setListener(this);
         // Every list picker is anchored to the native-province view, whatever field it fills.
-        pickerPopupWindow.showAt(nativeProvTv);
+        pickerPopupWindow.showCentered(nativeProvTv);
     }
 
     /** 按代码显示已保存的籍贯和户口省市 */
@@ -598,7 +598,7 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
     final Handler handler = new PersonalInfoHandler(this);
 
     /** 显示时间选择控件 */
-    private com.quarevel.pay.view.DateSelectDialog datePicker;
+    private com.quarevel.pay.view.SelectDateDialog datePicker;
 
     @Override
     public void onClick(View v) {
@@ -655,20 +655,20 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
                 break;
             case R.id.marhui_personinfo_date_birth_tv: // 修改生日
                 pickerTitle = "您的生日";
-                datePicker = new com.quarevel.pay.view.DateSelectDialog(context, R.style.webDialog, pickerTitle);
-                datePicker.setOnDateSelectedListener(this);
+                datePicker = new com.quarevel.pay.view.SelectDateDialog(context, R.style.webDialog, pickerTitle);
+                datePicker.setDateListener(this);
                 datePicker.show();
                 break;
             case R.id.marhui_personinfo_highest_edu_tv: // 修改最高学历
 
-                com.quarevel.pay.view.ListPickerPopup eduPicker = new com.quarevel.pay.view.ListPickerPopup(context, Arrays.asList(eduLevels), eduLabel, null);
-                eduPicker.setOnPickerSelectedListener(MarhuiPersonalInfoActivity.this);
-                eduPicker.showAt(highestEduTv);
+                com.quarevel.pay.view.SpinnerPopup eduPicker = new com.quarevel.pay.view.SpinnerPopup(context, Arrays.asList(eduLevels), eduLabel, null);
+                eduPicker.setListener(MarhuiPersonalInfoActivity.this);
+                eduPicker.showCentered(highestEduTv);
                 break;
             case R.id.marhui_personinfo_school_inyear_tv: // 修改学校入学日期
                 pickerTitle = "入学日期";
-                datePicker = new com.quarevel.pay.view.DateSelectDialog(context, R.style.webDialog, pickerTitle);
-                datePicker.setOnDateSelectedListener(this);
+                datePicker = new com.quarevel.pay.view.SelectDateDialog(context, R.style.webDialog, pickerTitle);
+                datePicker.setDateListener(this);
                 datePicker.show();
                 break;
             case R.id.marhui_personinfo_nativProv_tv: // 省
@@ -730,7 +730,7 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
                 break;
             /** 头像 */
             case R.id.marhui_personinfo_change_headicon_btn:
-                com.quarevel.pay.view.PhotoMenuPopup menuWindow = new com.quarevel.pay.view.PhotoMenuPopup(context, "头像", 5);
+                com.quarevel.pay.view.UploadOptionPopup menuWindow = new com.quarevel.pay.view.UploadOptionPopup(context, "头像", 5);
                 menuWindow.showAtLocation(headImg, Gravity.CENTER,0,0);
                 break;
         }
@@ -800,9 +800,10 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
 	        	e.printStackTrace();
 	        }
         }
-        // This runs for every result, including other request codes and cancellations. The current
-        // headBitmap, which may come from an earlier pick or be null, is encoded and the upload
-        // popup starts.
+        // A cancelled pick, or one that gave no picture, uploads nothing.
+        if (resultCode != RESULT_OK || headBitmap == null) {
+            return;
+        }
         headFileName= AppUtils.bitmapToBase64(headBitmap);
         showHeadPopup();
     }

@@ -63,6 +63,6 @@ class PersonalInfoSubmitTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.headPopup.show(activity.submitBtn.getParent());
+        activity.headPopup.showAtParent(activity.submitBtn.getParent());
     }
 }

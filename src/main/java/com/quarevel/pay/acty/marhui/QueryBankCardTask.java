@@ -38,16 +38,16 @@ class QueryBankCardTask extends AsyncTask {
                 JSONArray json = jsonobj.getJSONArray("lists");
 
                 firstCard = json.getJSONObject(0);
-                activity.openBankName = firstCard.isNull("cardUserName") ? "" : firstCard.getString("cardUserName");
+                activity.realName = firstCard.isNull("cardUserName") ? "" : firstCard.getString("cardUserName");
                 activity.bankName = firstCard.isNull("bankName") ? "" : firstCard.getString("bankName");
-                activity.realName = firstCard.isNull("cardNo") ? "" : firstCard.getString("cardNo");
-                activity.cardNo = firstCard.isNull("branchBankName") ? "" : firstCard.getString("branchBankName");
-                activity.subBankName = firstCard.isNull("id") ? "" : firstCard.getString("id");
+                activity.cardNo = firstCard.isNull("cardNo") ? "" : firstCard.getString("cardNo");
+                activity.subBankName = firstCard.isNull("branchBankName") ? "" : firstCard.getString("branchBankName");
+                activity.bankId = firstCard.isNull("id") ? "" : firstCard.getString("id");
 
                 secondCard = json.getJSONObject(1);
                 Log.i("x", "第二张银行卡信息：" + secondCard);
-                activity.bankId = secondCard.isNull("cardUserName") ? "" : secondCard.getString("cardUserName");
-                activity.openBankName2 = secondCard.isNull("bankName") ? "" : secondCard.getString("bankName");
+                activity.realName2 = secondCard.isNull("cardUserName") ? "" : secondCard.getString("cardUserName");
+                activity.bankName2 = secondCard.isNull("bankName") ? "" : secondCard.getString("bankName");
                 activity.cardNo2 = secondCard.isNull("cardNo") ? "" : secondCard.getString("cardNo");
                 activity.subBankName2 = secondCard.isNull("branchBankName") ? "" : secondCard.getString("branchBankName");
                 activity.bankId2 = secondCard.isNull("id") ? "" : secondCard.getString("id");
@@ -81,10 +81,20 @@ class QueryBankCardTask extends AsyncTask {
             activity.findViewById(R.id.add_bank_card_btn).setVisibility(View.GONE);
             activity.secondCardLayout.setVisibility(View.GONE);
 
-            activity.realNameTv.setText(activity.openBankName);
+            activity.realNameTv.setText(activity.realName);
             activity.bankNameTv.setText(activity.bankName);
-            activity.branchBankTv.setText(activity.cardNo);
-            activity.cardNoTv.setText(activity.realName);
+            activity.branchBankTv.setText(activity.subBankName);
+            activity.cardNoTv.setText(activity.cardNo);
+        } else if (firstCard != null) {
+            activity.findViewById(R.id.add_bank_card_btn).setVisibility(View.GONE);
+            activity.realNameTv.setText(activity.realName);
+            activity.bankNameTv.setText(activity.bankName);
+            activity.branchBankTv.setText(activity.subBankName);
+            activity.cardNoTv.setText(activity.cardNo);
+            activity.realName2Tv.setText(activity.realName2);
+            activity.bankName2Tv.setText(activity.bankName2);
+            activity.branchBank2Tv.setText(activity.subBankName2);
+            activity.cardNo2Tv.setText(activity.cardNo2);
         }
     }
 
@@ -101,6 +111,6 @@ class QueryBankCardTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.cardManager.show(activity.context);
+        activity.cardManager.showLoading(activity.context);
     }
 }

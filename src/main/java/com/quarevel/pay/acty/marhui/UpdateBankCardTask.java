@@ -25,7 +25,7 @@ class UpdateBankCardTask extends AsyncTask<String, String, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.loadingDialog.showAt(activity.anchorView.getParent());
+        activity.loadingDialog.showAtParent(activity.submitBtn.getParent());
     }
 
     @Override
@@ -33,9 +33,9 @@ class UpdateBankCardTask extends AsyncTask<String, String, String> {
         JSONObject request = new JSONObject();
         try {
             request.put("bankId", String.valueOf(activity.bankId));
-            request.put("mBankName", String.valueOf(activity.cardNo));
+            request.put("mBankName", String.valueOf(activity.openBankName));
             request.put("mSubBankName", String.valueOf(activity.subBankName));
-            request.put("mBankCard", String.valueOf(activity.mobile));
+            request.put("mBankCard", String.valueOf(activity.cardNo));
             request.put("randomCode", String.valueOf(activity.realName));
             request.put("code", String.valueOf(activity.verifyCode));
             request.put("phone", String.valueOf(activity.phone));
