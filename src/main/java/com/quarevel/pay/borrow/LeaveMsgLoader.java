@@ -25,12 +25,8 @@ class LeaveMsgLoader extends Thread {
 
     @Override
     public void run() {
-        // Repeats the guards from load(), because loadData() can start a loader directly.
+        // Repeats the loading guard from load(); loadData() after a new message fetches again.
         if (panel.loading) {
-            return;
-        }
-
-        if (AppUtils.isNotEmpty(panel.messages)) {
             return;
         }
 

@@ -22,9 +22,9 @@ class LeaveMessageHandler extends Handler
         {
             ViewUtil.showToast(window.context, "留言成功");
             if(window.borrow!=null)
-            window.borrow.loadData4();
+            window.borrow.loadData();
             else if(window.debt != null)
-            	window.debt.loadData3();
+            	window.debt.loadData();
         }
         else
         {

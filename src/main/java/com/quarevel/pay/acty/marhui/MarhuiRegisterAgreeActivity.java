@@ -35,9 +35,7 @@ public class MarhuiRegisterAgreeActivity extends Activity implements View.OnClic
 	public void onClick(View v){
 		switch (v.getId()) {
 		case R.id.agree_nextbtn:
-			Intent intent1 = new Intent();
-			intent1.setClass(MarhuiRegisterAgreeActivity.this, MarhuiRegisterAgreeActivity.class);
-			startActivity(intent1);
+			// 同意后回到注册页
 			finish();
 			break;
 		case R.id.marhui_register_btn_back:

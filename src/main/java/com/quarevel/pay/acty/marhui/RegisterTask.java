@@ -21,9 +21,9 @@ class RegisterTask extends AsyncTask {
     protected String register(String as[])
     {
         AuthUtils.buildAuthJson(activity.context);
-        String params = MarhuiRegisterActivity.buildRegisterRequest(activity.userInfo
-                .getUserName(), activity.userInfo.getPassword(), activity.userInfo.getPhone(), activity.userInfo
-                .getReferrer(), MarhuiRegisterActivity.sessionCode, MarhuiRegisterActivity.recivePhone);
+        String params = MarhuiRegisterActivity.buildRequestJson(activity.userInfo
+                .getName(), activity.userInfo.getPassword(), activity.userInfo.getPhone(), activity.userInfo
+                .getCheckCode(), MarhuiRegisterActivity.sessionCode, MarhuiRegisterActivity.recivePhone);
         String result = HttpUtils.postSignedRequest(activity.context, "register.do", params);
         try
         {
