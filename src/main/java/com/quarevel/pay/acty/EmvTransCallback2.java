@@ -28,29 +28,29 @@ class       EmvTransCallback2 implements EmvListener {
 	@Override
 	public void onEmvFinished(boolean isSuccess, EmvTransInfo entity) {
         System.out.println("emv交易结束");
-        activity.updateStatus("emv交易结束:");
-        activity.updateStatus(">>>>交易完成，卡号:" + entity.getCardNo() + ",卡序列号:" + entity.getCardSequenceNumber());
+        activity.appendLog("emv交易结束:");
+        activity.appendLog(">>>>交易完成，卡号:" + entity.getCardNo() + ",卡序列号:" + entity.getCardSequenceNumber());
 
-        activity.onReaderReady();
-        activity.lastClickTime = System.currentTimeMillis() - activity.lastClickTime;
-        activity.updateStatus("交易耗时:" + activity.lastClickTime / 1000 + "." + activity.lastClickTime % 1000 + "s");
+        activity.endTransaction();
+        activity.transactionTime = System.currentTimeMillis() - activity.transactionTime;
+        activity.appendLog("交易耗时:" + activity.transactionTime / 1000 + "." + activity.transactionTime % 1000 + "s");
 
 	}
 	
 	@Override
 	public void onError(EmvTransController controller, Exception throwable) {
 		System.out.println("emv交易失败");
-        activity.updateStatus("emv交易失败");
-        activity.onReaderReady();
+        activity.appendLog("emv交易失败");
+        activity.endTransaction();
         return;
 	}
 	
 	@Override
 	public void onFallback(EmvTransInfo fallbackInfo) { //降级
         System.out.println("交易降级");
-        activity.updateStatus("交易降级");
+        activity.appendLog("交易降级");
         resetState();
-        activity.onReaderReady();
+        activity.endTransaction();
 	}
 	
 	
@@ -81,7 +81,7 @@ class       EmvTransCallback2 implements EmvListener {
 	public void onRequestPinEntry(EmvTransController controller, EmvTransInfo info) {
 		// 此回调应该不会触发，如果触发应该就是错误的，遇到直接取消交易
         System.out.println("错误的事件返回，不可能要求密码输入");
-        activity.updateStatus("错误的事件返回，不可能要求密码输入！");
+        activity.appendLog("错误的事件返回，不可能要求密码输入！");
         controller.cancelEmv();
 	}
 
@@ -91,7 +91,7 @@ class       EmvTransCallback2 implements EmvListener {
 			EmvTransInfo info) {
 		// 此回调应该不会触发，如果触发应该就是错误的，遇到直接取消交易
         System.out.println("错误的事件返回，不可能要求应用选择！");
-        activity.updateStatus("错误的事件返回，不可能要求应用选择！");
+        activity.appendLog("错误的事件返回，不可能要求应用选择！");
         controller.cancelEmv();
 	}
 
@@ -100,7 +100,7 @@ class       EmvTransCallback2 implements EmvListener {
 	public void onRequestTransferConfirm(EmvTransController controller,
 			EmvTransInfo info) {
 		// 此回调应该不会触发，如果触发应该就是错误的，遇到直接取消交易
-        activity.updateStatus("错误的事件返回，不可能要求交易确认！");
+        activity.appendLog("错误的事件返回，不可能要求交易确认！");
         controller.cancelEmv();
 	}
 	

@@ -205,14 +205,6 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 	public Context appContext;
 	public CSwiper cSwiper;
 	int retryLimit;
-	// 刷卡登录: errorMessage 卡号, pendingMessage 二磁道数据
-	String errorMessage;
-	String pendingMessage;
-	CardSwiperListener readerCallback;
-	int swipeIndex;
-	int commSuccessCount;
-	int swipeSuccessCount;
-	int swipeTotal;
 	int retryCount;
 	int elapsed = 0;
 	AlertDialog alertDialog = null;
