@@ -14,6 +14,7 @@ import com.quarevel.pay.crypto.Md5Util;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.vo.AccountMoneyInfoResVO;
 import com.quarevel.pay.vo.CashTestResVO;
+import com.quarevel.pay.vo.CheckCarryResVO;
 
 class AccountManagerHandler extends Handler {
 
@@ -142,9 +143,11 @@ class AccountManagerHandler extends Handler {
 							if ("0000".equals(cashTestResVO.getReqCode())) {
 								Intent cashCommit = new Intent();
 								cashCommit.setClass(accountActy, CarryCashActy.class);
-								cashCommit.putExtra("userId", accountActy.userId);
-								cashCommit.putExtra("cashTestResVO", cashTestResVO);
-								cashCommit.putExtra("bankNo", accountActy.bankNo);
+								// CarryCashActy 读取 responseCheckVO(结算卡与提现费率)
+								CheckCarryResVO checkVO = new CheckCarryResVO();
+								checkVO.setBankCard(accountActy.bankNo);
+								checkVO.setCashMoneyFeeRate(Double.parseDouble(cashTestResVO.getCashMoneyFeeRate()));
+								cashCommit.putExtra("responseCheckVO", checkVO);
 								accountActy.startActivity(cashCommit);
 							} else {
 								AlertDialog.Builder build = new AlertDialog.Builder(accountActy);

@@ -95,7 +95,7 @@ class BusinessRangeTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return requestBusinessRange((Integer[])params);
+		return requestBusinessRange();
 	}
 	@Override
 	protected void onPostExecute(Object result) {

@@ -94,7 +94,7 @@ public class SendMessageActy extends BaseActy implements View.OnClickListener, V
 			// check the SIM and stays on this screen with the number kept.
 			if (telMag.getSimState() == TelephonyManager.SIM_STATE_READY) {
 				SmsManager smsManager = SmsManager.getDefault();
-				PendingIntent sentIntent = PendingIntent.getBroadcast(this, 0, new Intent(), 0);
+				PendingIntent sentIntent = PendingIntent.getBroadcast(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
 				// Longer texts are split by divideMessage and each part goes out as a separate
 				// SMS. Seventy is the single-message limit for UCS-2 text such as Chinese. All
 				// parts share the same sentIntent.
