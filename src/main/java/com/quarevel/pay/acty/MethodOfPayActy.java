@@ -13,6 +13,7 @@ import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
+import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.vo.UserLoginResVO;
 
 /**
@@ -90,7 +91,7 @@ public class MethodOfPayActy extends BaseActy implements View.OnClickListener {
 		sessionToken = CryptoUtil.getToken();
 		TelephonyManager tm = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);    
 		// getDeviceId can return null, which leaves imei null for the request.
-		imei = tm.getDeviceId();
+		imei = AppConfig.deviceId;
 		
 		Log.i("info", "szImeiszImeiszImei" + imei);
 		initViews();
