@@ -271,6 +271,7 @@ public class RealNameActy extends BaseActy implements View.OnClickListener, View
 					photoGuideTv.setTextColor(getResources().getColor(R.color.violet));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					photoGuideTv.setTextColor(getResources().getColor(R.color.theme_color));
+					new PhotoGuideTouchListener(RealNameActy.this).onTouch(v, event); // 打开拍照指南
 				}
 				return false;
 			}
