@@ -851,8 +851,8 @@ public class MainApi {
 		long balance = prepaidBalances.getOrDefault(account, Long.parseLong(String.valueOf(customer.get("balanceAmount"))));
 		List<Object> list = new ArrayList<>();
 		if ("1".equals(inst.get("isPrePay"))) {
-			// 预缴费: one entry for the amount asked
-			Map<String, Object> b = map("customerName", customer.get("customerName"), "payAmount", str(req, "amount"),
+			// 预缴费: one entry for the amount asked (0 when the company asks none at query time)
+			Map<String, Object> b = map("customerName", customer.get("customerName"), "payAmount", str(req, "amount").isEmpty() ? "0" : str(req, "amount"),
 					"leePayAmount", "0", "balanceAmount", String.valueOf(balance), "billDate", "",
 					"contractNo", "", "extTypeCode", inst.get("extTypeCode"), "twqtcId", "");
 			list.add(b);
@@ -883,7 +883,8 @@ public class MainApi {
 		String account = str(req, "wiliCode") + "|" + str(req, "userNo");
 		long amount;
 		if ("1".equals(inst.get("isPrePay"))) {
-			amount = num(req, "payAmount");
+			// 预缴费: the amount the customer entered (登记缴费金额)
+			amount = num(req, "amount");
 		} else {
 			Map<?, ?> bill = null;
 			for (Object o : (List<?>) customer.get("bills")) {
