@@ -27,7 +27,10 @@ class AccountTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         int size = activity.prefs.getAll().size();
         final String[] array = new String[size];
-        final String[] accountNames = activity.prefs.getAll().keySet().toArray(new String[0]);
+        // 记住密码的勾选状态(ISCHECK)不是账号
+        final java.util.Set<String> accounts = new java.util.HashSet<String>(activity.prefs.getAll().keySet());
+        accounts.remove("ISCHECK");
+        final String[] accountNames = accounts.toArray(new String[0]);
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, R.layout.autocomptextitem, accountNames);
         activity.phoneInput.setAdapter(adapter);
     }

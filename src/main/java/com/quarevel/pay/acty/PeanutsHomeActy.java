@@ -408,6 +408,8 @@ public class PeanutsHomeActy extends TabActivity implements View.OnClickListener
 						public void onClick(View view) {
 							messageDialog.dismiss();// 关闭dialog
 							tabHost.setCurrentTabByTag("app_center");
+							// 接着显示个人消息
+							new ShowMsgClickListener(PeanutsHomeActy.this).onClick(view);
 						}
 					});
 					// 取消键

@@ -175,12 +175,12 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 		telephone = phoneInput.getText().toString().trim();
 		password = pwdEdit.getText().toString();
 		// 手机号码
-		if (!CommonUtils.isPhoneNumber(telephone)) {
-			DialogUtil.showAlert(this,
-					getResources().getString(R.string.telephone_strg));
-		} else if (telephone == null || "".equals(telephone)) {
+		if (telephone == null || "".equals(telephone)) {
 			DialogUtil.showAlert(this, getResources().getString(
 					R.string.input_telephone_strg));
+		} else if (!CommonUtils.isPhoneNumber(telephone)) {
+			DialogUtil.showAlert(this,
+					getResources().getString(R.string.telephone_strg));
 		} else if (password == null || "".equals(password)) {
 			DialogUtil.showAlert(this,
 					getResources().getString(R.string.input_pwd_strg));

@@ -344,8 +344,7 @@ public class UserRegisterInfoActy extends BaseActy implements View.OnClickListen
         } else if (businessAddress == null || "".equals(businessAddress)) {
             DialogUtil.showAlert(UserRegisterInfoActy.this, getResources()
                             .getString(R.string.input_address_strg));
-        } else if (String.valueOf(rangeId) == null
-                        || "".equals(String.valueOf(rangeId))) {
+        } else if (rangeId == 0) {// 未选择行业
             DialogUtil.showAlert(
                             UserRegisterInfoActy.this,
                             getResources().getString(R.string.range_id_strg));

@@ -47,7 +47,7 @@ public final class AppSession {
 
 	public static final String PASSWORD = "abc123";
 	public static final String REAL_NAME = "张三";
-	public static final String ID_CARD = "11010119900101123X";
+	public static final String ID_CARD = "110101199001011237";
 	/** 结算卡: 工商银行北京王府井支行 (server data branches.json id 101) */
 	public static final String SETTLEMENT_CARD = "6222021234567890123";
 	public static final String TRACK2 = SETTLEMENT_CARD + "=49121200000000000";
