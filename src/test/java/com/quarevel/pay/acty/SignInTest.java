@@ -8,15 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.vo.UserLoginResVO;
+import com.quarevel.pay.vo.UserLoginResultMsg;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** 启动、登录: 启动页到首页, 未登录时标签页转登录, 密码登录保存用户与会话, 错误提示 */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +122,46 @@ public class SignInTest {
 		AppSession.waitFor(() -> "手机号或密码错误".equals(alertMessage()), 10000);
 		assertNull(AppSession.app().getUserLoginRes());
 		assertNull(started(login));
+	}
+
+	private static ArrayList<UserLoginResultMsg> messages(String title, String content) {
+		UserLoginResultMsg msg = new UserLoginResultMsg();
+		msg.setTitle(title);
+		msg.setContent(content);
+		ArrayList<UserLoginResultMsg> list = new ArrayList<UserLoginResultMsg>();
+		list.add(msg);
+		return list;
+	}
+
+	@Test
+	public void homeShowsLoginMessagesOnceThenThePersonalOnes() throws Exception {
+		AppSession.loggedIn(false, 0, null);
+		UserLoginResVO user = AppSession.app().getUserLoginRes();
+		user.setLoginSystemMsg(messages("系统维护", "今晚零点停机一小时"));
+		user.setLoginPersonalMsg(messages("结算通知", "昨日款项已结算"));
+		ActivityController<PeanutsHomeActy> c = Robolectric.buildActivity(PeanutsHomeActy.class).setup();
+		PeanutsHomeActy home = c.get();
+		Dialog system = home.messageDialog;
+		assertTrue(system.isShowing());
+		assertEquals(1, ((ListView) system.findViewById(R.id.msg_list)).getAdapter().getCount());
+		system.findViewById(R.id.positive_btn).performClick();
+		assertFalse(system.isShowing());
+		assertTrue(home.spareDialog.isShowing());
+		assertEquals(1, ((ListView) home.spareDialog.findViewById(R.id.msg_list)).getAdapter().getCount());
+		home.spareDialog.findViewById(R.id.nagative_btn).performClick();
+
+		c.pause().resume();
+		assertEquals(home.spareDialog, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void expiredSessionLeadsBackToLogin() throws Exception {
+		AppSession.loggedIn(false, 0, null);
+		AppConfig.jsessionId = "EXPIRED";
+		MoreInfoActy more = Robolectric.buildActivity(MoreInfoActy.class).setup().get();
+		more.findViewById(R.id.more_close_btn).performClick();
+		AppSession.waitFor(() -> "登录已失效,请重新登录".equals(alertMessage()), 10000);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(UserLoginActy.class.getName(), started(more));
 	}
 }
