@@ -461,6 +461,22 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 	}
 
 	int pollCount;
+<<<<<<< HEAD
+=======
+	// IC卡交易开始时刻, 结束后为耗时
+	long transactionTime;
+
+	// 记录IC卡交易过程
+	final void appendLog(String text) {
+		Log.i("info", text);
+	}
+
+	// IC卡交易结束, 恢复按钮
+	final void endTransaction() {
+		onReaderReady();
+	}
+
+>>>>>>> s9
 	/**
 	 * The order matters: buttons are disabled, the driver is initialised over the audio port, and
 	 * then the ready state is restored.
