@@ -461,8 +461,15 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 	}
 
 	int pollCount;
-<<<<<<< HEAD
-=======
+	// 刷卡得到的卡号、二磁道数据
+	String errorMessage;
+	String pendingMessage;
+	CardSwiperListener readerCallback;
+	// 刷卡统计: 通讯成功数、刷卡成功数、当前次序、总次数
+	int commSuccessCount;
+	int swipeSuccessCount;
+	int swipeIndex;
+	int swipeTotal;
 	// IC卡交易开始时刻, 结束后为耗时
 	long transactionTime;
 
@@ -475,8 +482,6 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 	final void endTransaction() {
 		onReaderReady();
 	}
-
->>>>>>> s9
 	/**
 	 * The order matters: buttons are disabled, the driver is initialised over the audio port, and
 	 * then the ready state is restored.
