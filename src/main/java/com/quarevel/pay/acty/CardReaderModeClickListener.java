@@ -27,6 +27,10 @@ class CardReaderModeClickListener implements DialogInterface.OnClickListener {
             activity.app.setCardReaderType(1);
             activity.deviceInfo = "";
             activity.fastLoginBtn.setEnabled(true);
+            // 快捷登录时已注册的接收器先注销, 以免同一刷卡结果处理两次
+            if (activity.readerReceiver != null) {
+                activity.unregisterReceiver(activity.readerReceiver);
+            }
             activity.registerReaderReceiver();
             activity.startReaderService();
             activity.resetDeviceView();

@@ -49,6 +49,7 @@ class CardReaderReceiver2 extends BroadcastReceiver {
                 activity.phoneInput.setText(currentCardHolderNo); // 切换成注册的账号用来登录
                 if (activity.readerReceiver != null) {
                     activity.unregisterReceiver(activity.readerReceiver);
+                    activity.readerReceiver = null;
                     activity.stopReaderService();// 停止获取音频
                 }
 

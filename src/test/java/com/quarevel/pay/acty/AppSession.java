@@ -249,6 +249,12 @@ public final class AppSession {
 		}
 	}
 
+	/** Clicks a button of an AlertDialog (e.g. DialogInterface.BUTTON_POSITIVE) and runs the click it posts. */
+	public static void press(android.app.Dialog dialog, int which) {
+		((android.app.AlertDialog) dialog).getButton(which).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
 	/** Runs the main looper until the condition holds; fails after millis. */
 	public static void waitFor(BooleanSupplier condition, long millis) {
 		for (long waited = 0; waited < millis; waited += 20) {

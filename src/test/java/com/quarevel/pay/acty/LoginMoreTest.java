@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 
@@ -57,9 +59,11 @@ public class LoginMoreTest {
 		AppSession.supplyCard(AppSession.TRACK2, null, null);
 		UserLoginActy login = Robolectric.buildActivity(UserLoginActy.class).setup().get();
 		login.findViewById(R.id.fast_login_btn).performClick();
+		// 插入刷卡器(带麦克风的耳机插孔设备)
+		((AudioManager) login.getSystemService(Context.AUDIO_SERVICE)).setWiredHeadsetOn(true);
 		login.sendBroadcast(new Intent("android.intent.action.HEADSET_PLUG").putExtra("state", 1).putExtra("microphone", 1));
 		AppSession.waitFor(() -> login.cardTypeDialog != null && login.cardTypeDialog.isShowing(), 5000);
-		((AlertDialog) login.cardTypeDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.press(login.cardTypeDialog, DialogInterface.BUTTON_POSITIVE);
 		return login;
 	}
 
@@ -89,7 +93,7 @@ public class LoginMoreTest {
 		AlertDialog choice = login.alertDialog;
 		assertEquals(2, choice.getListView().getCount());
 		shadowOf(choice).clickOnItem(1);
-		choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.press(choice, DialogInterface.BUTTON_POSITIVE);
 		home(login);
 		assertEquals(second.mobile, AppSession.app().getUserLoginRes().getMobile());
 	}
@@ -120,9 +124,9 @@ public class LoginMoreTest {
 
 		UserLoginActy login = Robolectric.buildActivity(UserLoginActy.class).setup().get();
 		AppSession.waitFor(() -> alertMessage() != null && alertMessage().startsWith("亲，有新版本啦~"), 10000);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		AppSession.waitFor(() -> "文件下载完成，去安装?".equals(alertMessage()), 10000);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 
 		Intent install = shadowOf(login).getNextStartedActivity();
 		assertNotNull(install);

@@ -75,7 +75,7 @@ public class RegisterAndResetTest {
 		reg.findViewById(R.id.reg_range_spin).performClick();
 		AlertDialog range = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(range).clickOnItem(1);
-		range.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.press(range, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("零售百货", ((android.widget.TextView) reg.findViewById(R.id.reg_range_spin)).getText().toString());
 
 		reg.findViewById(R.id.get_type_btn_use).performClick();
@@ -83,7 +83,7 @@ public class RegisterAndResetTest {
 		type(reg, R.id.verifi_code_edtv_use, AppSession.server.lastSms(mobile));
 		reg.findViewById(R.id.register_info_btn).performClick();
 		AppSession.waitFor(() -> reg.getString(R.string.success_reg_strg).equals(alertMessage()), 10000);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		started(reg, UserLoginActy.class);
 
 		AppSession.Merchant m = new AppSession.Merchant();
@@ -113,7 +113,7 @@ public class RegisterAndResetTest {
 		type(find, R.id.verifi_code_edtv_use, AppSession.server.lastSms(m.mobile));
 		find.findViewById(R.id.register_info_btn).performClick();
 		AppSession.waitFor(() -> "修改成功".equals(alertMessage()), 10000);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		started(find, UserLoginActy.class);
 
 		m.password = "new5678";

@@ -161,7 +161,7 @@ public class SignInTest {
 		MoreInfoActy more = Robolectric.buildActivity(MoreInfoActy.class).setup().get();
 		more.findViewById(R.id.more_close_btn).performClick();
 		AppSession.waitFor(() -> "登录已失效,请重新登录".equals(alertMessage()), 10000);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(UserLoginActy.class.getName(), started(more));
 	}
 }
