@@ -461,6 +461,27 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 	}
 
 	int pollCount;
+	// 刷卡得到的卡号、二磁道数据
+	String errorMessage;
+	String pendingMessage;
+	CardSwiperListener readerCallback;
+	// 刷卡统计: 通讯成功数、刷卡成功数、当前次序、总次数
+	int commSuccessCount;
+	int swipeSuccessCount;
+	int swipeIndex;
+	int swipeTotal;
+	// IC卡交易开始时刻, 结束后为耗时
+	long transactionTime;
+
+	// 记录IC卡交易过程
+	final void appendLog(String text) {
+		Log.i("info", text);
+	}
+
+	// IC卡交易结束, 恢复按钮
+	final void endTransaction() {
+		onReaderReady();
+	}
 	/**
 	 * The order matters: buttons are disabled, the driver is initialised over the audio port, and
 	 * then the ready state is restored.
