@@ -116,9 +116,9 @@ final class CardTransResultHandler implements Handler.Callback {
                             }
                             inputText = input.getText().toString();
                             params[2] = kotlin.TuplesKt.to((Object) "cardName", (Object) inputText);
-                            String responseValue = jsonObject.getString("fee");
-                            params[3] = kotlin.TuplesKt.to((Object) "creditFee", (Object) responseValue);
-                            responseValue = jsonObject.getString("isNeedNameId");
+                            // 手续费(分)以int传递, TransMoneyClickListener以getIntExtra读取
+                            params[3] = kotlin.TuplesKt.to((Object) "creditFee", (Object) jsonObject.getInt("fee"));
+                            String responseValue = jsonObject.getString("isNeedNameId");
                             params[4] = kotlin.TuplesKt.to((Object) "isNeedName", (Object) responseValue);
                             AnkoInternals.internalStartActivity(activity, TransMoneyActy.class, params);
                             BasePaymentReader currentReader = this.card.getReader();

@@ -137,7 +137,6 @@ public final class CreditPayActy extends BaseActivity {
 		if (deviceManager != null) {
 			deviceManager.reset();
 		}
-		AnkoInternals.internalStartActivity(this, PeanutsHomeActy.class, new Pair[0]);
 	}
 
 	/**
