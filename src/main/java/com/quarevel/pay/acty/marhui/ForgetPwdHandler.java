@@ -24,6 +24,7 @@ class ForgetPwdHandler extends Handler {
                 break;
             case 1:
                 if (msg.obj != null) {
+                    Toast.makeText(activity.context, String.valueOf(msg.obj), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:

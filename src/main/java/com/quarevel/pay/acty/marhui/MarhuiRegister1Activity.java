@@ -319,9 +319,7 @@ public class MarhuiRegister1Activity extends Activity implements
 			}
 			break;
 		case R.id.marhui_register_mobile_verification_code_btn:
-			// The countdown starts before the number is validated, so it also runs when the number
-			// is rejected or there is no network.
-			new CountdownButton(this, verifyCodeBtn, ViewUtil.getTrimmedText(verifyCodeBtn)).startCountdown();
+			// The countdown starts once the code has been sent (handler message 3).
 			mobile = mobileEdt.getText().toString();
 			if (checkPhone(mobile)) {
 				// A null active network means no connection, so the code request is skipped and

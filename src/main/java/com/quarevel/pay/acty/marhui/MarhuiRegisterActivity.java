@@ -259,9 +259,8 @@ public class MarhuiRegisterActivity extends Activity implements
 			}
 			break;
 		case R.id.marhui_register_mobile_verification_code_btn:
-			// The countdown starts before validation, and unlike the other form there is no
-			// network check before sending.
-			new CountdownButton(this, verifyCodeBtn, ViewUtil.getTrimmedText(verifyCodeBtn)).startCountdown();
+			// Unlike the other form there is no network check before sending; the countdown
+			// starts once the code has been sent (handler message 3).
 			this.mobile = mobileEdt.getText().toString();
 
 			if (isPhoneValid(this.mobile)) {

@@ -97,7 +97,7 @@ class MarhuiRegisterHandler extends Handler {
 	                       	activity.busy = false;
 	                    	String message = json.getString("msg");
 	                    	AlertDialog.Builder builder = new AlertDialog.Builder(
-	                    			activity.getApplicationContext());
+	                    			activity);
 	                    	builder.setIcon(android.R.drawable.ic_dialog_alert);
 	                    	builder.setTitle("友情提示");
 	                    	builder.setMessage(message);
@@ -115,7 +115,7 @@ class MarhuiRegisterHandler extends Handler {
                     }
                  else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(
-                    		activity.getApplicationContext());
+                    		activity);
                     builder.setIcon(android.R.drawable.ic_dialog_alert);
                     builder.setTitle("友情提示");
                     builder.setMessage(useStr);
