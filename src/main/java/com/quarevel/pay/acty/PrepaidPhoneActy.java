@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
+import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.CommonUtils;
 import com.quarevel.pay.util.NetworkUtils;
@@ -34,8 +35,8 @@ public class PrepaidPhoneActy extends BaseActy implements View.OnClickListener {
     private InputMethodManager inputMethod;
     private int maxRetries = 100;
     private UserLoginResVO userLogin;
-    private TextView choosePhoneFaceTv;// 选择充值面值
-    private TextView reduceTv;// 折扣
+    TextView choosePhoneFaceTv;// 选择充值面值
+    TextView reduceTv;// 折扣
     String phoneNum;
     private String confirmPhoneNum;
     String selectedAmount;
@@ -62,7 +63,7 @@ public class PrepaidPhoneActy extends BaseActy implements View.OnClickListener {
             userLogin = app12.getUserLoginRes();
         }
         // 获取通道号
-        channelCode = app12.getDefaultAmount();
+        channelCode = String.valueOf(AppConfig.channelCode);
         // channelCode must be a decimal integer string, or parseInt throws and onCreate fails.
         // deviceId is fetched only for channel 22 and stays "" otherwise.
         if (22 == Integer.parseInt(channelCode)) {
