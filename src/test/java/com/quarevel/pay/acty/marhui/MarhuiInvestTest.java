@@ -1,0 +1,70 @@
+package com.quarevel.pay.acty.marhui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import com.quarevel.pay.R;
+import com.quarevel.pay.acty.AppSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The module's entry (two tabs), the loan list with its paging, and the account menu. */
+@RunWith(RobolectricTestRunner.class)
+public class MarhuiInvestTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppSession.startServer();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		AppSession.stopServer();
+	}
+
+	@Test
+	public void entryShowsTheInvestTabOfASignedInUser() {
+		Intent intent = new Intent(P2pSteps.context(), MarhuiMainActivity.class).putExtra("ifMarhuiUserLoginSucceed", true);
+		MarhuiMainActivity main = Robolectric.buildActivity(MarhuiMainActivity.class, intent).setup().get();
+		assertEquals(2, main.getTabHost().getTabWidget().getTabCount());
+		MarhuiInvestActivity invest = (MarhuiInvestActivity) main.getCurrentActivity();
+		assertEquals("更多", ((Button) invest.findViewById(R.id.marhui_btn_register)).getText().toString());
+	}
+
+	@Test
+	public void loansArePagedAndLoadMoreAddsTheRest() {
+		MarhuiInvestActivity invest = Robolectric.buildActivity(MarhuiInvestActivity.class).setup().get();
+		// finance.do: six open loans, five a page
+		AppSession.waitFor(() -> invest.adapter != null && invest.adapter.getCount() == 5, 10000);
+		assertEquals(1, invest.page);
+		invest.onLoadMore2();
+		AppSession.waitFor(() -> invest.page == 2, 10000);
+		assertEquals(6, invest.adapter.getCount());
+		invest.onLoadMore2(); // past the last page: nothing more is asked
+		AppSession.waitFor(() -> !invest.isLoading, 2000);
+		assertEquals(6, invest.adapter.getCount());
+	}
+
+	@Test
+	public void accountMenuOpensItsScreens() {
+		MarhuiMyAccountActivity account = Robolectric.buildActivity(MarhuiMyAccountActivity.class).setup().get();
+		int[] items = { R.id.person_info_tv, R.id.bank_card_managent_tv, R.id.recharge_tv, R.id.withdraw_tv,
+				R.id.bidding_borrow_tv, R.id.bid_succes_borrow_tv, R.id.repayment_tv };
+		String[] screens = { "MarhuiPersonalInfoActivity", "MarhuiBankCardManagementActivity", "MarhuiRechargeActivity",
+				"MarhuiWidthDrawActivity", "MarhuiInvestingFollowActivity", "MarhuiInvestSucceedActivity",
+				"MarhuiFundRecordsActivity" };
+		for (int i = 0; i < items.length; i++) {
+			account.findViewById(items[i]).performClick();
+			Intent next = shadowOf(account).getNextStartedActivity();
+			assertEquals("com.quarevel.pay.acty.marhui." + screens[i], next.getComponent().getClassName());
+		}
+	}
+}

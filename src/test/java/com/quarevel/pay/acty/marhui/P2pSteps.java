@@ -1,0 +1,80 @@
+package com.quarevel.pay.acty.marhui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import com.quarevel.pay.R;
+import com.quarevel.pay.acty.AppSession;
+import com.quarevel.pay.util.AuthUtils;
+import com.quarevel.pay.util.HttpUtils;
+import com.quarevel.pay.util.PrefUtils;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps shared by the P2P (marhui) screen tests: an account on the server stand-in, the real sign-in. */
+final class P2pSteps {
+
+	static final String NAME = "lisi01";
+	static final String PASSWORD = "secret88";
+	static final String PHONE = "13700001111";
+
+	private P2pSteps() {
+	}
+
+	static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** A P2P request through the app's own client; the reply as JSON. */
+	static JSONObject call(String path, String info) throws Exception {
+		return new JSONObject(HttpUtils.postSignedRequest(context(), path, info));
+	}
+
+	/** The SMS code the server sent for the last sendSMS.do to the phone (its randomCode is returned). */
+	static String[] sms(String phone) throws Exception {
+		JSONObject r = call("sendSMS.do", AuthUtils.buildCellPhoneJson(phone));
+		assertEquals(r.toString(), "-1", r.getString("error"));
+		return new String[] { r.getString("randomCode"), AppSession.server.lastSms(phone) };
+	}
+
+	/** Opens the P2P account NAME / PASSWORD / PHONE (register.do). */
+	static void register() throws Exception {
+		String[] code = sms(PHONE);
+		JSONObject r = call("register.do", MarhuiRegisterActivity.buildRequestJson(NAME, PASSWORD, PHONE, code[1],
+				code[0], PHONE));
+		assertEquals(r.toString(), "-1", r.getString("error"));
+	}
+
+	/** Signs in through MarhuiLoginActivity, as a user types it; returns the (finished) screen. */
+	static MarhuiLoginActivity login(String name, String password) {
+		MarhuiLoginActivity login = Robolectric.buildActivity(MarhuiLoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.marhui_login_username_input_edt)).setText(name);
+		((EditText) login.findViewById(R.id.marhui_login_pwd_input_edt)).setText(password);
+		login.findViewById(R.id.marhui_login_btn).performClick();
+		AppSession.waitFor(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null, 10000);
+		return login;
+	}
+
+	/** Registered and signed in; the personal information filled in and audited if person. */
+	static void signedIn(boolean person) throws Exception {
+		register();
+		MarhuiLoginActivity login = login(NAME, PASSWORD);
+		assertEquals(true, login.isFinishing());
+		if (person) {
+			String[] code = sms(PHONE);
+			JSONObject r = call("addPerson.do", "{\"realName\":\"李四\",\"idNo\":\"110101199001011234\",\"cellPhone\":\""
+					+ PHONE + "\",\"code\":\"" + code[1] + "\",\"randomCode\":\"" + code[0] + "\",\"recivePhone\":\""
+					+ PHONE + "\"}");
+			assertEquals(r.toString(), "-1", r.getString("error"));
+		}
+	}
+
+	static boolean signedIn() {
+		return PrefUtils.getBoolean2(context(), "isLogin", false);
+	}
+}
