@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.quarevel.pay.R;
 import com.quarevel.pay.acty.AppSession;
@@ -45,6 +47,9 @@ public class MarhuiInvestTest {
 		// finance.do: six open loans, five a page
 		AppSession.waitFor(() -> invest.adapter != null && invest.adapter.getCount() == 5, 10000);
 		assertEquals(1, invest.page);
+		View row = invest.adapter.getView(0, null, invest.listView);
+		assertEquals("门店扩张周转", ((TextView) row.findViewById(R.id.invest_borrow_tv)).getText().toString());
+		assertEquals("12%", ((TextView) row.findViewById(R.id.invest_interest_tv)).getText().toString());
 		invest.onLoadMore2();
 		AppSession.waitFor(() -> invest.page == 2, 10000);
 		assertEquals(6, invest.adapter.getCount());
