@@ -24,10 +24,10 @@ class CardCertStatusListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 取消验证证书的对话框
-		host.consumeActy.certDialog.dismiss();
+		host.consumeActy.carryDialog.dismiss();
 		
 		// 取得检查结果
-		int getIsCardCer = host.consumeActy.checkResult.getIsCardCer();
+		int getIsCardCer = host.consumeActy.carryCheckResult.getIsCardCer();
 		if (!TextUtils.isEmpty(String.valueOf(getIsCardCer))) {
 			switch(getIsCardCer) {
 			// Codes 0 and 3 fall through to 1 and open CarryCashActy. Code 2 shows the review
@@ -39,10 +39,10 @@ class CardCertStatusListener implements DialogInterface.OnClickListener {
 				Intent intent = new Intent();
 				intent.setClass(host.consumeActy, CarryCashActy.class);
 				// 传递订单的情况
-				intent.putExtra("orderTime", host.consumeActy.orderTime);
+				intent.putExtra("orderTime", host.consumeActy.transTime);
 				intent.putExtra("orderNum", host.consumeActy.orderNum);
 				// 传递检查结果交给下个界面处理。
-				intent.putExtra("responseCheckVO", host.consumeActy.checkResult);
+				intent.putExtra("responseCheckVO", host.consumeActy.carryCheckResult);
 				host.consumeActy.startActivity(intent);
 				break;
 			// 证件审核中：显示提示

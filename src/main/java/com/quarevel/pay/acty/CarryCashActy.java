@@ -92,6 +92,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 	Dialog fullscreenDialog;// 图片浏览器dialog
 	Dialog tempDialog;// 临时dialog
 	Dialog otherDialog;
+	Dialog pendingDialog;// 上传成功提示dialog
 	ViewPager viewPager;
 	HashMap<String, Object> photoCache;// 内存存储图片
 	private ViewGroup dotContainer;// 底层容器

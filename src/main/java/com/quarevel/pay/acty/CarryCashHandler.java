@@ -143,7 +143,7 @@ class CarryCashHandler extends Handler {
 							}
 							builder.setMessage("证件上传已成功~");
 							builder.setPositiveButton("确定",
-									new MarkSlotFourUploadedListener(this));
+									new MarkBackImageUploadedListener(this));
 							activity.pendingDialog = builder.create();
 							activity.pendingDialog.setCancelable(false);
 							activity.pendingDialog.setCanceledOnTouchOutside(false); 
@@ -218,7 +218,7 @@ class CarryCashHandler extends Handler {
 							}
 							builder.setMessage("证件上传已成功~");
 							builder.setPositiveButton("确定",
-									new MarkSlotFiveUploadedListener(this));
+									new MarkFrontImageUploadedListener(this));
 							activity.pendingDialog = builder.create();
 							activity.pendingDialog.setCancelable(false);
 							activity.pendingDialog.setCanceledOnTouchOutside(false); 
@@ -240,7 +240,7 @@ class CarryCashHandler extends Handler {
 							tempBuilder.setTitle("友情提示");
 							tempBuilder.setMessage(deErrorMsg);
 							tempBuilder.setPositiveButton("重新登陆",
-									new ReLoginPromptListener(this));
+									new ReLoginRetryListener(this));
 							activity.tempDialog = tempBuilder.create();
 							activity.tempDialog.setCancelable(false);
 							activity.tempDialog.setCanceledOnTouchOutside(false); 
@@ -293,7 +293,7 @@ class CarryCashHandler extends Handler {
 							}
 							builder.setMessage("证件上传已成功~");
 							builder.setPositiveButton("确定",
-									new MarkSlotThreeUploadedListener(this));
+									new MarkSlotTwoUploadedListener(this));
 							activity.pendingDialog = builder.create();
 							activity.pendingDialog.setCancelable(false);
 							activity.pendingDialog.setCanceledOnTouchOutside(false); 
@@ -315,7 +315,7 @@ class CarryCashHandler extends Handler {
 							tempBuilder.setTitle("友情提示");
 							tempBuilder.setMessage(deErrorMsg);
 							tempBuilder.setPositiveButton("重新登陆",
-									new ReLoginConfirmListener(this));
+									new ReLoginNoticeListener(this));
 							activity.tempDialog = tempBuilder.create();
 							activity.tempDialog.setCancelable(false);
 							activity.tempDialog.setCanceledOnTouchOutside(false); 
@@ -369,7 +369,7 @@ class CarryCashHandler extends Handler {
 							}
 							builder.setMessage("证件上传已成功~");
 							builder.setPositiveButton("确定",
-									new MarkSlotTwoUploadedListener(this));
+									new MarkSlotThreeUploadedListener(this));
 							activity.pendingDialog = builder.create();
 							activity.pendingDialog.setCancelable(false);
 							activity.pendingDialog.setCanceledOnTouchOutside(false); 

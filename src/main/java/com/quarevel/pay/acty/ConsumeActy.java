@@ -149,9 +149,12 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 	private Dialog takePhotoDialog;
 	int queryType = 1;
 	Dialog tipDialog;
-	Handler handler = new UiHandler(this);
+	Dialog loginDialog;
+	Dialog detailLoginDialog;
+	Dialog carryDialog;
+	Handler handler = new ConsumeActyHandler(this);
 	CheckCarryResVO carryCheckResult;
-	ArrayList<UserTradeResVO> allTrades;
+	ArrayList<UserTradeResVO> pageTradeList;
 	ArrayList<UserTradeResVO> tradeList;
 	String tempKey;
 	int tempCount;
@@ -360,7 +363,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(ConsumeActy.this)){
-			new Thread(new BankReverseUploadTask(this,request)).start();
+			new Thread(new CarryStatusTask(this,request)).start();
 		}else{
 			if(progressDialog.isShowing()){
 				progressDialog.dismiss();
@@ -379,7 +382,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(ConsumeActy.this)){
-			new Thread(new IdReverseUploadTask(this,request)).start();
+			new Thread(new CarryUploadTask(this,request)).start();
 		}else{
 			if(progressDialog.isShowing()){
 				progressDialog.dismiss();
@@ -393,7 +396,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		progressDialog = DialogUtil.createLoadingDialog(this);
 		progressDialog.show();
 		if(NetworkUtils.isNetworkAvailable(ConsumeActy.this)){
-			new Thread(new IdPositiveUploadTask(this,request)).start();
+			new Thread(new CarryUploadSyncTask(this,request)).start();
 		}else{
 			if(progressDialog.isShowing()){
 				progressDialog.dismiss();

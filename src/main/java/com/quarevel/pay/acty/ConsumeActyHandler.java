@@ -54,7 +54,7 @@ class ConsumeActyHandler extends Handler
         {
           if ("1".equals(parts[0]))
           {
-            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
+            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.deviceId);
             Log.i("info", "响应数据为:" + response);
             byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
@@ -71,11 +71,11 @@ class ConsumeActyHandler extends Handler
                 if (userTradeResVO.getTransList().size() >= 1)
                 {
                   this.consumeActy.pageTradeList = userTradeResVO.getTransList();
-                  if (this.consumeActy.pageIndex == 1) {
+                  if (this.consumeActy.pageNo == 1) {
                     this.consumeActy.tradeList.clear();
                   }
                   this.consumeActy.tradeList.addAll(this.consumeActy.pageTradeList);
-                  this.consumeActy.showTradeList(this.consumeActy.tradeList);
+                  this.consumeActy.showTrades(this.consumeActy.tradeList);
                   return;
                 }
                 if ((this.consumeActy.pageTradeList != null) && (this.consumeActy.pageTradeList.size() >= 1)) {
@@ -146,7 +146,7 @@ class ConsumeActyHandler extends Handler
       {
         if ("1".equals(parts[0]))
         {
-          String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
+          String response = CryptoUtil.decrypt(parts[1], this.consumeActy.deviceId);
           Log.i("info", "响应数据为:" + response);
           try
           {
@@ -163,7 +163,7 @@ class ConsumeActyHandler extends Handler
               if ("0000".equals(detailInfoResVO.getReqCode()))
               {
                 Intent intent = new Intent(this.consumeActy, ConsumeTradeDetailActy.class);
-                intent.putExtra("tradeNum", this.consumeActy.tradeNum);
+                intent.putExtra("tradeNum", this.consumeActy.tempKey);
                 intent.putExtra("responseTradeVO", detailInfoResVO);
                 this.consumeActy.startActivity(intent);
                 return;
@@ -250,7 +250,7 @@ class ConsumeActyHandler extends Handler
         {
           if ("1".equals(parts[0]))
           {
-            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
+            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.deviceId);
             Log.i("info", "响应数据为:" + response);
             String serverMd5 = new String(Base64.decode(parts[2].getBytes("UTF-8")));
             String localMd5 = Md5Util.md5(parts[1]);
@@ -265,7 +265,7 @@ class ConsumeActyHandler extends Handler
                 builder.setIcon(this.consumeActy.getResources().getDrawable(R.drawable.nhl_icon));
                 builder.setTitle("友情提示");
                 if (!TextUtils.isEmpty(String.valueOf(uploadResVO.getCardCerId()))) {
-                  this.consumeActy.cardCerId = String.valueOf(uploadResVO.getCardCerId());
+                  this.consumeActy.cardCertId = String.valueOf(uploadResVO.getCardCerId());
                 }
                 builder.setMessage("证件上传已成功~");
                 builder.setPositiveButton("确定", new MarkBankImageUploadedListener(this));
@@ -320,7 +320,7 @@ class ConsumeActyHandler extends Handler
         {
           if ("1".equals(parts[0]))
           {
-            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
+            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.deviceId);
             Log.i("info", "响应数据为:" + response);
             byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
@@ -330,8 +330,8 @@ class ConsumeActyHandler extends Handler
             if (localMd5.equals(serverMd5))
             {
               Gson jsonParser = new Gson();
-              this.consumeActy.checkCarryResVO = jsonParser.fromJson(response, CheckCarryResVO.class);
-              if ("0000".equals(this.consumeActy.checkCarryResVO.getReqCode()))
+              this.consumeActy.carryCheckResult = jsonParser.fromJson(response, CheckCarryResVO.class);
+              if ("0000".equals(this.consumeActy.carryCheckResult.getReqCode()))
               {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
                 builder.setIcon(android.R.drawable.ic_dialog_alert);
@@ -345,7 +345,7 @@ class ConsumeActyHandler extends Handler
                 this.consumeActy.carryDialog.show();
                 return;
               }
-              DialogUtil.showAlert(this.consumeActy, this.consumeActy.checkCarryResVO.getReqMsg());
+              DialogUtil.showAlert(this.consumeActy, this.consumeActy.carryCheckResult.getReqMsg());
             }
             return;
           }
@@ -390,7 +390,7 @@ class ConsumeActyHandler extends Handler
         {
           if ("1".equals(parts[0]))
           {
-            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
+            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.deviceId);
             Log.i("info", "响应数据为:" + response);
             byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
@@ -406,10 +406,10 @@ class ConsumeActyHandler extends Handler
                 builder.setIcon(this.consumeActy.getResources().getDrawable(R.drawable.nhl_icon));
                 builder.setTitle("友情提示");
                 if (!TextUtils.isEmpty(String.valueOf(uploadResVO.getCardCerId()))) {
-                  this.consumeActy.cardCerId = String.valueOf(uploadResVO.getCardCerId());
+                  this.consumeActy.cardCertId = String.valueOf(uploadResVO.getCardCerId());
                 }
                 builder.setMessage("证件上传已成功~");
-                builder.setPositiveButton("确定", new MarkCertImageUploadedListener(this));
+                builder.setPositiveButton("确定", new MarkSignatureUploadedListener(this));
                 this.consumeActy.uploadDialog = builder.create();
                 this.consumeActy.uploadDialog.setCancelable(false);
                 this.consumeActy.uploadDialog.setCanceledOnTouchOutside(false);
@@ -461,7 +461,7 @@ class ConsumeActyHandler extends Handler
         {
           if ("1".equals(parts[0]))
           {
-            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
+            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.deviceId);
             Log.i("info", "响应数据为:" + response);
             byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
@@ -477,7 +477,7 @@ class ConsumeActyHandler extends Handler
                 builder.setIcon(this.consumeActy.getResources().getDrawable(R.drawable.nhl_icon));
                 builder.setTitle("友情提示");
                 if (!TextUtils.isEmpty(String.valueOf(uploadResVO.getCardCerId()))) {
-                  this.consumeActy.cardCerId = String.valueOf(uploadResVO.getCardCerId());
+                  this.consumeActy.cardCertId = String.valueOf(uploadResVO.getCardCerId());
                 }
                 builder.setMessage("证件上传已成功~");
                 builder.setPositiveButton("确定", new MarkPhotoUploadedListener(this));
@@ -532,7 +532,7 @@ class ConsumeActyHandler extends Handler
         {
           if ("1".equals(parts[0]))
           {
-            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
+            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.deviceId);
             Log.i("info", "响应数据为:" + response);
             byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
@@ -548,7 +548,7 @@ class ConsumeActyHandler extends Handler
                 builder.setIcon(this.consumeActy.getResources().getDrawable(R.drawable.nhl_icon));
                 builder.setTitle("友情提示");
                 if (!TextUtils.isEmpty(String.valueOf(uploadResVO.getCardCerId()))) {
-                  this.consumeActy.cardCerId = String.valueOf(uploadResVO.getCardCerId());
+                  this.consumeActy.cardCertId = String.valueOf(uploadResVO.getCardCerId());
                 }
                 builder.setMessage("证件上传已成功~");
                 builder.setPositiveButton("确定", new MarkLicenseImageUploadedListener(this));
@@ -603,7 +603,7 @@ class ConsumeActyHandler extends Handler
         {
           if ("1".equals(parts[0]))
           {
-            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
+            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.deviceId);
             Log.i("info", "响应数据为:" + response);
             byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
@@ -619,7 +619,7 @@ class ConsumeActyHandler extends Handler
                 builder.setIcon(this.consumeActy.getResources().getDrawable(R.drawable.nhl_icon));
                 builder.setTitle("友情提示");
                 if (!TextUtils.isEmpty(String.valueOf(uploadResVO.getCardCerId()))) {
-                  this.consumeActy.cardCerId = String.valueOf(uploadResVO.getCardCerId());
+                  this.consumeActy.cardCertId = String.valueOf(uploadResVO.getCardCerId());
                 }
                 builder.setMessage("证件上传已成功~");
                 builder.setPositiveButton("确定", new MarkCardImageUploadedListener(this));
@@ -674,7 +674,7 @@ class ConsumeActyHandler extends Handler
         {
           if ("1".equals(parts[0]))
           {
-            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.decryptKey);
+            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.deviceId);
             Log.i("info", "响应数据为:" + response);
             byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);

@@ -19,7 +19,7 @@ class DismissDialogListener1 implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 关闭对话框
-		host.consumeActy.certDialog.dismiss();
+		host.consumeActy.carryDialog.dismiss();
 	}
 	
 }

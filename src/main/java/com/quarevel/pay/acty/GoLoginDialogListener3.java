@@ -24,7 +24,7 @@ class GoLoginDialogListener3 implements DialogInterface.OnClickListener {
 		Intent intent = new Intent(host.consumeActy, UserLoginActy.class);
 		host.consumeActy.startActivity(intent);
 		// 删除登录提示的对话框
-		host.consumeActy.goLoginDialog.dismiss();
+		host.consumeActy.tipDialog.dismiss();
 	}
 	
 }

@@ -14,22 +14,22 @@ class MarkBankImageUploadedListener implements DialogInterface.OnClickListener {
 	}
 	
 	/**
-	 * Marks the bank front slot uploaded. The view and the label are both disabled so they cannot
+	 * Marks the ID front slot uploaded (message 4). The view and the label are both disabled so they cannot
 	 * start another pick. Then uploadDialog on the activity closes.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 设置照片不可用
-		host.consumeActy.bankFrontView
+		host.consumeActy.idPositiveImageView
 				.setBackgroundResource(com.quarevel.pay.R.drawable.img_all);
 		// 设置文本
-		host.consumeActy.bankFrontStatus.setTextColor(host.consumeActy.getResources()
+		host.consumeActy.idPositiveUploadButton.setTextColor(host.consumeActy.getResources()
 				.getColor(com.quarevel.pay.R.color.dark_color));
-		host.consumeActy.bankFrontStatus.setText("已上传");
+		host.consumeActy.idPositiveUploadButton.setText("已上传");
 		// 设置文本不可单击
-		host.consumeActy.bankFrontStatus.setEnabled(false);
+		host.consumeActy.idPositiveUploadButton.setEnabled(false);
 		// 设置照片不可单击
-		host.consumeActy.bankFrontView.setEnabled(false);
+		host.consumeActy.idPositiveImageView.setEnabled(false);
 		// 删除确认dialog
 		host.consumeActy.uploadDialog.dismiss();
 	}

@@ -14,21 +14,21 @@ class MarkCardImageUploadedListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Marks the card front slot uploaded and disables both view and label against another pick.
+	 * Marks the user head slot uploaded (message 11) and disables both view and label against another pick.
 	 * Unlike its siblings, it closes the clicked dialog argument directly.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 设置照片不可用
-		host.consumeActy.cardFrontView
+		host.consumeActy.userIconImageView
 				.setBackgroundResource(com.quarevel.pay.R.drawable.img_all);
 		// 设置文本
-		host.consumeActy.cardFrontStatus.setTextColor(host.consumeActy.getResources()
+		host.consumeActy.userIconUploadButton.setTextColor(host.consumeActy.getResources()
 				.getColor(com.quarevel.pay.R.color.dark_color));
-		host.consumeActy.cardFrontStatus.setText("已上传");
-		host.consumeActy.cardFrontView.setEnabled(false);
+		host.consumeActy.userIconUploadButton.setText("已上传");
+		host.consumeActy.userIconImageView.setEnabled(false);
 		// 设置文本不可单击
-		host.consumeActy.cardFrontStatus.setEnabled(false);
+		host.consumeActy.userIconUploadButton.setEnabled(false);
 
 		// 删除确认dialog
 		dialog.dismiss();

@@ -15,22 +15,22 @@ class MarkLicenseImageUploadedListener implements DialogInterface.OnClickListene
 	}
 	
 	/**
-	 * Marks the license slot uploaded. The view and the label are both disabled so neither can
+	 * Marks the bank card back slot uploaded (message 10). The view and the label are both disabled so neither can
 	 * start another pick. Then uploadDialog on the activity closes, not the clicked argument.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 设置照片不可用
-		host.consumeActy.licenseView
+		host.consumeActy.bankReverseImageView
 				.setBackgroundResource(com.quarevel.pay.R.drawable.img_all);
 		// 设置文本
-		host.consumeActy.licenseStatus.setTextColor(host.consumeActy.getResources()
+		host.consumeActy.bankReverseUploadButton.setTextColor(host.consumeActy.getResources()
 				.getColor(com.quarevel.pay.R.color.dark_color));
-		host.consumeActy.licenseStatus.setText("已上传");
+		host.consumeActy.bankReverseUploadButton.setText("已上传");
 		// 设置文本不可单击
-		host.consumeActy.licenseStatus.setEnabled(false);
+		host.consumeActy.bankReverseUploadButton.setEnabled(false);
 		// 设置照片不可单击
-		host.consumeActy.licenseView.setEnabled(false);
+		host.consumeActy.bankReverseImageView.setEnabled(false);
 		// 删除确认dialog
 		host.consumeActy.uploadDialog.dismiss();
 	}

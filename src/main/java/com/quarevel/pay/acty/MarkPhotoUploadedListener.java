@@ -15,22 +15,22 @@ class MarkPhotoUploadedListener implements DialogInterface.OnClickListener {
 	}
 	
 	/**
-	 * Marks the photo slot uploaded. photoView and photoStatus are both disabled against another
+	 * Marks the bank card front slot uploaded (message 9). Its view and button are both disabled against another
 	 * pick. Then uploadDialog on the activity closes, not the clicked argument.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 设置为不可用
-		host.consumeActy.photoView
+		host.consumeActy.bankPositiveImageView
 				.setBackgroundResource(com.quarevel.pay.R.drawable.img_all);
 		// 设置文本
-		host.consumeActy.photoStatus.setTextColor(host.consumeActy.getResources()
+		host.consumeActy.bankPositiveUploadButton.setTextColor(host.consumeActy.getResources()
 				.getColor(com.quarevel.pay.R.color.dark_color));
-		host.consumeActy.photoStatus.setText("已上传");
+		host.consumeActy.bankPositiveUploadButton.setText("已上传");
 		// 设置文本不可单击
-		host.consumeActy.photoStatus.setEnabled(false);
+		host.consumeActy.bankPositiveUploadButton.setEnabled(false);
 		// 设置照片不可单击
-		host.consumeActy.photoView.setEnabled(false);
+		host.consumeActy.bankPositiveImageView.setEnabled(false);
 		// 删除确认dialog
 		host.consumeActy.uploadDialog.dismiss();
 	}

@@ -15,23 +15,23 @@ class MarkSignatureUploadedListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Marks the signature slot uploaded. signatureView and signatureStatus are both disabled so
+	 * Marks the ID back slot uploaded (message 8). Its view and button are both disabled so
 	 * neither can start another pick. Then uploadDialog on the activity closes, not the clicked
 	 * argument.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 设置照片不可用
-		host.consumeActy.signatureView
+		host.consumeActy.idReverseImageView
 				.setBackgroundResource(com.quarevel.pay.R.drawable.img_all);
 		// 设置文本
-		host.consumeActy.signatureStatus.setTextColor(host.consumeActy.getResources()
+		host.consumeActy.idReverseUploadButton.setTextColor(host.consumeActy.getResources()
 				.getColor(com.quarevel.pay.R.color.dark_color));
-		host.consumeActy.signatureStatus.setText("已上传");
+		host.consumeActy.idReverseUploadButton.setText("已上传");
 		// 设置文本不可单击
-		host.consumeActy.signatureStatus.setEnabled(false);
+		host.consumeActy.idReverseUploadButton.setEnabled(false);
 		// 设置照片不可单击
-		host.consumeActy.signatureView.setEnabled(false);
+		host.consumeActy.idReverseImageView.setEnabled(false);
 		// 删除确认dialog
 		host.consumeActy.uploadDialog.dismiss();
 	}

@@ -17,11 +17,11 @@ class MarkSlotThreeUploadedListener implements DialogInterface.OnClickListener {
 		// 刷新UI界面上传图标
 		handler.activity.userHeadIv
 				.setBackgroundResource(R.drawable.img_all);
-		handler.activity.userHeadUploadBtn
+		handler.activity.userHeadBtn
 				.setTextColor(handler.activity.getResources().getColor(
 						R.color.dark_color));
-		handler.activity.userHeadUploadBtn.setText("已上传");
-		handler.activity.userHeadUploadBtn.setEnabled(false);
+		handler.activity.userHeadBtn.setText("已上传");
+		handler.activity.userHeadBtn.setEnabled(false);
 		handler.activity.userHeadIv.setEnabled(false);
 		handler.activity.pendingDialog.dismiss();
 

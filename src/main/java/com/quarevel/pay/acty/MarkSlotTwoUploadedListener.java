@@ -17,11 +17,11 @@ class MarkSlotTwoUploadedListener implements DialogInterface.OnClickListener {
 		// 刷新UI界面上传图标
 		handler.activity.bankReverseIv
 				.setBackgroundResource(R.drawable.img_all);
-		handler.activity.userHeadBtn.setTextColor(handler.activity
+		handler.activity.bankReverseBtn.setTextColor(handler.activity
 				.getResources().getColor(R.color.dark_color));
-		handler.activity.userHeadBtn.setText("已上传");
+		handler.activity.bankReverseBtn.setText("已上传");
 		handler.activity.bankReverseIv.setEnabled(false);
-		handler.activity.userHeadBtn.setEnabled(false);
+		handler.activity.bankReverseBtn.setEnabled(false);
 		dialog.dismiss();
 	}
 }
