@@ -146,10 +146,10 @@ class ConsumeActyHandler extends Handler
       {
         if ("1".equals(parts[0]))
         {
-          String response = CryptoUtil.decrypt(parts[1], this.consumeActy.deviceId);
-          Log.i("info", "响应数据为:" + response);
           try
           {
+            String response = CryptoUtil.decrypt(parts[1], this.consumeActy.deviceId);
+            Log.i("info", "响应数据为:" + response);
             byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
             String localMd5 = Md5Util.md5(parts[1]);
@@ -195,7 +195,7 @@ class ConsumeActyHandler extends Handler
             e.printStackTrace();
             return;
           }
-          catch (RuntimeException e)
+          catch (Exception e)
           {
             e.printStackTrace();
             return;
