@@ -15,6 +15,6 @@ class BluetoothConnectTask implements Runnable {
 	@Override
 	public void run() {
 		Log.i("info", "bluetoothTools is come in");
-		activity.cardReaderHelper.openBluetooth(activity.bluetoothUuid);
+		activity.cardReaderHelper.connectDevice(activity.bluetoothUuid);
 	}
 }

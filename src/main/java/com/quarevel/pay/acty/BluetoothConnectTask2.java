@@ -15,6 +15,6 @@ class BluetoothConnectTask2 implements Runnable {
     @Override
     public void run() {
         Log.i("info", "bluetoothTools is come in");
-        activity.device.connect(activity.bluetoothUuid);
+        activity.bluetoothSwiper.connectDevice(activity.bluetoothUuid);
     }
 }

@@ -148,7 +148,7 @@ class CSwiperListener implements CSwiperStateChangedListener {
             activity.cSwiper.stopCSwiper();
         }
         
-        activity.decoding = false;
+        activity.pinDone = false;
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("设备型号:" + WaterEleCoalPayActy.deviceModelName() + "\n" +
             "系统版本:" + WaterEleCoalPayActy.androidVersion() + "\n");
@@ -161,7 +161,7 @@ class CSwiperListener implements CSwiperStateChangedListener {
                 activity.uiHandler.obtainMessage(1, "请重新刷卡"));
         }
         
-        if (error == DecodeResult.DECODE_CRC_ERROR && !activity.showCrcError) {
+        if (error == DecodeResult.DECODE_CRC_ERROR && !activity.swipeDone) {
             stringBuffer.append("通讯成功/总数: " + activity.scanIndex + "/" + (activity.scanCount + 1) + "\n");
             stringBuffer.append("刷卡成功/总数: " + activity.scanStep + "/" + (activity.scanCount + 1) + "\n");
             activity.uiHandler.sendMessage(
@@ -199,7 +199,7 @@ class CSwiperListener implements CSwiperStateChangedListener {
     public void onDeviceUnplugged() {
         activity.uiHandler.sendMessage(
             activity.uiHandler.obtainMessage(1, "设备拔出"));
-        activity.deviceAttached = false;
+        activity.swipeActive = false;
     }
 
     @Override

@@ -499,6 +499,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 	int machineType = 0;
 	public Context context;
 	public CSwiper cSwiper;
+	CSwiperStateListener payResult;
 	public void loadIntentData() {
 		Intent intent = this.getIntent();
 

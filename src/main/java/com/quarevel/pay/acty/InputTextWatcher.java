@@ -38,7 +38,7 @@ class InputTextWatcher implements TextWatcher {
             }
             activity.passwordKeyboard = new SecureKeyboard(
                 activity.pwdEdit, activity, activity.pwdEdit, 2);
-            activity.passwordKeyboard.show();
+            activity.passwordKeyboard.showKeyboard();
         }
     }
 }

@@ -22,13 +22,13 @@ class PayStartTask implements Runnable {
 	@Override
 	public void run() {
 		activity.cardReaderHelper.connect();
-		activity.resetState();
+		activity.setPbocLock();
 		// Looper.prepare throws if this thread already has a looper, so each run needs a fresh
 		// thread.
 		Looper.prepare();
 		((ContextApplication) activity.getApplicationContext()).setPayState(0);
 
-		if (activity.cardReaderHelper.isConnected()) {
+		if (activity.cardReaderHelper.isSwiperConnected()) {
 			try {
 				activity.amount = new BigDecimal(amount);
 				((ContextApplication) activity.getApplicationContext())
@@ -42,7 +42,7 @@ class PayStartTask implements Runnable {
 
 			} catch (NumberFormatException ex) {
 				activity.onCardInfo("输入金额有误");
-				activity.resetPayment();
+				activity.clearPbocLock();
 			}
 		} else {
 			activity.onCardInfo("设备断开");

@@ -22,7 +22,7 @@ class PaymentSwipeTask implements Runnable {
 	@Override
 	public void run() {
 		// Reconnects if the link dropped after PayStartTask checked it.
-		if (!task.activity.cardReaderHelper.isConnected()) {
+		if (!task.activity.cardReaderHelper.isSwiperConnected()) {
 			task.activity.cardReaderHelper.connect();
 		}
 		try {
@@ -30,15 +30,15 @@ class PaymentSwipeTask implements Runnable {
 			// "#.00" prints two decimals, e.g. 5 -> "5.00", 0.5 -> ".50". The swipe waits up to 60
 			// seconds.
 			task.activity.cardReaderHelper
-					.getController()
-					.startSwipe(task.activity,
+					.getSwiper()
+					.startTransaction(task.activity,
 							"交易金额为:" + df.format(task.activity.amount)
 									+ "\n请刷卡或者插入IC卡",
 							task.activity.amount, 60L, TimeUnit.SECONDS,
 							new CardPaymentHandler(
 									task.activity.cardReaderHelper,
 									task.activity));
-			if (task.activity.isCancelled()) {
+			if (task.activity.cancelled) {
 				Log.i("info", "进来了吗？9999999999");
 				if (task.activity.swipeDialog != null
 						&& task.activity.swipeDialog.isShowing()) {
@@ -50,7 +50,7 @@ class PaymentSwipeTask implements Runnable {
 			// swallowed.
 			if (e instanceof ProcessTimeoutException) {
 				task.activity.onCardInfo("swipe failed:超时!");
-				task.activity.resetPayment();
+				task.activity.clearPbocLock();
 			} else if (e instanceof DeviceRTException) {
 			}
 		}

@@ -72,9 +72,9 @@ class ReaderEventReceiver extends BroadcastReceiver {
             boolean headset = (state == 1 && microphone == 1);
             
             if (headset) {
-                activity.headsetState = 1;
+                activity.swipeState = 1;
                 
-                if (activity.headsetState == 1) {
+                if (activity.swipeState == 1) {
                     if (1 == activity.machineType) {
                         // 音频设备
                         activity.track3Data = "";
@@ -88,9 +88,9 @@ class ReaderEventReceiver extends BroadcastReceiver {
                     } else if (4 == activity.machineType) {
                         // CSwiper设备
                         activity.track3Data = "";
-                        activity.deviceAttached = false;
-                        activity.decoding = false;
-                        activity.swipeRetry = 0;
+                        activity.swipeActive = false;
+                        activity.pinDone = false;
+                        activity.deviceMode = 0;
                         
                         if (activity.cSwiper != null) {
                             activity.cSwiper.stopCSwiper();
@@ -101,7 +101,7 @@ class ReaderEventReceiver extends BroadcastReceiver {
                             activity.posEventHandler = null;
                         }
                         
-                        activity.swiperReady = false;
+                        activity.connectWaiting = false;
                         activity.posEventHandler = new CSwiperListener(activity);
                         activity.cSwiper = CSwiper.GetInstance(activity, activity.posEventHandler);
                         
@@ -116,9 +116,9 @@ class ReaderEventReceiver extends BroadcastReceiver {
                 if (activity.readerThread != null) {
                     activity.readerThread.stopReading();
                     activity.readerThread = null;
-                    activity.headsetState = 0;
+                    activity.swipeState = 0;
                 } else {
-                    activity.headsetState = 0;
+                    activity.swipeState = 0;
                 }
             }
         }

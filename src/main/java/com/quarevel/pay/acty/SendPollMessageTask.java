@@ -14,6 +14,6 @@ class SendPollMessageTask extends TimerTask {
     public void run() {
         Message msg = new Message();
         msg.what = 9;
-        activity.handler.sendMessage(msg);
+        activity.payHandler.sendMessage(msg);
     }
 }

@@ -37,7 +37,7 @@ class SignatureBitmapCallback implements ResultCallback {
                     if (signatureActivity.loginUser != null) {
                         signatureActivity.userId = signatureActivity.loginUser.getUserId();
                     }
-                    if (true == WaterEleCoalSignatureActy.app15.isSigned()) {
+                    if (true == WaterEleCoalSignatureActy.contextApplication.isSwipeDone()) {
                         //直接上传签字
                         signatureActivity.uploadSignature(signatureActivity.signatureName, signatureActivity.userId, null);
                     } else {

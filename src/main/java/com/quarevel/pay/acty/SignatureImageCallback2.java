@@ -51,7 +51,7 @@ class SignatureImageCallback2 implements ResultCallback
                         activity.sessionKey = activity.userLogin.getUserId();
                     }
                     //判断是否允许上传签名
-            		if (true == IllegalSignatureActy.app10.isSignaturePending())
+            		if (true == IllegalSignatureActy.app10.isSwipeDone())
             		{
             			activity.uploadSignature(activity.signName, activity.sessionKey, null);
             		}

@@ -49,7 +49,7 @@ class SignatureResponseHandler extends Handler {
                                 Gson jsonBuilder = new Gson();
                                 PicSingatureResVO resVO = jsonBuilder.fromJson(desResult, PicSingatureResVO.class);
                                 if ("0000".equals(resVO.getReqCode())) {
-                                    WaterEleCoalSignatureActy.app15.setSigned(false);
+                                    WaterEleCoalSignatureActy.contextApplication.setSwipeDone(false);
                                     if (signatureActivity.payRequest != null) {
                                         String signaturePath = resVO.getSignaturePath();
                                         if (!TextUtils.isEmpty(signaturePath)) {
@@ -129,7 +129,7 @@ class SignatureResponseHandler extends Handler {
                                 Gson jsonBuilder = new Gson();
                                 ReceiverMoneyResVO resVO = jsonBuilder.fromJson(desResult, ReceiverMoneyResVO.class);
                                 if ("0000".equals(resVO.getReqCode())) {
-                                    WaterEleCoalSignatureActy.app15.setReceiverMoney(resVO);
+                                    WaterEleCoalSignatureActy.contextApplication.setReceiverMoney(resVO);
                                     Intent newIntent = new Intent(signatureActivity, WaterEleCoalTradeActy.class);
                                     signatureActivity.startActivity(newIntent);
                                 } else {

@@ -68,7 +68,7 @@ class SignatureResultHandler extends Handler
                                 String resCode = respVO.getReqCode();
                                 if ("0000".equals(resCode))
                                 {
-                                	IllegalSignatureActy.app10.setSignaturePending(false);
+                                	IllegalSignatureActy.app10.setSwipeDone(false);
                                 	
                                 	//签名成功之后才生成违法行为
                                 	if (activity.saveReq != null)

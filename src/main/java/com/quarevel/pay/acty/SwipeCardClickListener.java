@@ -14,6 +14,6 @@ final class SwipeCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.activity.getPaymentReader().startPayment("请刷卡或插卡", new BigDecimal(this.activity.getAmount()), false, false);
-        this.activity.getSwipeDialog().show();
+        this.activity.getDialog().show();
     }
 }

@@ -23,7 +23,7 @@ final class SwipeCardClickListener6 implements View.OnClickListener {
         if (contextApplication == null) {
             Intrinsics.throwNpe();
         }
-        SwipeRelActy.setCardReader(swipeRelActy, contextApplication.prepareDevice((Activity) this.activity, this.activity.getHandler(), SwipeRelActy.getMachineType(this.activity)));
+        SwipeRelActy.setCardReader(swipeRelActy, contextApplication.selectDevice((Activity) this.activity, this.activity.getHandler(), SwipeRelActy.getMachineType(this.activity)));
         BasePaymentReader cardReader = SwipeRelActy.getCardReader(this.activity);
         if (cardReader == null) {
             Intrinsics.throwNpe();
