@@ -70,7 +70,12 @@ final class BindBankHandler implements Handler.Callback {
                     break;
                 }
 
-                String decrypted = CryptoUtil.decrypt(resultArr[1], BindBankActy.getChannelCode(this.activity));
+                String decrypted;
+                try {
+                    decrypted = CryptoUtil.decrypt(resultArr[1], BindBankActy.getChannelCode(this.activity));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
                 byte[] decoded = Base64.decode(resultArr[2].getBytes(Charset.forName("UTF-8")));
                 String sign = new String(decoded);
                 if (!sign.equals(Md5Util.md5(resultArr[1]))) {

@@ -102,7 +102,7 @@ public final class BindSwipeActy extends BaseActy {
 
 
     // response: [0] status flag, [1] payload or error code, [2] Base64 MAC or error message
-    public final void handleResponse(@NotNull String[] response) {
+    public final void handleResponse(@NotNull String[] response) throws Exception {
 
         Intrinsics.checkParameterIsNotNull(response, "strArray");
         if ("1".equals(response[0])) {

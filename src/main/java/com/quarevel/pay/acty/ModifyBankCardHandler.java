@@ -94,7 +94,12 @@ final class ModifyBankCardHandler implements Handler.Callback {
                     return false;
                 }
 
-                String data = CryptoUtil.decrypt(resultArr[1], this.activity.getDesKey());
+                String data;
+                try {
+                    data = CryptoUtil.decrypt(resultArr[1], this.activity.getDesKey());
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
                 Log.i("info", "data:" + data);
                 byte[] signBytes = Base64.decode(resultArr[2].getBytes(java.nio.charset.Charset.forName("UTF-8")));
                 Intrinsics.checkExpressionValueIsNotNull(signBytes, "Base64.decode(resultArr[2].getBytes(\"UTF-8\"))");
@@ -212,7 +217,12 @@ final class ModifyBankCardHandler implements Handler.Callback {
                     return false;
                 }
 
-                String codeData = CryptoUtil.decrypt(resultArr[1], this.activity.getDesKey());
+                String codeData;
+                try {
+                    codeData = CryptoUtil.decrypt(resultArr[1], this.activity.getDesKey());
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
                 Log.i("info", "data:" + codeData);
                 byte[] codeSignBytes = Base64.decode(resultArr[2].getBytes(java.nio.charset.Charset.forName("UTF-8")));
                 Intrinsics.checkExpressionValueIsNotNull(codeSignBytes, "Base64.decode(resultArr[2].getBytes(\"UTF-8\"))");
