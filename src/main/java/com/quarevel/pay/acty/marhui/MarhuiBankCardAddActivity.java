@@ -198,7 +198,7 @@ public class MarhuiBankCardAddActivity extends Activity implements View.OnClickL
 			phone=mobileEdit.getText().toString();
 			if(checkPhone(phone)){
 				// The countdown starts as soon as the request is fired, whatever its result.
-				new SendSmsCodeTask(MarhuiBankCardAddActivity.this).execute();
+				new SendSmsCodeTask(MarhuiBankCardAddActivity.this).execute(new String[0]);
 				//获取验证码后，要显示倒计时
 				CountdownButton button=new CountdownButton(context,verifyCodeBtn,originalBtnText);
 				button.startCountdown();

@@ -86,7 +86,7 @@ public class MarhuiBankCardManagementActivity extends Activity implements
 	 * Runs asynchronously, so the card fields can still be null when a button is pressed.
 	 */
 	public void loadBankCards(){
-		new QueryBankCardTask(MarhuiBankCardManagementActivity.this).execute();
+		new QueryBankCardTask(MarhuiBankCardManagementActivity.this).execute(new String[0]);
 	}
 
 
@@ -118,7 +118,7 @@ public class MarhuiBankCardManagementActivity extends Activity implements
 			
 		case R.id.add_bank_card_btn:
 			// Adding runs an audit query first instead of opening the add screen directly.
-			new QueryPersonAuditTask(MarhuiBankCardManagementActivity.this).execute();
+			new QueryPersonAuditTask(MarhuiBankCardManagementActivity.this).execute(new String[0]);
 			break;
 		
 		

@@ -66,7 +66,7 @@ public class MarhuiForgetPwdActivity extends Activity {
 	 */
 	final void submitReset(){ 
 		if(validateInput()){
-			new ResetLoginPwdTask(MarhuiForgetPwdActivity.this).execute();
+			new ResetLoginPwdTask(MarhuiForgetPwdActivity.this).execute(new String[0]);
 		}
 	}
 	

@@ -149,7 +149,7 @@ public class MarhuiRegister1Activity extends Activity implements
 		if (null != registerUserInfo) {
 			progressDialog = DialogUtil.createRegisterDialog(this);
 			progressDialog.show();
-			new MixedRegisterTask(this).execute();
+			new MixedRegisterTask(this).execute(new String[0]);
 		}
 	}
 
@@ -326,7 +326,7 @@ public class MarhuiRegister1Activity extends Activity implements
 				// only a toast is shown.
 				if (connectivityManager.getActiveNetworkInfo() != null) {
 					checkCodeTask = new SendVerifyCodeTask(this);
-					checkCodeTask.execute();
+					checkCodeTask.execute(new String[0]);
 				} else {
 					Toast.makeText(this, "亲，请检查你的网络", Toast.LENGTH_LONG)
 							.show();

@@ -95,7 +95,7 @@ public class MarhuiRegisterActivity extends Activity implements
 	private void submitRegister() {
 		userInfo = buildUserInfo();
 		if (null != userInfo) {
-			new RegisterTask(this).execute();
+			new RegisterTask(this).execute(new String[0]);
 		}
 	}
 
@@ -265,7 +265,7 @@ public class MarhuiRegisterActivity extends Activity implements
 
 			if (isPhoneValid(this.mobile)) {
 				sendCodeTask = new SendRegisterSmsTask(this);
-				sendCodeTask.execute();
+				sendCodeTask.execute(new String[0]);
 			}
 			break;
 		default:

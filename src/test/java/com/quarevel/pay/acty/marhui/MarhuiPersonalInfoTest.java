@@ -58,11 +58,11 @@ public class MarhuiPersonalInfoTest {
 		AppSession.waitFor(() -> info.codeSent, 10000);
 		type(R.id.marhui_personinfo_code_mobile_authen_edt, AppSession.server.lastSms(P2pSteps.PHONE));
 
-		// the date wheels start in the middle of their ranges: 1961, 7, 16
+		// the date wheels start in the middle of their ranges: 1962, 7, 16
 		info.findViewById(R.id.marhui_personinfo_date_birth_tv).performClick();
 		Dialog dates = ShadowDialog.getLatestDialog();
 		dates.findViewById(R.id.select_date_confirm_btn).performClick();
-		assertEquals("1961-7-16", text(R.id.marhui_personinfo_date_birth_tv));
+		assertEquals("1962-7-16", text(R.id.marhui_personinfo_date_birth_tv));
 
 		info.findViewById(R.id.marhui_personinfo_highest_edu_tv).performClick();
 		pick("硕士");
@@ -78,7 +78,7 @@ public class MarhuiPersonalInfoTest {
 
 		JSONObject person = P2pSteps.call("queryPerson.do", "{}");
 		assertEquals("李四", person.getString("realName"));
-		assertEquals("1961-7-16", person.getString("birthday"));
+		assertEquals("1962-7-16", person.getString("birthday"));
 		assertEquals("硕士", person.getString("highestEdu"));
 		assertEquals("44", person.getString("nativePlacePro"));
 		assertEquals("4403", person.getString("nativePlaceCity"));

@@ -55,6 +55,7 @@ final class P2pSteps {
 		MarhuiLoginActivity login = Robolectric.buildActivity(MarhuiLoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.marhui_login_username_input_edt)).setText(name);
 		((EditText) login.findViewById(R.id.marhui_login_pwd_input_edt)).setText(password);
+		ShadowToast.reset();
 		login.findViewById(R.id.marhui_login_btn).performClick();
 		AppSession.waitFor(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null, 10000);
 		return login;
