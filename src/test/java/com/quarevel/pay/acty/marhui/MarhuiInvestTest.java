@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 
 /** The module's entry (two tabs), the loan list with its paging, and the account menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +38,19 @@ public class MarhuiInvestTest {
 	public void entryShowsTheInvestTabOfASignedInUser() {
 		Intent intent = new Intent(P2pSteps.context(), MarhuiMainActivity.class).putExtra("ifMarhuiUserLoginSucceed", true);
 		MarhuiMainActivity main = Robolectric.buildActivity(MarhuiMainActivity.class, intent).setup().get();
-		assertEquals(2, main.getTabHost().getTabWidget().getTabCount());
-		MarhuiInvestActivity invest = (MarhuiInvestActivity) main.getCurrentActivity();
+		ShadowTabHost tabs = shadowOf(main.getTabHost());
+		assertEquals("我的账户", tab(tabs, "tab_score").getIndicatorLabel());
+		ShadowTabHost.ShadowTabSpec investTab = tab(tabs, "tab_study");
+		assertEquals("投资", investTab.getIndicatorLabel());
+		Intent investIntent = investTab.getContentAsIntent();
+		assertEquals(MarhuiInvestActivity.class.getName(), investIntent.getComponent().getClassName());
+		// the tab's screen knows the user signed in to the module
+		MarhuiInvestActivity invest = Robolectric.buildActivity(MarhuiInvestActivity.class, investIntent).setup().get();
 		assertEquals("更多", ((Button) invest.findViewById(R.id.marhui_btn_register)).getText().toString());
+	}
+
+	private static ShadowTabHost.ShadowTabSpec tab(ShadowTabHost tabs, String tag) {
+		return (ShadowTabHost.ShadowTabSpec) Shadow.extract(tabs.getSpecByTag(tag));
 	}
 
 	@Test
@@ -51,8 +63,9 @@ public class MarhuiInvestTest {
 		assertEquals("门店扩张周转", ((TextView) row.findViewById(R.id.invest_borrow_tv)).getText().toString());
 		assertEquals("12%", ((TextView) row.findViewById(R.id.invest_interest_tv)).getText().toString());
 		invest.onLoadMore2();
-		AppSession.waitFor(() -> invest.page == 2, 10000);
-		assertEquals(6, invest.adapter.getCount());
+		AppSession.waitFor(() -> invest.adapter.getCount() == 6, 10000);
+		AppSession.waitFor(() -> !invest.isLoading, 10000);
+		assertEquals(2, invest.page);
 		invest.onLoadMore2(); // past the last page: nothing more is asked
 		AppSession.waitFor(() -> !invest.isLoading, 2000);
 		assertEquals(6, invest.adapter.getCount());
