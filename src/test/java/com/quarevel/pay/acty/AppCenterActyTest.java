@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
 import com.quarevel.pay.R;
 import com.quarevel.pay.acty.marhui.MarhuiMainActivity;
@@ -58,7 +59,13 @@ public class AppCenterActyTest {
 
 	private static AppCenterActy open() {
 		ShadowAlertDialog.reset();
-		return Robolectric.buildActivity(AppCenterActy.class).setup().get();
+		AppCenterActy acty = Robolectric.buildActivity(AppCenterActy.class).setup().get();
+		// a layout pass: the pagers put both button pages in the window
+		View decor = acty.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 480, 800);
+		return acty;
 	}
 
 	private static Intent nextStarted(AppCenterActy acty) {
