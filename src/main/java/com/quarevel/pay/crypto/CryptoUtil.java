@@ -25,10 +25,15 @@ public class CryptoUtil {
 	 * @param key 请求时发送的24位密钥
 	 * @return 明文json
 	 */
-	public static String decrypt(String data, String key) throws Exception {
-		Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
-		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes("UTF-8"), "DESede"));
-		return new String(cipher.doFinal(Base64.decode(data.getBytes("UTF-8"))), "UTF-8");
+	public static String decrypt(String data, String key) {
+		try {
+			Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes("UTF-8"), "DESede"));
+			return new String(cipher.doFinal(Base64.decode(data.getBytes("UTF-8"))), "UTF-8");
+		} catch (Exception e) {
+			// 密钥或密文不对: 调用方按解析失败处理
+			throw new IllegalArgumentException("decrypt failed", e);
+		}
 	}
 
 	/**
