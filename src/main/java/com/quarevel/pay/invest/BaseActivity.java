@@ -35,11 +35,11 @@ public class BaseActivity extends Activity {
 	}
 
 	/** 加载线程结束时在该线程调用，供子类重写 */
-	protected void onLoadFinished() {
+	public void onLoadFinished() {
 	}
 
 	/** 显示"没有数据" */
-	protected void showAllLoaded() {
+	public void showAllLoaded() {
 		View noData = findViewById(R.id.no_data_textView);
 		if (noData != null) {
 			noData.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ public class BaseActivity extends Activity {
 	}
 
 	/** 结束页面列表的下拉刷新和加载更多 */
-	protected void finishLoading() {
+	public void finishLoading() {
 		XListView listView = findListView(getWindow().getDecorView());
 		if (listView != null) {
 			listView.stopRefresh();

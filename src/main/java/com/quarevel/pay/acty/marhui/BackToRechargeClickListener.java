@@ -13,6 +13,8 @@ class BackToRechargeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     	Intent intent = new Intent(activity,MarhuiRechargeKJZFActivity.class);
+		intent.putExtra("Money", activity.money);
+		intent.putExtra("merchantOrderId", activity.orderNumber);
 		activity.startActivity(intent);
     }
 

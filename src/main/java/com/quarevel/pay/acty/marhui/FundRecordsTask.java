@@ -169,7 +169,7 @@ class FundRecordsTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
-		activity.loadingDialog.hideLoading();
+		activity.loadingDialog.dismissCurrent();
 
 		activity.accountSumTv.setText(formatter.format(totalSum) + "元");
 		activity.useableSumTv.setText(formatter.format(useableSum) + "元");

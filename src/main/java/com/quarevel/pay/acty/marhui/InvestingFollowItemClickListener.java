@@ -21,11 +21,11 @@ class InvestingFollowItemClickListener implements AdapterView.OnItemClickListene
 		
 		if (index >= 0) {
 			if (activity.isInvesting) {
-				// The borrow id comes from getReason for invested items and from getNote for
+				// The borrow id comes from getBankName for invested items and from getChannel for
 				// followed ones.
-				borrowId = activity.investItems.get(index).getReason();
+				borrowId = activity.investItems.get(index).getBankName();
 			} else {
-				borrowId = activity.followItems.get(index).getNote();
+				borrowId = activity.followItems.get(index).getChannel();
 			}
 			
 		

@@ -19,7 +19,7 @@ class LlzfPayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-		if (StringUtils.isEmpty(activity.cardNumberText.toString()))
+		if (StringUtils.isEmpty(activity.cardNumberText.getText().toString()))
 			Toast.makeText(activity, "请输入银行卡号", Toast.LENGTH_LONG).show();
 		else if (!activity.agreeCheckBox.isChecked())
 			Toast.makeText(activity, "亲，勾选同意后才可以下一步哦！", Toast.LENGTH_LONG).show();
@@ -28,6 +28,7 @@ class LlzfPayClickListener implements View.OnClickListener {
 				String req_data = PaySignUtil.toJsonString(activity.buildPayRequest());
 				new PayRequest().pay(req_data, activity.handler, 1, activity, false);
 			}else if (activity.retryCount==1 ){
+				activity.cardNo = activity.cardNumberText.getText().toString().trim();
 				if(activity.cardNo.length()<14){
 					Toast.makeText(activity, "请输入正确的银行卡卡号", Toast.LENGTH_LONG).show();
 				}else{

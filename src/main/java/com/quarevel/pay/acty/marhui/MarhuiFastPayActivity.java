@@ -43,6 +43,6 @@ public class MarhuiFastPayActivity extends Activity {
 		return sb.toString();
 	}
 
-	String money;
-	String response;
+	String amountInCents;
+	String merchantOrderId;
 }

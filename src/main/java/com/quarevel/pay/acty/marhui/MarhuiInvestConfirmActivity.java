@@ -46,9 +46,9 @@ public class MarhuiInvestConfirmActivity extends Activity implements View.OnClic
     int pwdMode;
     Button investButton;
     BorrowRecord borrowDetail = null;
-    protected StatusInfo projectInfo;
-    protected int resultCode, resultFlag;
-    protected String resultMsg, resultInfo;
+    protected StatusInfo investReturn;
+    protected int detailRetryCount, homeRetryCount;
+    protected String accountSum, usableAmount;
     private ProgressBar progressBar;
 
     /**
@@ -73,8 +73,10 @@ public class MarhuiInvestConfirmActivity extends Activity implements View.OnClic
         return findViewById(id);
     }
 
+    Handler handler = new InvestConfirmHandler(this);
+
     @SuppressLint("HandlerLeak")
-    Handler handler = new Handler() {
+    Handler stubHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {

@@ -35,7 +35,7 @@ public class MarhuiInvestDetailActivity extends FragmentActivity implements
         currentTag = tag;
         System.out.println("InvestDetailActivity. tag = " + currentTag);
         if (tabTagListener != null) {
-            tabTagListener.onTabTagChanged(tag);
+            tabTagListener.onTagSelected(tag);
         }
     }
 
@@ -49,7 +49,7 @@ public class MarhuiInvestDetailActivity extends FragmentActivity implements
     private Bundle extras;
 
 
-    private InvestListener investListener;
+    private VoidCallback investListener;
 
     HorizontalScrollView tabScroll;
     TabHost tabHost;
@@ -173,7 +173,7 @@ public class MarhuiInvestDetailActivity extends FragmentActivity implements
 
     }
 
-    private ResultListener resultListener;
+    private IntCallback resultListener;
 
     /**
      * Uses views set up by initViews and setupTabs, so it must run after both.
@@ -189,20 +189,20 @@ public class MarhuiInvestDetailActivity extends FragmentActivity implements
     final void onPageSelected(int index) {
     }
 
-    public void setInvestListener(InvestListener investListener) {
+    public void setInvestListener(VoidCallback investListener) {
         this.investListener = investListener;
     }
 
-    public void setTabTagListener(TabTagListener tabTagListener) {
+    public void setTabTagListener(TagSelectListener tabTagListener) {
         this.tabTagListener = tabTagListener;
     }
 
-    public void setResultListener(ResultListener resultListener) {
+    public void setResultListener(IntCallback resultListener) {
         this.resultListener = resultListener;
     }
 
 
-    private TabTagListener tabTagListener;
+    private TagSelectListener tabTagListener;
 
 
     protected void selectTab(int index) {
@@ -219,20 +219,20 @@ public class MarhuiInvestDetailActivity extends FragmentActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (resultListener != null) {
-                resultListener.onResult(1);
+                resultListener.onIndexChanged(1);
             }
         }
     }
 
     @Override
     public void onClick(View v) {
-        // The "投标" button does nothing unless an InvestListener has been registered.
+        // The "投标" button does nothing unless an invest listener has been registered.
         if (v.equals(backButton)) {
             finish();
         } else if (v.equals(recordButton)) {
             Log.i("tag","investListener:"+investListener);
             if (investListener != null) {
-                investListener.onInvest();
+                investListener.execute();
             }
         }
         switch (v.getId()) {
@@ -268,7 +268,7 @@ public class MarhuiInvestDetailActivity extends FragmentActivity implements
         super.onResume();
         if (resultListener != null) {
             // Reports 0 on every resume, including the first one after onCreate.
-            resultListener.onResult(0);
+            resultListener.onIndexChanged(0);
         }
     }
 }

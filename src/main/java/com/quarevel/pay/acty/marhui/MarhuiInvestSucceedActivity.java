@@ -37,7 +37,7 @@ public class MarhuiInvestSucceedActivity extends MarhuiManageInfoBaseActivity {
 				SafeJsonObject jsonRe = new SafeJsonObject(array.getString(i));
 				BorrowRecordExt iv = new BorrowRecordExt();
 
-				iv.initData(jsonRe);
+				iv.bind(jsonRe);
 				
 				// The server fields are stored into these setters exactly as the list adapter
 				// expects to read them.

@@ -56,7 +56,7 @@ public class MarhuiInvestingFollowActivity extends
 				for (int i = 0; i < array.length(); i++) {
 					SafeJsonObject jsonRe = new SafeJsonObject(array.getString(i));
 					BorrowBankExt vb = new BorrowBankExt();
-					vb.initData(jsonRe);
+					vb.bind(jsonRe);
 					vb.setBankBranch(jsonRe.getString("times"));
 					vb.setBankCardNo(jsonRe.getString("investAmount"));
 					vb.setBankName(jsonRe.getString("borrowId"));
@@ -72,7 +72,7 @@ public class MarhuiInvestingFollowActivity extends
 				for (int i = 0; i < array.length(); i++) {
 					SafeJsonObject jsonRe = new SafeJsonObject(array.getString(i));
 					OperatorDetail od = new OperatorDetail();
-					od.initData(jsonRe);
+					od.bind(jsonRe);
 					od.setOperatorPhone(jsonRe.getString("times"));
 					od.setChannel(jsonRe.getString("borrowId"));
 					od.setOperator(jsonRe.getString("hasPWD"));

@@ -126,7 +126,7 @@ public class MarhuiWidthDrawActivity extends Activity implements View.OnClickLis
      * method.
      */
     private void loadBankCards() {
-        new QueryBankCardTask(this).execute();
+        new QueryWithdrawTask(this).execute();
     }
 
     private void bindClickListeners() {
@@ -155,14 +155,14 @@ public class MarhuiWidthDrawActivity extends Activity implements View.OnClickLis
                 // cardNoView always matches the card on display.
                 if (this.bankCards.size() <= 1 || selectedCardIndex % 2 == 0) {
                     this.bankNameView.setText(this.bankCards.get(0).getBankName());
-                    this.bankBranchView.setText(this.bankCards.get(0).getBranchName());
+                    this.bankBranchView.setText(this.bankCards.get(0).getBranchBankName());
                     this.cardNoView.setText(this.bankCards.get(0).getCardNo());
-                    this.cardNoView.setTag(this.bankCards.get(0).getCardTag());
+                    this.cardNoView.setTag(this.bankCards.get(0).getBankId());
                 }else {
                     this.bankNameView.setText(this.bankCards.get(1).getBankName());
-                    this.bankBranchView.setText(this.bankCards.get(1).getBranchName());
+                    this.bankBranchView.setText(this.bankCards.get(1).getBranchBankName());
                     this.cardNoView.setText(this.bankCards.get(1).getCardNo());
-                    this.cardNoView.setTag(this.bankCards.get(1).getCardTag());
+                    this.cardNoView.setTag(this.bankCards.get(1).getBankId());
                 }
                 break;
             case R.id.mobile_receive_code_btn:

@@ -94,7 +94,7 @@ class QueryWithdrawTask extends
         // No grouping, up to 11 fraction digits, half-even rounding, and a literal trailing space:
         // 120.5 formats as "120.5 " and 3.0 as "3 ".
         DecimalFormat df = new DecimalFormat("############.########### ");
-        activity.loadingDialog.hideLoading();
+        activity.loadingDialog.dismissCurrent();
         String info = activity.currentBranchName;
         String info2;
         // max_withdraw stays null if loading failed before it was read, and a fixed zero text is
