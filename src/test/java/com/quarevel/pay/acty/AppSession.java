@@ -185,7 +185,7 @@ public final class AppSession {
 
 	/**
 	 * Logs in the way a user does: UserLoginActy, phone and password typed, login clicked, until
-	 * the screen has started PeanutsHomeActy. Leaves ContextApplication holding the user and
+	 * the screen has started PeanutsHomeActy (that intent is consumed). Leaves ContextApplication holding the user and
 	 * AppConfig.jsessionId set. Returns the (finished) login screen.
 	 */
 	public static UserLoginActy login(Merchant m) {
@@ -197,6 +197,8 @@ public final class AppSession {
 			Intent next = shadowOf(login).peekNextStartedActivity();
 			return next != null && PeanutsHomeActy.class.getName().equals(next.getComponent().getClassName());
 		}, 10000);
+		// the home intent is taken off the queue: a test then sees only what its own screen starts
+		shadowOf(login).getNextStartedActivity();
 		return login;
 	}
 
