@@ -80,7 +80,7 @@ public class MarhuiRechargeKJZFActivity extends Activity {
 		cvvNoRadio.setChecked(true);
 		findViewById(R.id.btn_code).setOnClickListener(new FastSmsClickListener(this));
 		findViewById(R.id.marhui_btn_back).setOnClickListener(new KjzfBackListener(this));
-		new PersonInfoTask(this).execute();
+		new PersonInfoTask(this).execute(new String[0]);
 	}
 
 	/** 银行卡号(输入齐全时)，否则提示并返回 null */

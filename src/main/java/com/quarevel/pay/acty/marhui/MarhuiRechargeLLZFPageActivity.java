@@ -42,7 +42,7 @@ public class MarhuiRechargeLLZFPageActivity extends Activity {
 		retryCount = cardNo == null ? 0 : 1;
 		((Button) findViewById(R.id.btn_next)).setOnClickListener(new LlzfPayClickListener(this));
 		findViewById(R.id.marhui_btn_back).setOnClickListener(new FinishClickListener(this));
-		new OrderNoTask(this).execute();
+		new OrderNoTask(this).execute(new String[0]);
 	}
 
 	final String buildMoneyJson(String money) {
