@@ -67,6 +67,7 @@ public class MarhuiRechargeTest {
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("示例金服成功充值50元", shadowOf(done).getMessage().toString());
 		done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		Intent records = shadowOf(page).getNextStartedActivity();
 		assertEquals(MarhuiFundRecordsActivity.class.getName(), records.getComponent().getClassName());
 
