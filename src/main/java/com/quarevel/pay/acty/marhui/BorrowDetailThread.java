@@ -4,7 +4,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.quarevel.pay.borrow.BorrowRecord;
-import com.quarevel.pay.config.AppState;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.HttpUtils;
 import com.quarevel.pay.util.PrefUtils;
@@ -44,7 +43,7 @@ class BorrowDetailThread extends Thread {
 
 			// Investing in one's own listing only triggers a warning; the detail is still loaded
 			// and bound.
-			if (AppState.userId.equals(json.getString("userId"))) {
+			if (PrefUtils.getString2(activity.appContext, "uid", "").equals(json.getString("userId"))) {
 				ViewUtil.showToast(activity.appContext, "您不能投自己发布的标!!");
 			}
 
