@@ -19,7 +19,6 @@ import com.quarevel.pay.vo.UserLoginResVO;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,7 +88,6 @@ public class AccountScreensTest {
 		assertNotNull(AppSession.apiLogin(m).getUserId());
 	}
 
-	@Ignore("issue 7: fails, to be fixed")
 	@Test
 	public void settlementMethod_changedAfterSmsCode() throws Exception {
 		AppSession.Merchant m = AppSession.loggedIn(false, 0, null);
@@ -104,17 +102,17 @@ public class AccountScreensTest {
 		modify.findViewById(R.id.modify_submit_btn).performClick();
 		assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
 		((android.widget.RadioButton) modify.findViewById(R.id.D1Rbtn)).setChecked(true);
+		String registerCode = AppSession.server.lastSms(m.mobile);
 		modify.findViewById(R.id.get_type_btn).performClick();
-		AppSession.waitFor(() -> AppSession.server.lastSms(m.mobile) != null, 10000);
+		AppSession.waitFor(() -> !registerCode.equals(AppSession.server.lastSms(m.mobile)), 10000);
 		type(modify, R.id.verifi_code_edtv, AppSession.server.lastSms(m.mobile));
 		modify.findViewById(R.id.modify_submit_btn).performClick();
 		waitForAlert("结算方式修改成功");
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(3, AppSession.app().getUserLoginRes().getCrashT1Type());
 		assertEquals(3, AppSession.apiLogin(m).getCrashT1Type());
 	}
 
-	@Ignore("issue 7: fails, to be fixed")
 	@Test
 	public void accountTab_balance_and_withdrawalRefusedUntilMoneyArrives() throws Exception {
 		AppSession.loggedIn(true, 0, AppSession.SETTLEMENT_CARD);
@@ -125,12 +123,11 @@ public class AccountScreensTest {
 		account.findViewById(R.id.account_carry_btn).performClick();
 		waitForAlert("账户余额不足");
 		AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
-		refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.press(refused, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(!refused.isShowing());
 		assertEquals(null, shadowOf(account).getNextStartedActivity());
 	}
 
-	@Ignore("issue 7: fails, to be fixed")
 	@Test
 	public void changeSettlementCard_typedTwiceWithSmsCode() throws Exception {
 		AppSession.Merchant m = AppSession.loggedIn(true, 1, AppSession.SETTLEMENT_CARD);
@@ -155,8 +152,9 @@ public class AccountScreensTest {
 		assertEquals("两次输入的银行卡号不一致", alertText());
 
 		type(modify, R.id.banksure_card_edtv, newCard);
+		String registerCode = AppSession.server.lastSms(m.mobile);
 		modify.findViewById(R.id.get_type_btn).performClick();
-		AppSession.waitFor(() -> AppSession.server.lastSms(m.mobile) != null, 10000);
+		AppSession.waitFor(() -> !registerCode.equals(AppSession.server.lastSms(m.mobile)), 10000);
 		type(modify, R.id.verifi_code_edtv, AppSession.server.lastSms(m.mobile));
 		modify.findViewById(R.id.bind_card_sure_btn).performClick();
 		AppSession.waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null, 10000);

@@ -2,7 +2,9 @@ package com.quarevel.pay.acty;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -51,6 +53,8 @@ public final class AppSession {
 	/** 结算卡: 工商银行北京王府井支行 (server data branches.json id 101) */
 	public static final String SETTLEMENT_CARD = "6222021234567890123";
 	public static final String TRACK2 = SETTLEMENT_CARD + "=49121200000000000";
+	/** 手机的设备号(IMEI): the launcher stores it in AppConfig.deviceId */
+	public static final String IMEI = "860000000000017";
 
 	public static PayServer server;
 	private static int registered;
@@ -186,9 +190,11 @@ public final class AppSession {
 	/**
 	 * Logs in the way a user does: UserLoginActy, phone and password typed, login clicked, until
 	 * the screen has started PeanutsHomeActy (that intent is consumed). Leaves ContextApplication holding the user and
-	 * AppConfig.jsessionId set. Returns the (finished) login screen.
+	 * AppConfig.jsessionId set. Returns the (finished) login screen. The app is first started at its
+	 * launcher (NavigationActy), on a phone with an IMEI, which it stores as the device id.
 	 */
 	public static UserLoginActy login(Merchant m) {
+		launch();
 		UserLoginActy login = Robolectric.buildActivity(UserLoginActy.class).setup().get();
 		((EditText) login.findViewById(R.id.user_telephone_edtv)).setText(m.mobile);
 		((EditText) login.findViewById(R.id.user_pwd_edtv)).setText(m.password);
@@ -200,6 +206,19 @@ public final class AppSession {
 		// the home intent is taken off the queue: a test then sees only what its own screen starts
 		shadowOf(login).getNextStartedActivity();
 		return login;
+	}
+
+	/**
+	 * Starts the app at its launcher on a phone with an IMEI (the launcher reads it into
+	 * AppConfig.deviceId) and lets its 3 s pass, after which it has opened home (that intent is consumed) and finished.
+	 */
+	public static NavigationActy launch() {
+		shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
+		NavigationActy nav = Robolectric.buildActivity(NavigationActy.class).setup().get();
+		ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+		// its home intent is taken off the queue, as login's is
+		shadowOf(nav).getNextStartedActivity();
+		return nav;
 	}
 
 	/**
