@@ -225,6 +225,7 @@ public final class BindBankActy extends BaseActivity {
         this.bankSureCardEdit = (EditText)this.findViewById(R.id.banksure_card_edtv);
         this.bankCardEdit.setOnFocusChangeListener(new CardNoFocusListener(this));
         this.swipeButton.setOnClickListener(new SwipeCardClickListener(this));
+        this.setAmount("0"); // 绑卡只读卡号,金额为0
         // The click listener is attached first, so this click starts a card read as soon as the
         // screen opens.
         this.swipeButton.performClick();

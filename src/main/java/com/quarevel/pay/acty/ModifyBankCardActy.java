@@ -234,6 +234,7 @@ public final class ModifyBankCardActy extends BaseActivity {
 			oldCardView.setText(CardNumberFormatter.mask(getOldBankCard()));
 		}
 		bankCardEdit.setOnFocusChangeListener(new ClearInputFocusListener(this));
+		setBalance("0"); // 换卡只读卡号,金额为0
 		swipeCardButton.setOnClickListener(new SwipeCardClickListener4(this));
 		insertCardButton.setOnClickListener(new InsertCardClickListener(this));
 		bankInfoView.setOnClickListener(new BankSearchClickListener(this));

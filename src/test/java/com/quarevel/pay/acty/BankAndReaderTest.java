@@ -1,0 +1,162 @@
+package com.quarevel.pay.acty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quarevel.pay.R;
+import com.quarevel.pay.vo.UserLoginResVO;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * 绑定结算卡 (BindBankActy with OpeningBanksSearActy), 绑定刷卡器 (BindSwipeActy) and 刷卡测试
+ * (SwipeRelActy), after a real login, with the ME11 audio reader (type 2) plugged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BankAndReaderTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppSession.startServer();
+		((AudioManager) AppSession.app().getSystemService(Context.AUDIO_SERVICE)).setWiredHeadsetOn(true);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		AppSession.stopServer();
+	}
+
+	private static String alertText() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null || shadowOf(d).getMessage() == null ? "" : shadowOf(d).getMessage().toString();
+	}
+
+	private static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+		AppSession.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	@Test
+	public void bindSettlementCard_swipedCardAndBranchFromSearch() throws Exception {
+		AppSession.Merchant m = AppSession.loggedIn(true, 2, null);
+		AppSession.supplyCard(AppSession.TRACK2, null, null);
+		BindBankActy bind = Robolectric.buildActivity(BindBankActy.class).setup().get();
+		// the screen reads a card as it opens
+		AppSession.waitFor(() -> text(bind, R.id.bank_card_edtv).length() > 0, 15000);
+		assertEquals("622202*********0123", text(bind, R.id.bank_card_edtv));
+		assertEquals(AppSession.REAL_NAME, text(bind, R.id.real_name_edtv));
+
+		bind.findViewById(R.id.bank_info_tv).performClick();
+		Intent searchIntent = shadowOf(bind).getNextStartedActivityForResult().intent;
+		OpeningBanksSearActy search = Robolectric.buildActivity(OpeningBanksSearActy.class, searchIntent).setup().get();
+		AppSession.waitFor(() -> search.selectedBank != null, 10000);
+		search.findViewById(R.id.bankinfo_spin).performClick();
+		AlertDialog banks = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(banks).clickOnItem(0);
+		AppSession.press(banks, DialogInterface.BUTTON_POSITIVE);
+		assertEquals("中国工商银行", text(search, R.id.bankinfo_spin));
+		// province and city from city.xml: the first of each, 北京市 / 北京市
+		AppSession.waitFor(() -> search.cityName != null, 5000);
+		assertEquals(110000, search.provinceId);
+		assertEquals(110100, search.cityId);
+		((TextView) search.findViewById(R.id.search_key_edtv)).setText("王府井");
+		search.findViewById(R.id.key_search_btn).performClick();
+		ListView list = (ListView) search.findViewById(R.id.banklist_lv);
+		AppSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertTrue(search.isFinishing());
+		assertEquals(0, shadowOf(search).getResultCode());
+		shadowOf(bind).receiveResult(searchIntent, 0, shadowOf(search).getResultIntent());
+		assertEquals("北京市中国工商银行中国工商银行北京王府井支行", text(bind, R.id.bank_info_tv));
+
+		bind.findViewById(R.id.bind_card_sure_btn).performClick();
+		AppSession.waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null, 10000);
+		assertEquals(PeanutsHomeActy.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+		UserLoginResVO user = AppSession.app().getUserLoginRes();
+		assertEquals(AppSession.SETTLEMENT_CARD, user.getBankCard());
+		assertEquals("1", user.getBankStatus());
+		assertEquals("中国工商银行北京王府井支行", user.getBranchesBank());
+		UserLoginResVO onServer = AppSession.apiLogin(m);
+		assertEquals(AppSession.SETTLEMENT_CARD, onServer.getBankCard());
+		assertEquals("中国工商银行北京王府井支行", onServer.getBranchesBank());
+	}
+
+	@Test
+	public void bindSettlementCard_typedNumbersDiffer_nothingSent() throws Exception {
+		AppSession.Merchant m = AppSession.loggedIn(true, 2, null);
+		BindBankActy bind = Robolectric.buildActivity(BindBankActy.class).setup().get();
+		((TextView) bind.findViewById(R.id.bank_card_edtv)).setText("6222020000000000017");
+		((TextView) bind.findViewById(R.id.banksure_card_edtv)).setText("6222020000000000018");
+		bind.findViewById(R.id.bind_card_sure_btn).performClick();
+		assertEquals("您两次输入的卡号不一致", alertText());
+		assertNull(shadowOf(bind).getNextStartedActivity());
+		assertEquals("0", AppSession.apiLogin(m).getBankStatus());
+	}
+
+	@Test
+	public void bindReader_testSwipeThenBound() throws Exception {
+		AppSession.Merchant m = AppSession.loggedIn(true, 0, null);
+		MoreInfoActy more = Robolectric.buildActivity(MoreInfoActy.class).setup().get();
+		more.findViewById(R.id.more_bindswipe_btn).performClick();
+		BindSwipeActy bind = next(more, BindSwipeActy.class);
+		bind.findViewById(R.id.b_chip_btn).performClick(); // ME11 音频刷卡器
+		AppSession.supplyCard(AppSession.TRACK2, null, null);
+		bind.findViewById(R.id.bind_swipe_btn).performClick();
+		View bindDialog = BindSwipeActy.getBindDialogView(bind);
+		AppSession.waitFor(() -> bindDialog.findViewById(R.id.swipe_bind_btn).getVisibility() == View.VISIBLE, 15000);
+		assertEquals("您已刷卡成功,请绑定刷卡器", ((TextView) bindDialog.findViewById(R.id.swipe_promot_tv)).getText().toString());
+		bindDialog.findViewById(R.id.swipe_bind_btn).performClick();
+		AppSession.waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null, 10000);
+		assertEquals(PeanutsHomeActy.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+
+		// the type is kept where AppCenterActy compares it: the swipe file and the user
+		File swipeFile = new File(Environment.getExternalStorageDirectory(), "swipe/swipe.txt");
+		assertEquals("2", new String(Files.readAllBytes(swipeFile.toPath()), StandardCharsets.UTF_8));
+		assertEquals(2, AppSession.app().getUserLoginRes().getMachineType());
+		assertEquals(2, AppSession.apiLogin(m).getMachineType());
+	}
+
+	@Test
+	public void readerTest_swipesListedMasked() throws Exception {
+		AppSession.loggedIn(true, 2, null);
+		AppSession.supplyCard(AppSession.TRACK2, null, null);
+		MoreInfoActy more = Robolectric.buildActivity(MoreInfoActy.class).setup().get();
+		more.findViewById(R.id.more_swipecard_btn).performClick();
+		SwipeRelActy test = next(more, SwipeRelActy.class);
+		AppSession.waitFor(() -> test.getCardNumbers().size() == 1, 15000);
+		assertEquals("622202*********0123", test.getCardNumbers().get(0));
+		assertEquals("尊敬的用户，您成功刷卡:1次", text(test, R.id.total_tv));
+		ListView list = (ListView) test.findViewById(R.id.card_list_lv);
+		assertEquals(2, list.getAdapter().getCount()); // the title row and the card
+	}
+}
