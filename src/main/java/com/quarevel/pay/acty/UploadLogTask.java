@@ -42,7 +42,7 @@ class UploadLogTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... objects) {
 		
-		return uploadLog((HashMap[]) objects);
+		return uploadLog((HashMap) objects[0]); // execute 传入的参数数组是 Object[]
 	}
 	
 	@Override

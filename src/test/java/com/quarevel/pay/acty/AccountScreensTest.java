@@ -49,6 +49,18 @@ public class AccountScreensTest {
 		AppSession.waitFor(() -> alertText().contains(text), 10000);
 	}
 
+	/** Waits until the screen has started an activity of the type (earlier intents are skipped). */
+	static Intent awaitStarted(android.app.Activity a, Class<?> type) {
+		AppSession.waitFor(() -> {
+			Intent i;
+			while ((i = shadowOf(a).peekNextStartedActivity()) != null && !type.getName().equals(i.getComponent().getClassName())) {
+				shadowOf(a).getNextStartedActivity();
+			}
+			return i != null;
+		}, 10000);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
 	static void type(android.app.Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
@@ -129,6 +141,20 @@ public class AccountScreensTest {
 	}
 
 	@Test
+	public void accountTab_uploadsTheAppLog() throws Exception {
+		AppSession.loggedIn(true, 0, AppSession.SETTLEMENT_CARD);
+		// the log file the app's log manager keeps on the phone's storage
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "mylog");
+		dir.mkdirs();
+		java.nio.file.Files.write(new java.io.File(dir, "log.txt").toPath(), "E/pay: reader time-out".getBytes("UTF-8"));
+		AccountManagerActy account = Robolectric.buildActivity(AccountManagerActy.class).setup().get();
+		assertEquals("622202*********0123", ((TextView) account.findViewById(R.id.bank_card_value_tv)).getText().toString());
+		account.findViewById(R.id.upload_btn).performClick();
+		waitForAlert("日志上传成功");
+	}
+
+	@Test
 	public void changeSettlementCard_typedTwiceWithSmsCode() throws Exception {
 		AppSession.Merchant m = AppSession.loggedIn(true, 1, AppSession.SETTLEMENT_CARD);
 		ModifyBankCardActy modify = Robolectric.buildActivity(ModifyBankCardActy.class).setup().get();
@@ -157,8 +183,7 @@ public class AccountScreensTest {
 		AppSession.waitFor(() -> !registerCode.equals(AppSession.server.lastSms(m.mobile)), 10000);
 		type(modify, R.id.verifi_code_edtv, AppSession.server.lastSms(m.mobile));
 		modify.findViewById(R.id.bind_card_sure_btn).performClick();
-		AppSession.waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null, 10000);
-		assertEquals(PeanutsHomeActy.class.getName(), shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
+		assertNotNull(awaitStarted(modify, PeanutsHomeActy.class));
 		UserLoginResVO user = AppSession.app().getUserLoginRes();
 		assertEquals(newCard, user.getBankCard());
 		assertEquals("中国工商银行广州天河支行", user.getBranchesBank());

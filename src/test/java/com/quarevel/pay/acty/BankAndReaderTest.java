@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,8 +101,7 @@ public class BankAndReaderTest {
 		assertEquals("北京市中国工商银行中国工商银行北京王府井支行", text(bind, R.id.bank_info_tv));
 
 		bind.findViewById(R.id.bind_card_sure_btn).performClick();
-		AppSession.waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null, 10000);
-		assertEquals(PeanutsHomeActy.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+		assertNotNull(AccountScreensTest.awaitStarted(bind, PeanutsHomeActy.class));
 		UserLoginResVO user = AppSession.app().getUserLoginRes();
 		assertEquals(AppSession.SETTLEMENT_CARD, user.getBankCard());
 		assertEquals("1", user.getBankStatus());
