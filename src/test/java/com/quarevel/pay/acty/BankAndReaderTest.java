@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -144,6 +146,37 @@ public class BankAndReaderTest {
 		assertEquals("2", new String(Files.readAllBytes(swipeFile.toPath()), StandardCharsets.UTF_8));
 		assertEquals(2, AppSession.app().getUserLoginRes().getMachineType());
 		assertEquals(2, AppSession.apiLogin(m).getMachineType());
+	}
+
+	@Test
+	public void bindBluetoothReader_pickedFromScan_addressKept() throws Exception {
+		AppSession.Merchant m = AppSession.loggedIn(true, 0, null);
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		MoreInfoActy more = Robolectric.buildActivity(MoreInfoActy.class).setup().get();
+		more.findViewById(R.id.more_bindswipe_btn).performClick();
+		BindSwipeActy bind = next(more, BindSwipeActy.class);
+		bind.findViewById(R.id.a_blue_btn).performClick(); // 蓝牙刷卡器A
+		bind.findViewById(R.id.bind_swipe_btn).performClick();
+		// the phone's scan finds the reader
+		BluetoothDevice reader = adapter.getRemoteDevice("00:11:22:33:AA:BB");
+		shadowOf(reader).setName("ME30");
+		bind.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, reader));
+		ListView devices = BindSwipeActy.getDeviceListView(bind);
+		AppSession.waitFor(() -> devices.getCount() == 1, 5000);
+		assertEquals("ME30", devices.getAdapter().getItem(0).toString());
+		devices.setItemChecked(0, true);
+		AppSession.supplyCard(AppSession.TRACK2, "123456", null);
+		BindSwipeActy.getBluetoothDialog(bind).findViewById(R.id.bluetooth_sure_btn).performClick();
+		View bindDialog = BindSwipeActy.getBindDialogView(bind);
+		AppSession.waitFor(() -> bindDialog.findViewById(R.id.swipe_bind_btn).getVisibility() == View.VISIBLE, 15000);
+		bindDialog.findViewById(R.id.swipe_bind_btn).performClick();
+		assertNotNull(AccountScreensTest.awaitStarted(bind, PeanutsHomeActy.class));
+		assertEquals("00:11:22:33:AA:BB", AppSession.app().getUserLoginRes().getUuId());
+		assertEquals(3, AppSession.app().getUserLoginRes().getMachineType());
+		UserLoginResVO onServer = AppSession.apiLogin(m);
+		assertEquals(3, onServer.getMachineType());
+		assertEquals("00:11:22:33:AA:BB", onServer.getUuId());
 	}
 
 	@Test
