@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import com.quarevel.pay.R;
@@ -20,7 +21,6 @@ import com.quarevel.pay.util.DialogUtil;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -167,7 +167,6 @@ public class AppCenterActyTest {
 		assertFalse(next.getBooleanExtra("ifMarhuiUserLoginSucceed", true));
 	}
 
-	@Ignore("issue 8: the prompt is shown again after 否")
 	@Test
 	public void settlementPromptOnResumeUntilDeclined() throws Exception {
 		AppSession.loggedIn(true, READER, null);
@@ -178,6 +177,8 @@ public class AppCenterActyTest {
 		assertNotNull(prompt);
 		assertTrue(prompt.isShowing());
 		prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 否: don't ask again
+		shadowOf(Looper.getMainLooper()).idle(); // the dialog delivers the click through its handler
+		assertFalse(prompt.isShowing());
 		ShadowAlertDialog.reset();
 		c.pause().resume();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
