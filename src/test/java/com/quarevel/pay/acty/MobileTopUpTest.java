@@ -11,7 +11,6 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +34,6 @@ public class MobileTopUpTest {
 		AppSession.stopServer();
 	}
 
-	@Ignore("issue 9: the receipt leaves the deducted amount empty")
 	@Test
 	public void topUpEndsOnTheReceiptAndIsRecorded() throws Exception {
 		AppSession.supplyCard(PaymentSteps.PAYER_TRACK2, null, null);

@@ -122,6 +122,7 @@ final class PaymentSteps {
 		android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(dialog).clickOnItem(item);
 		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle(); // the dialog delivers the click through its handler
 	}
 
 	static String latestAlert() {
