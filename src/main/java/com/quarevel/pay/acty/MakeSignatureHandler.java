@@ -209,6 +209,7 @@ class MakeSignatureHandler extends Handler {
 											Log.i("info", dateStrgId + "dateStrgId");
 											activity.receiveMoneyVO.setOrgMerchantOrderId(activity.receiveMoneyVO.getMerchantOrderId());
 											activity.receiveMoneyVO.setMerchantOrderId(dateStrgId);
+											activity.sendReceiveMoney(activity.receiveMoneyVO);
 										}
 									}
 								} else {

@@ -2,9 +2,12 @@ package com.quarevel.pay.acty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.quarevel.pay.R;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * 收款: the amount typed on the amount keyboard, the card read by the bound reader, the PIN on the
@@ -39,11 +44,15 @@ public class ReceivePaymentTest {
 	}
 
 	private PayforActy payScreen() {
+		return payScreen("12345", "￥：123.45");
+	}
+
+	private PayforActy payScreen(String keys, String shown) {
 		Intent intent = new Intent().putExtra("roleId", AppConfig.roleId);
 		ReceiverMonActy input = Robolectric.buildActivity(ReceiverMonActy.class, intent).setup().get();
 		input.findViewById(R.id.input_sum_edtv).performClick();
-		PaymentSteps.type("12345");
-		assertEquals("￥：123.45", PaymentSteps.text(input, R.id.input_sum_edtv));
+		PaymentSteps.type(keys);
+		assertEquals(shown, PaymentSteps.text(input, R.id.input_sum_edtv));
 		input.findViewById(R.id.input_sure_btn).performClick();
 		return PaymentSteps.next(input, PayforActy.class);
 	}
@@ -93,5 +102,42 @@ public class ReceivePaymentTest {
 		PaymentSteps.awaitCard(pay);
 		pay.findViewById(R.id.pay_sure_btn).performClick();
 		assertEquals("银行卡密码不能为空", PaymentSteps.latestAlert());
+	}
+
+	@Test
+	public void refusedPaymentShowsTheReasonAndGoesHome() throws Exception {
+		AppSession.supplyCard(PaymentSteps.PAYER_TRACK2, null, null);
+		PayforActy pay = payScreen("6000000", "￥：60,000.00"); // more than the card holds
+		PaymentSteps.awaitCard(pay);
+		PaymentSteps.type("123456");
+		pay.findViewById(R.id.pay_sure_btn).performClick();
+
+		MakeSignatureActy signature = PaymentSteps.next(pay, MakeSignatureActy.class);
+		PaymentSteps.sign();
+		AppSession.waitFor(() -> "卡内余额不足".equals(PaymentSteps.latestAlert()), 15000);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(PeanutsHomeActy.class.getName(), shadowOf(signature).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, PaymentSteps.trades(merchant, false).size());
+	}
+
+	@Test
+	public void repeatedOrderIsResentUnderANewOrderId() throws Exception {
+		AppSession.supplyCard(PaymentSteps.PAYER_TRACK2, null, null);
+		PayforActy pay = payScreen();
+		PaymentSteps.awaitCard(pay);
+		PaymentSteps.type("123456");
+		pay.findViewById(R.id.pay_sure_btn).performClick();
+		ActivityController<MakeSignatureActy> signing = Robolectric.buildActivity(MakeSignatureActy.class,
+				shadowOf(pay).getNextStartedActivity()).setup();
+		PaymentSteps.sign();
+		PaymentSteps.awaitNext(signing.get(), TradeDetailActy.class);
+
+		// the screen built again from its intent signs the same order: the server has seen its id
+		signing.recreate();
+		PaymentSteps.sign();
+		TradeDetailActy receipt = PaymentSteps.awaitNext(signing.get(), TradeDetailActy.class);
+		assertEquals("￥123.45", PaymentSteps.text(receipt, R.id.sum_value_tv));
+		assertEquals(2, PaymentSteps.trades(merchant, false).size());
 	}
 }
