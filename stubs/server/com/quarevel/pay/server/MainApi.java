@@ -1137,7 +1137,7 @@ public class MainApi {
 	}
 
 	private Object uploadCardCert(HttpExchange ex, Map<String, Object> req) {
-		User u = session(ex, req);
+		User u = session(ex, num(req, "userId") == 0 ? null : req); // userId 0 = not set (an int field): the session's user
 		int id = (int) num(req, "cardCerId");
 		Map<String, String> cert = cardCerts.get(id);
 		if (cert == null || !u.userId.equals(cert.get("userId"))) {
