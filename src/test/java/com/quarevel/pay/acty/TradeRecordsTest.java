@@ -91,6 +91,16 @@ public class TradeRecordsTest {
 		assertEquals("￥123.45", PaymentSteps.text(detail, R.id.consume_money));
 		assertEquals("交易成功", PaymentSteps.text(detail, R.id.consume_state_tv));
 		assertTrue(PaymentSteps.text(detail, R.id.consume_obj_tv).endsWith("8901"));
+		// 收款 (order type 1) has its certificate link: the receipt page the server serves
+		detail.findViewById(R.id.consume_detail_btn).performClick();
+		Intent page = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertNotNull(AppSession.server.file(page.getData().getPath()));
+
+		// the added-value tab lists none of it
+		records.findViewById(R.id.addvalue_business_btn).performClick();
+		AppSession.waitFor(() -> records.tipDialog != null && records.tipDialog.isShowing(), 15000);
+		assertEquals("亲，您还没有消费记录哦~", shadowOf((AlertDialog) records.tipDialog).getMessage().toString());
 	}
 
 	/** 交易记录 → the row's 提现 → the server's check → T+0 说明 → 确定: CarryCashActy for that order. */
