@@ -12,7 +12,7 @@ import android.util.Log;
 public class PositionPrefs {
 
 	public static int getPositionId(Context context) {
-		SharedPreferences sp = context.getSharedPreferences("position", -1);
+		SharedPreferences sp = context.getSharedPreferences("position", Context.MODE_PRIVATE);
 		// -1 when no position has been saved.
 		int positionId = sp.getInt("id", -1);
 		Log.i("info", "position" + positionId);
@@ -20,7 +20,7 @@ public class PositionPrefs {
 	}
 	
 	public static void savePositionId(Context context, int positionId) {
-		SharedPreferences sp = context.getSharedPreferences("position", -1);
+		SharedPreferences sp = context.getSharedPreferences("position", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		// Clears the whole file first, so "id" is the only key kept.
 		editor.clear();
@@ -33,7 +33,7 @@ public class PositionPrefs {
 	 * Removes every key in the file, so getPositionId returns -1 again.
 	 */
 	public static void clearPosition(Context context) {
-		SharedPreferences sp = context.getSharedPreferences("position", -1);
+		SharedPreferences sp = context.getSharedPreferences("position", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.clear();
 		editor.commit();

@@ -9,7 +9,6 @@ import java.util.ArrayList;
  */
 public class WaterDepartmentListResVO extends BaseResVO implements Serializable{
     private String billTypeCode;
-    private String channelId;
     private String channelKind;
     /**
      * These isXxx fields are Strings, not booleans. Compare their text instead of testing truth,
@@ -30,13 +29,11 @@ public class WaterDepartmentListResVO extends BaseResVO implements Serializable{
     }
 
     /**
-     * Overrides the inherited accessor and reads this class's own channelId. Code in the
-     * superclass that calls getChannelId() also gets this field, not any value kept by the
-     * superclass.
+     * The channelId lives in BaseResVO only (Gson refuses a second field of the same name).
      */
     @Override
     public String getChannelId() {
-        return channelId;
+        return super.getChannelId();
     }
 
     public String getChannelKind() {
@@ -84,11 +81,11 @@ public class WaterDepartmentListResVO extends BaseResVO implements Serializable{
     }
 
     /**
-     * Writes only this class's field, for the same reason as the getter.
+     * Writes BaseResVO's field, for the same reason as the getter.
      */
     @Override
     public void setChannelId(String channelId) {
-        this.channelId = channelId;
+        super.setChannelId(channelId);
     }
 
     public void setChannelKind(String channelKind) {

@@ -12,7 +12,6 @@ import com.quarevel.pay.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,7 +60,6 @@ public class WaterBillPayTest {
 		return next(sign, WaterEleCoalTradeActy.class);
 	}
 
-	@Ignore("issue 11: the bill query never answers in the test")
 	@Test
 	public void billFoundChosenPaidAndSignedShowsTheRecordedAmount() {
 		WaterElectricCoalActy q = query(R.id.water_fee_btn);
@@ -87,7 +85,6 @@ public class WaterBillPayTest {
 		assertEquals("￥57.20", text(receipt, R.id.sum_value_tv));
 	}
 
-	@Ignore("issue 11: the bill query never answers in the test")
 	@Test
 	public void prepaidCompanyTakesTheAmountTypedOnInputWecSum() {
 		WaterElectricCoalActy q = query(R.id.ele_fee_btn);
@@ -111,7 +108,6 @@ public class WaterBillPayTest {
 		assertEquals("￥50.00", text(receipt, R.id.sum_value_tv));
 	}
 
-	@Ignore("issue 11: the bill query never answers in the test")
 	@Test
 	public void emptyReceiptNumberIsRefused() {
 		WaterElectricCoalActy q = query(R.id.water_fee_btn);
