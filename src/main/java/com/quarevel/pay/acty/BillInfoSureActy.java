@@ -21,6 +21,7 @@ import com.analytics.agent.AnalyticsAgent;
 import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.R;
+import com.quarevel.pay.util.AppConfig;
 import com.quarevel.pay.util.DialogUtil;
 import com.quarevel.pay.util.ViewUtil;
 import com.quarevel.pay.util.CommonUtils;
@@ -450,9 +451,8 @@ public class BillInfoSureActy extends BaseActy implements
 		if (applicationContext.getUserLoginRes() != null) {
 			userLoginInfo = applicationContext.getUserLoginRes();
 		}
-		// The userId field holds getDefaultAmount(). Only when it parses to 22 is a terminal id
-		// requested; otherwise the empty string is sent. A non-numeric value makes parseInt throw.
-		userId = applicationContext.getDefaultAmount();
+		// 通道号为22时才取终端号, 否则发送空串
+		userId = String.valueOf(AppConfig.channelCode);
 		if (22 == Integer.parseInt(userId)) {
 			transTerminalId = PayResultHolder
 					.requestPayResult(BillInfoSureActy.this);
