@@ -5,11 +5,16 @@ import com.analytics.agent.AnalyticsAgent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.quarevel.pay.R;
+import com.quarevel.pay.application.ContextApplication;
 import com.quarevel.pay.device.BluetoothSwiper;
+import com.quarevel.pay.util.DialogUtil;
+import com.quarevel.pay.vo.UserLoginResVO;
 import com.newland.mtype.module.common.emv.EmvTransInfo;
 
 import java.math.BigDecimal;
@@ -97,6 +102,23 @@ public class PbocActivity extends BaseActy implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // 单独启动(显式intent)时: 连接用户绑定的蓝牙刷卡器, 按输入的金额读卡, 设备上输密码
+        if (getClass() == PbocActivity.class) {
+            setContentView(R.layout.acty_pboc);
+            self = this;
+            running = true;
+            cardNoView = (EditText) findViewById(R.id.bank_card_edtv);
+            pinView = (EditText) findViewById(R.id.bank_pwd_edtv);
+            actionButton = (Button) findViewById(R.id.pay_sure_btn);
+            actionButton.setOnClickListener(this);
+            UserLoginResVO user = ((ContextApplication) getApplicationContext()).getUserLoginRes();
+            if (user != null && !TextUtils.isEmpty(user.getUuId())) {
+                cardReader = new BluetoothSwiper(this);
+                cardReader.connectDevice(user.getUuId());
+            } else {
+                DialogUtil.showAlert(this, "亲,您还木有绑定蓝牙!");
+            }
+        }
     }
 
     public void showAlert(Context context, String s) {
@@ -109,7 +131,9 @@ public class PbocActivity extends BaseActy implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        view.getId();
+        if (view.getId() == R.id.pay_sure_btn && cardReader != null) {
+            startTransaction(((EditText) findViewById(R.id.input_sum_edtv)).getText().toString());
+        }
     }
 
     public void enableSubmit() {

@@ -259,4 +259,33 @@ public class AccountHubTest {
 				((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textView1)).getText().toString());
 		assertFalse(test.isFinishing());
 	}
+
+	@Test
+	public void pboc_readsCardAndDevicePinOnTheBoundBluetoothReader() throws Exception {
+		AppSession.Merchant m = AppSession.register();
+		AppSession.realName(m);
+		AppSession.apiLogin(m);
+		String key = CryptoUtil.generateKey(); // 新大陆蓝牙刷卡器 bound by its Bluetooth address
+		AppSession.reply(ApiRequests.bindMachine(Integer.parseInt(m.userId), 3, key, "00:11:22:33:44:55"), key,
+				com.quarevel.pay.vo.BaseResVO.class);
+		AppSession.login(m);
+		shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		AppSession.supplyCard(AppSession.TRACK2, "123456", null);
+		PbocActivity pboc = Robolectric.buildActivity(PbocActivity.class,
+				new Intent(AppSession.app(), PbocActivity.class)).setup().get();
+		AppSession.waitFor(() -> pboc.cancelled, 10000); // connected
+
+		type(pboc, R.id.input_sum_edtv, "12.x");
+		pboc.findViewById(R.id.pay_sure_btn).performClick();
+		AppSession.waitFor(() -> !pboc.isPbocLocked(), 10000); // a bad amount ends the read
+		assertEquals("", ((TextView) pboc.findViewById(R.id.bank_card_edtv)).getText().toString());
+
+		type(pboc, R.id.input_sum_edtv, "12.50");
+		pboc.findViewById(R.id.pay_sure_btn).performClick();
+		AppSession.waitFor(() -> pboc.track2Data != null, 15000);
+		assertEquals(AppSession.SETTLEMENT_CARD, pboc.cardNo);
+		assertEquals("******", ((TextView) pboc.findViewById(R.id.bank_pwd_edtv)).getText().toString());
+		assertEquals("123456", pboc.pin);
+		assertTrue(pboc.track2Data.startsWith(AppSession.SETTLEMENT_CARD + "d"));
+	}
 }
