@@ -141,6 +141,35 @@ public class AccountScreensTest {
 	}
 
 	@Test
+	public void accountTab_withdrawalTestOpensCarryCashForTheSettlementCard() throws Exception {
+		AppSession.loggedIn(true, PaymentSteps.READER, AppSession.SETTLEMENT_CARD);
+		((android.media.AudioManager) AppSession.app().getSystemService(android.content.Context.AUDIO_SERVICE)).setWiredHeadsetOn(true);
+		// 收款 of 123.45 puts money on the account
+		AppSession.supplyCard(PaymentSteps.PAYER_TRACK2, null, null);
+		ReceiverMonActy input = Robolectric.buildActivity(ReceiverMonActy.class,
+				new Intent().putExtra("roleId", com.quarevel.pay.util.AppConfig.roleId)).setup().get();
+		input.findViewById(R.id.input_sum_edtv).performClick();
+		PaymentSteps.type("12345");
+		input.findViewById(R.id.input_sure_btn).performClick();
+		PayforActy pay = PaymentSteps.next(input, PayforActy.class);
+		PaymentSteps.awaitCard(pay);
+		PaymentSteps.type("123456");
+		pay.findViewById(R.id.pay_sure_btn).performClick();
+		MakeSignatureActy signature = PaymentSteps.next(pay, MakeSignatureActy.class);
+		PaymentSteps.sign();
+		PaymentSteps.awaitNext(signature, TradeDetailActy.class);
+
+		AccountManagerActy account = Robolectric.buildActivity(AccountManagerActy.class).setup().get();
+		AppSession.waitFor(() -> ((TextView) account.findViewById(R.id.accont_value_tv)).getText().length() > 0, 10000);
+		assertTrue(((TextView) account.findViewById(R.id.accont_value_tv)).getText().toString().startsWith("￥12"));
+		account.findViewById(R.id.account_carry_btn).performClick();
+		Intent carry = awaitStarted(account, CarryCashActy.class);
+		CheckCarryResVO check = (CheckCarryResVO) carry.getSerializableExtra("responseCheckVO");
+		assertEquals(AppSession.SETTLEMENT_CARD, check.getBankCard());
+		assertTrue(check.getCashMoneyFeeRate() > 0);
+	}
+
+	@Test
 	public void accountTab_uploadsTheAppLog() throws Exception {
 		AppSession.loggedIn(true, 0, AppSession.SETTLEMENT_CARD);
 		// the log file the app's log manager keeps on the phone's storage
