@@ -673,7 +673,7 @@ public class P2pApi {
 		r.putAll(loanRow(loan));
 		// the same values under the names of the app's BorrowRecord
 		String[][] alias = { { "title", "borrowTitle" }, { "amount", "borrowAmount" }, { "rate", "annualRate" },
-				{ "term", "deadline" }, { "repayMode", "paymentMode" }, { "status", "borrowStatus" },
+				{ "term", "isDayThe" }, { "repayMode", "paymentMode" }, { "status", "borrowStatus" },
 				{ "progress", "schedules" }, { "minAmount", "minTenderedSum" }, { "maxAmount", "maxTenderedSum" },
 				{ "investCount", "investNum" }, { "raised", "hasInvestAmount" }, { "description", "detail" },
 				{ "userName", "username" }, { "createTime", "publishTime" } };

@@ -164,6 +164,14 @@ public class BorrowRecord implements Serializable {
         return deadline;
     }
 
+    public String getRate() {
+        return rate;
+    }
+
+    public String getInvestCount() {
+        return investCount;
+    }
+
     public void setExtraOne(String extraOne) {
         this.extraOne = extraOne;
     }

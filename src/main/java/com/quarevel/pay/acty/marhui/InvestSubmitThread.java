@@ -21,9 +21,8 @@ class InvestSubmitThread extends Thread {
 	@Override
 	public void run() {
 
-		// The item click listeners save this id in preferences; the text "null" is sent if none
-		// was saved.
-		final String id = PrefUtils.getString2(activity.appContext, "borrowId", "null");
+		// The loan this screen shows (the extra, or the id the item click listeners saved).
+		final String id = activity.borrowId;
 		
 		final String amountStr = ViewUtil.getTrimmedText(activity.amountEdit).trim();
 		final String params;

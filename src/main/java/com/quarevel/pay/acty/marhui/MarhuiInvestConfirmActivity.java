@@ -181,20 +181,20 @@ public class MarhuiInvestConfirmActivity extends Activity implements View.OnClic
      * Touches views, so it must run on the main thread, and borrowDetail must be non-null.
      */
     final void bindDetail() {
-        describeTv.setText(borrowDetail.getPublishTime());
-        titleLabelTv.setText(borrowDetail.getTerm());
-        ViewUtil.setCreditLogo(creditImg, borrowDetail.getRaised());
-        interestTv.setText(borrowDetail.getProgress());
+        describeTv.setText(borrowDetail.getTitle());
+        titleLabelTv.setText(borrowDetail.getUserName());
+        ViewUtil.setCreditLogo(creditImg, borrowDetail.getLevel());
+        interestTv.setText(borrowDetail.getRate());
         ViewUtil.loadAccountSync(appContext, moneyTv, useMoneyTv);
 
 
-        ViewUtil.setLoanTermText(borrowDetail.getImageUrl(), borrowDetail.getDescription(), termTv);
+        ViewUtil.setLoanTermText(borrowDetail.getTerm(), borrowDetail.getDeadline(), termTv);
 
         // Reloads the remaining balance only when the cached "keyUsableAmount" reads below 1.
         if (AppUtils.toDouble(PrefUtils.getString2(appContext, "keyUsableAmount", "")) < 1) {
             loadRemainingAmount();
         }
-        String str2 = borrowDetail.getMinAmount();
+        String str2 = borrowDetail.getProgress();
         if (!AppUtils.isBlank(str2)) {
             progressTv.setText(str2);
 
@@ -203,29 +203,29 @@ public class MarhuiInvestConfirmActivity extends Activity implements View.OnClic
             int progress = AppUtils.toInt(str2);
             progressBar.setProgress(progress);
         }
-        ViewUtil.setRepayMethodText(borrowDetail.getAmount(), repaymentTv);
+        ViewUtil.setRepayMethodText(borrowDetail.getRepayMode(), repaymentTv);
 
-        ViewUtil.setRewardText(borrowDetail.getRepayMode(), borrowDetail.getBorrowWay(), rewardTv);
-        borrowTv.setText(borrowDetail.getDeadline());
+        ViewUtil.setRewardText(borrowDetail.getRepayMode(), borrowDetail.getReward(), rewardTv);
+        borrowTv.setText(borrowDetail.getAmount());
         useTv.setText(borrowDetail.getCreateTime());
-        shortTermTv.setText(borrowDetail.getRisk());
+        shortTermTv.setText(new java.math.BigDecimal(borrowDetail.getAmount()).subtract(new java.math.BigDecimal(borrowDetail.getRaised())).toPlainString());
 
-        if (AppUtils.isBlank(borrowDetail.getGuarantee()))
+        if (AppUtils.isBlank(borrowDetail.getMinAmount()))
             minInvestTv.setText("0");
         else
-            minInvestTv.setText(borrowDetail.getGuarantee());
+            minInvestTv.setText(borrowDetail.getMinAmount());
 
         // A null region or one above 0 is shown as it is. Otherwise the maximum reads "不限制" and
         // the second max label is hidden.
-        if (borrowDetail.getRegion() == null || AppUtils.toInt(borrowDetail.getRegion()) > 0) {
-            maxInvestTv.setText(borrowDetail.getRegion());
+        if (borrowDetail.getMaxAmount() == null || AppUtils.toInt(borrowDetail.getMaxAmount()) > 0) {
+            maxInvestTv.setText(borrowDetail.getMaxAmount());
         } else {
             maxInvestTv.setText("不限制");
             findViewCompat(R.id.confirm_max_invest_tv2).setVisibility(View.GONE);
         }
 
         confirmProgress.setVisibility(View.GONE);
-        totalInvestsTv.setText(borrowDetail.getDeadline());
+        totalInvestsTv.setText(borrowDetail.getInvestCount());
         browseTv.setText(borrowDetail.getUserName());
         // The remaining time is shown once formatted, then counted down live on retimeTv.
         repayPlan = new NumericValue(borrowDetail.getPhone());

@@ -170,7 +170,7 @@ public class MarhuiTradePwdSetActivity extends Activity implements
 			confirmTradePwd = confirmTradePwdEdt.getText().toString();
 			if (checkInputs(origTradePwd,tradePwd, confirmTradePwd, checkCodeEdt.getText()
 					.toString())) {
-				new UpdateTradePwdTask(this).execute();
+				new UpdateTradePwdTask(this).execute(new String[0]);
 			}
 			// Runs after every submit, whether valid or not, so each displayed code allows exactly
 			// one attempt.

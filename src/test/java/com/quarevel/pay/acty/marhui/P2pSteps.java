@@ -2,8 +2,12 @@ package com.quarevel.pay.acty.marhui;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.quarevel.pay.R;
 import com.quarevel.pay.acty.AppSession;
@@ -73,6 +77,36 @@ final class P2pSteps {
 					+ PHONE + "\"}");
 			assertEquals(r.toString(), "-1", r.getString("error"));
 		}
+	}
+
+	/** The balance grows by a paid LianLian recharge of the yuan. */
+	static void recharged(String yuan) throws Exception {
+		String order = call("lianlianOrderNo.do", "{\"money\":\"" + yuan + "\"}").getString("orderNo");
+		assertEquals(true, AppSession.server.p2p().markLianlianPaid(order));
+	}
+
+	/** Security questions set and the trade password changed (to DEAL_PWD), as investing asks. */
+	static void readyToInvest() throws Exception {
+		JSONObject r = call("saveOrUpdatePwdAnswer.do", "{\"questionOne\":\"您母亲的姓名是？\",\"questionTwo\":\"您父亲的姓名是？\","
+				+ "\"questionThree\":\"您的出生地是？\",\"answerOne\":\"王芳\",\"answerTwo\":\"李强\",\"answerThree\":\"北京\"}");
+		assertEquals(r.toString(), "-1", r.getString("error"));
+		r = call("updateDealPwd.do", "{\"oldPwd\":\"" + PASSWORD + "\",\"newPwd\":\"" + DEAL_PWD + "\"}");
+		assertEquals(r.toString(), "-1", r.getString("error"));
+	}
+
+	static final String DEAL_PWD = "deal6688";
+
+	/** Picks the entry with the text in the list popup shown last. */
+	static void pick(String entry) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView list = (ListView) popup.getContentView().findViewById(R.id.popup_lv);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (entry.equals(list.getAdapter().getItem(i))) {
+				list.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError(entry + " not offered");
 	}
 
 	static boolean signedIn() {
