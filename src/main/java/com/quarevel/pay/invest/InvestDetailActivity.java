@@ -14,4 +14,9 @@ public class InvestDetailActivity extends FragmentActivity {
 	protected Handler handler;
 	/** 借款人 */
 	protected UserLoginResVO userSession;
+
+	/** 关注借款人, 结果以 msgCode 发给 handler */
+	protected void focusOnUser(int msgCode) {
+		new FocusOnUserThread(this, msgCode).start();
+	}
 }

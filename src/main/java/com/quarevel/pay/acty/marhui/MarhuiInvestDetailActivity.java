@@ -3,7 +3,8 @@ package com.quarevel.pay.acty.marhui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -11,16 +12,26 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.quarevel.pay.adapter.invest.TabPagerAdapter;
+import com.quarevel.pay.borrow.BorrowDetail;
+import com.quarevel.pay.borrow.BorrowMsgPanel;
+import com.quarevel.pay.invest.InvestDetailActivity;
 import com.quarevel.pay.R;
+import com.quarevel.pay.util.AppUtils;
+import com.quarevel.pay.util.HttpUtils;
+import com.quarevel.pay.util.PrefUtils;
+import com.quarevel.pay.util.SafeJsonObject;
+import com.quarevel.pay.util.ViewUtil;
+import com.quarevel.pay.vo.UserLoginResVO;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MarhuiInvestDetailActivity extends FragmentActivity implements
+public class MarhuiInvestDetailActivity extends InvestDetailActivity implements
         View.OnClickListener {
 
     private final String logTag = "InvestDetailActivity";
@@ -168,12 +179,50 @@ public class MarhuiInvestDetailActivity extends FragmentActivity implements
         // alive.
         viewPager.setOffscreenPageLimit(3);
         findViewById(R.id.details_progressBar).setVisibility(View.GONE);
+        msgPanel = new BorrowMsgPanel(leaveWordView, context);
+        msgPanel.load();
+        detailView.findViewById(R.id.follow_person_btn).setOnClickListener(this);
 
         tabScroll = (HorizontalScrollView) findViewById(R.id.tab_scroll);
 
     }
 
     private IntCallback resultListener;
+
+    /** 留言板 */
+    BorrowMsgPanel msgPanel;
+    /** 标的: 头部和标的详情页 */
+    final BorrowDetail loan = new BorrowDetail();
+
+    /** 按 borrowId 加载标的 (queryBorrowDetail.do), 在主线程绑定头部和标的详情页 */
+    final void loadLoan() {
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    final SafeJsonObject json = new SafeJsonObject(HttpUtils.postSignedRequest(context,
+                            "queryBorrowDetail.do", "{\"borrowId\":\"" + PrefUtils.getString2(context, "borrowId", "") + "\"}"));
+                    loan.bind(json);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((TextView) findViewById(R.id.title_tv)).setText(loan.getTitle());
+                            View page = tabAdapter.getItemView(0);
+                            ((TextView) page.findViewById(R.id.details_initiator_tv)).setText(json.getString("username"));
+                            ((TextView) page.findViewById(R.id.details_desc_tv)).setText(json.getString("detail"));
+                            ((ProgressBar) page.findViewById(R.id.details_progress)).setProgress((int) AppUtils.toDouble(loan.getSchedules()));
+                            // 投标确认读取: 定向标需交易密码
+                            PrefUtils.putInt2(context, "isPwd", AppUtils.toInt(json.getString("hasPWD")));
+                            userSession = new UserLoginResVO();
+                            userSession.setUserId(json.getString("userId"));
+                        }
+                    });
+                } catch (Exception e) {
+                    Log.w(logTag, "loadLoan() ex = " + e.getMessage());
+                }
+            }
+        }.start();
+    }
 
     /**
      * Uses views set up by initViews and setupTabs, so it must run after both.
@@ -234,6 +283,8 @@ public class MarhuiInvestDetailActivity extends FragmentActivity implements
             if (investListener != null) {
                 investListener.execute();
             }
+        } else if (v.getId() == R.id.follow_person_btn && userSession != null) {
+            focusOnUser(1);
         }
         switch (v.getId()) {
 
@@ -256,6 +307,30 @@ public class MarhuiInvestDetailActivity extends FragmentActivity implements
         initViews();
         setupTabs();
         bindListeners();
+        // 投标: 进入投标确认, 成功后(RESULT_OK)刷新标的
+        setInvestListener(new VoidCallback() {
+            @Override
+            public void execute() {
+                startActivityForResult(new Intent(context, MarhuiInvestConfirmActivity.class)
+                        .putExtra("borrowId", PrefUtils.getString2(context, "borrowId", "")), 1);
+            }
+        });
+        setResultListener(new IntCallback() {
+            @Override
+            public void onIndexChanged(int index) {
+                if (index == 1) {
+                    loadLoan();
+                }
+            }
+        });
+        // 关注借款人的结果: arg1 为 error, arg2 为 2 表示已关注过
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                ViewUtil.showToast(context, msg.arg1 == -1 ? "关注成功" : msg.arg2 == 2 ? "你已关注过该用户" : "关注失败");
+            }
+        };
+        loadLoan();
         onPageSelected(0);
         if (savedInstanceState != null && savedInstanceState.getString("tab") != null
                 && !savedInstanceState.getString("tab").equals("")) {
