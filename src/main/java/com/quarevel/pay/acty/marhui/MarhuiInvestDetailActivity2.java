@@ -2,6 +2,7 @@ package com.quarevel.pay.acty.marhui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -13,9 +14,13 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.quarevel.pay.adapter.pager.ViewPagerAdapter;
+import com.quarevel.pay.borrow.DebtDetail;
+import com.quarevel.pay.borrow.LeaveMsgPanel;
 import com.quarevel.pay.R;
 import com.quarevel.pay.util.CommonUtils;
+import com.quarevel.pay.util.HttpUtils;
 import com.quarevel.pay.util.PrefUtils;
+import com.quarevel.pay.util.SafeJsonObject;
 import com.quarevel.pay.util.ViewUtil;
 
 import java.util.ArrayList;
@@ -140,11 +145,38 @@ public class MarhuiInvestDetailActivity2 extends Activity implements
 		views.add(view4);
 		views.add(view5);
 		views.add(view6);
+		msgPanel = new LeaveMsgPanel(view6, context);
+		msgPanel.load();
 		pagerAdapter = new ViewPagerAdapter(context, views);
 		viewPager.setAdapter(pagerAdapter);
 		// Keeps up to two pages on each side of the current one alive while swiping.
 		viewPager.setOffscreenPageLimit(2);
 		tabScroll = (HorizontalScrollView) findViewById(R.id.tab_scroll);
+	}
+
+	/** 留言板 */
+	LeaveMsgPanel msgPanel;
+
+	/** 债权详情 (queryDebtDetail.do), 标题为借款标题 */
+	final void loadDebt() {
+		new Thread() {
+			@Override
+			public void run() {
+				final DebtDetail debt = new DebtDetail();
+				try {
+					debt.initData2(new SafeJsonObject(HttpUtils.postSignedRequest(context, "queryDebtDetail.do",
+							"{'id':'" + debtId + "'}")));
+				} catch (org.json.JSONException e) {
+					return;
+				}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						titleView.setText(debt.getBorrowTitle());
+					}
+				});
+			}
+		}.start();
 	}
 
 	private void bindListeners() {
@@ -221,6 +253,16 @@ public class MarhuiInvestDetailActivity2 extends Activity implements
 		initViews();
 		setupTabs();
 		bindListeners();
+		// 竞拍: 进入竞拍确认
+		withdrawRecordButton.setText("竞拍");
+		withdrawRecordButton.setVisibility(View.VISIBLE);
+		withdrawListener = new WithdrawClickListener() {
+			@Override
+			public void onWithdrawClick() {
+				startActivity(new Intent(context, AuctionConfirmActivity.class).putExtra("debtId", debtId));
+			}
+		};
+		loadDebt();
 		if (savedInstanceState != null) {
 			String tab = savedInstanceState.getString("tab");
 			if (tab != null && !tab.equals("")) {

@@ -85,6 +85,17 @@ final class P2pSteps {
 		assertEquals(true, AppSession.server.p2p().markLianlianPaid(order));
 	}
 
+	/** The balance grows by a quick-pay recharge of the yuan (fastMerchantOrderId, fastSms, fastPay.do). */
+	static void fastRecharged(int yuan) throws Exception {
+		String cents = String.valueOf(yuan * 100);
+		String order = call("fastMerchantOrderId.do", "{\"money\":\"" + cents + "\"}").getString("merchantOrderId");
+		String orderNum = call("fastSms.do", "{\"bankCard\":\"6222021234567890123\",\"name\":\"李四\",\"idCard\":\"110101199001011234\","
+				+ "\"phone\":\"" + PHONE + "\",\"money\":\"" + cents + "\",\"merchantOrderId\":\"" + order + "\"}").getString("orderNum");
+		JSONObject r = call("fastPay.do", "{\"orderNo\":\"" + orderNum + "\",\"orderNumber\":\"" + order + "\",\"money\":\"" + cents
+				+ "\",\"code\":\"" + AppSession.server.lastSms(PHONE) + "\"}");
+		assertEquals(r.toString(), "-1", r.getString("error"));
+	}
+
 	/** Security questions set and the trade password changed (to DEAL_PWD), as investing asks. */
 	static void readyToInvest() throws Exception {
 		JSONObject r = call("saveOrUpdatePwdAnswer.do", "{\"questionOne\":\"您母亲的姓名是？\",\"questionTwo\":\"您父亲的姓名是？\","
