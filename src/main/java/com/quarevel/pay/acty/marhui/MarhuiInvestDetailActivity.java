@@ -209,8 +209,8 @@ public class MarhuiInvestDetailActivity extends InvestDetailActivity implements
                             ((TextView) findViewById(R.id.title_tv)).setText(loan.getTitle());
                             View page = tabAdapter.getItemView(0);
                             ((TextView) page.findViewById(R.id.details_initiator_tv)).setText(json.getString("username"));
-                            ((TextView) page.findViewById(R.id.details_desc_tv)).setText(json.getString("detail"));
-                            ((ProgressBar) page.findViewById(R.id.details_progress)).setProgress((int) AppUtils.toDouble(loan.getSchedules()));
+                            ((TextView) page.findViewById(R.id.invest_details_desc_tv)).setText(json.getString("detail"));
+                            ((ProgressBar) page.findViewById(R.id.invest_prog_progBar)).setProgress((int) AppUtils.toDouble(loan.getSchedules()));
                             // 投标确认读取: 定向标需交易密码
                             PrefUtils.putInt2(context, "isPwd", AppUtils.toInt(json.getString("hasPWD")));
                             userSession = new UserLoginResVO();

@@ -51,7 +51,7 @@ public class MarhuiInvestDetailTest {
 		MarhuiInvestDetailActivity detail = openLoan("短期资金周转");
 		TabPagerAdapter pages = (TabPagerAdapter) detail.viewPager.getAdapter();
 		View details = pages.getItemView(0);
-		assertEquals("货款回笼前的短期周转，还差100元满标。", text(details, R.id.details_desc_tv));
+		assertEquals("货款回笼前的短期周转，还差100元满标。", text(details, R.id.invest_details_desc_tv));
 
 		// 留言板
 		View board = pages.getItemView(6);
