@@ -215,7 +215,7 @@ public class MarhuiInvestConfirmActivity extends Activity implements View.OnClic
         else
             minInvestTv.setText(borrowDetail.getMinAmount());
 
-        // A null region or one above 0 is shown as it is. Otherwise the maximum reads "不限制" and
+        // A null maximum or one above 0 is shown as it is. Otherwise the maximum reads "不限制" and
         // the second max label is hidden.
         if (borrowDetail.getMaxAmount() == null || AppUtils.toInt(borrowDetail.getMaxAmount()) > 0) {
             maxInvestTv.setText(borrowDetail.getMaxAmount());

@@ -68,8 +68,8 @@ public class MarhuiDebtTransferTest {
 		assertEquals("竞拍金额小于竞拍底价", ShadowToast.getTextOfLatestToast());
 		((EditText) auction.findViewById(R.id.transconfirm_change_edt)).setText("4900");
 		auction.findViewById(R.id.transconfirm_immed_invest_btn).performClick();
-		AppSession.waitFor(() -> "竞拍成功 ".equals(ShadowToast.getTextOfLatestToast()), 10000);
-		AppSession.waitFor(() -> "4900.00".equals(text(auction.findViewById(R.id.transconfirm_auction_hightestPrice_tv))), 10000);
+		AppSession.waitFor(() -> ShadowToast.showedToast("竞拍成功 "), 10000); // then 可用余额不足 for the next bid
+		assertEquals("4900.00", P2pSteps.call("queryDebtDetail.do", "{\"id\":\"201\"}").getString("maxAuctionPrice"));
 		assertEquals("100.00", P2pSteps.call("queryHome.do", "{}").getString("usableAmount"));
 	}
 
