@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,28 +17,10 @@ import java.util.ArrayList;
 /**
  * 水电煤账单列表，选中的账单（PositionPrefs 保存的位置）显示选中图标
  */
-public class BillListAdapter extends BaseAdapter {
-	private Context context;
-	private ArrayList<WaterSearchResVO> bills;
+public class BillListAdapter extends ItemListAdapter<WaterSearchResVO> {
 
-	public BillListAdapter(Context context, ArrayList<WaterSearchResVO> bills) {
-		this.context = context;
-		this.bills = bills;
-	}
-
-	@Override
-	public int getCount() {
-		return bills.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return bills.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	public BillListAdapter(Context context, ArrayList<WaterSearchResVO> items) {
+		super(context, items);
 	}
 
 	@Override
@@ -47,7 +28,7 @@ public class BillListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_choosebill, parent, false);
 		}
-		WaterSearchResVO bill = bills.get(position);
+		WaterSearchResVO bill = items.get(position);
 		((TextView) convertView.findViewById(R.id.username_tv)).setText(bill.getCustomerName());
 		((TextView) convertView.findViewById(R.id.time_tv)).setText(bill.getBillDate());
 		// 金额单位：分

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quarevel.pay.R;
@@ -15,28 +14,10 @@ import com.quarevel.pay.vo.SearchBranchesBankResVO;
 /**
  * 开户支行搜索结果列表
  */
-public class BranchListAdapter extends BaseAdapter {
-	private Context context;
-	private List<SearchBranchesBankResVO> branches;
+public class BranchListAdapter extends ItemListAdapter<SearchBranchesBankResVO> {
 
-	public BranchListAdapter(Context context, List<SearchBranchesBankResVO> branches) {
-		this.context = context;
-		this.branches = branches;
-	}
-
-	@Override
-	public int getCount() {
-		return branches.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return branches.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	public BranchListAdapter(Context context, List<SearchBranchesBankResVO> items) {
+		super(context, items);
 	}
 
 	@Override
@@ -44,7 +25,7 @@ public class BranchListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_branchesbank, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.bank_name_tv)).setText(branches.get(position).getName());
+		((TextView) convertView.findViewById(R.id.bank_name_tv)).setText(items.get(position).getName());
 		return convertView;
 	}
 }

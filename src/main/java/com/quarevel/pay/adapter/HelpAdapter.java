@@ -6,7 +6,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quarevel.pay.R;
@@ -15,28 +14,10 @@ import com.quarevel.pay.vo.HelpResVO;
 /**
  * 帮助列表：每项一个标题和内容
  */
-public class HelpAdapter extends BaseAdapter {
-	private Context context;
-	private List<HelpResVO> helpList;
+public class HelpAdapter extends ItemListAdapter<HelpResVO> {
 
-	public HelpAdapter(Context context, List<HelpResVO> helpList) {
-		this.context = context;
-		this.helpList = helpList;
-	}
-
-	@Override
-	public int getCount() {
-		return helpList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return helpList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	public HelpAdapter(Context context, List<HelpResVO> items) {
+		super(context, items);
 	}
 
 	@Override
@@ -44,7 +25,7 @@ public class HelpAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.list_help, parent, false);
 		}
-		HelpResVO help = helpList.get(position);
+		HelpResVO help = items.get(position);
 		((TextView) convertView.findViewById(R.id.help_title)).setText(help.getTitle());
 		((TextView) convertView.findViewById(R.id.help_text)).setText(help.getText());
 		return convertView;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -20,28 +19,10 @@ import java.util.HashMap;
 /**
  * 交易记录列表：类别、金额、时间、状态；可T+0提现的收款记录带提现按钮（ConsumeActy.loadTradeInfo）
  */
-public class TradeListAdapter extends BaseAdapter implements View.OnClickListener {
-	private final Context context;
-	private final ArrayList<UserTradeResVO> tradeList;
+public class TradeListAdapter extends ItemListAdapter<UserTradeResVO> implements View.OnClickListener {
 
-	public TradeListAdapter(Context context, ArrayList<UserTradeResVO> tradeList) {
-		this.context = context;
-		this.tradeList = tradeList;
-	}
-
-	@Override
-	public int getCount() {
-		return tradeList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return tradeList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	public TradeListAdapter(Context context, ArrayList<UserTradeResVO> items) {
+		super(context, items);
 	}
 
 	@Override
@@ -49,7 +30,7 @@ public class TradeListAdapter extends BaseAdapter implements View.OnClickListene
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_trade_list, null);
 		}
-		UserTradeResVO trade = tradeList.get(position);
+		UserTradeResVO trade = items.get(position);
 		((TextView) convertView.findViewById(R.id.trade_category_tv)).setText(trade.getCategory());
 		((TextView) convertView.findViewById(R.id.trade_money_tv)).setText("￥" + String.format("%.2f", trade.getTransMoney()));
 		((TextView) convertView.findViewById(R.id.trade_time_tv)).setText(

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.quarevel.pay.R;
+import com.quarevel.pay.adapter.ItemListAdapter;
 import com.quarevel.pay.borrow.LoanDetail;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.PrefUtils;
@@ -23,29 +23,10 @@ import java.util.List;
  * 投资标的列表适配器(marhui_item_invest)。LoanDetail 中 borrowerName 为标的id，bankCard 为 hasPWD，
  * idCard 为借款人用户名，loanNo 为借款用途。
  */
-public class InvestListAdapter extends BaseAdapter {
-
-	private Context context;
-	private List<LoanDetail> items;
+public class InvestListAdapter extends ItemListAdapter<LoanDetail> {
 
 	public InvestListAdapter(Context context, List<LoanDetail> items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, items);
 	}
 
 	@Override

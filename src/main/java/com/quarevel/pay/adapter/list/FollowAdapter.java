@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarevel.pay.R;
+import com.quarevel.pay.adapter.ItemListAdapter;
 import com.quarevel.pay.borrow.OperatorDetail;
 import com.quarevel.pay.util.ViewUtil;
 
@@ -17,33 +17,10 @@ import java.util.List;
 /**
  * 我的关注列表适配器(item_invest_follow)。OperatorDetail 中 channel 为标的id，operatorPhone 为剩余时间
  */
-public class FollowAdapter extends BaseAdapter {
-
-	private Context context;
-	private List<OperatorDetail> items;
+public class FollowAdapter extends ItemListAdapter<OperatorDetail> {
 
 	public FollowAdapter(Context context, List<OperatorDetail> items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	private void setText(View row, int id, String text) {
-		((TextView) row.findViewById(id)).setText(text);
+		super(context, items);
 	}
 
 	@Override

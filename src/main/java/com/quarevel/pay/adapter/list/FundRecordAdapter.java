@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quarevel.pay.R;
+import com.quarevel.pay.adapter.ItemListAdapter;
 import com.quarevel.pay.borrow.UserProfile;
 
 import java.util.List;
@@ -15,33 +15,10 @@ import java.util.List;
 /**
  * 资金记录列表适配器(item_fund_record)。UserProfile 中 userName 为资金类型，realName 为操作金额，province 为时间
  */
-public class FundRecordAdapter extends BaseAdapter {
-
-	private Context context;
-	private List<UserProfile> items;
+public class FundRecordAdapter extends ItemListAdapter<UserProfile> {
 
 	public FundRecordAdapter(Context context, List<UserProfile> items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	private void setText(View row, int id, String text) {
-		((TextView) row.findViewById(id)).setText(text);
+		super(context, items);
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarevel.pay.R;
+import com.quarevel.pay.adapter.ItemListAdapter;
 import com.quarevel.pay.borrow.BorrowRecordExt;
 import com.quarevel.pay.util.ViewUtil;
 
@@ -17,33 +17,10 @@ import java.util.List;
 /**
  * 成功投资列表适配器(item_invest_succeed)。BorrowRecordExt 中 note 为标的id，operator 为投资金额，reason 为投资时间
  */
-public class InvestSucceedAdapter extends BaseAdapter {
-
-	private Context context;
-	private List<BorrowRecordExt> items;
+public class InvestSucceedAdapter extends ItemListAdapter<BorrowRecordExt> {
 
 	public InvestSucceedAdapter(Context context, List<BorrowRecordExt> items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	private void setText(View row, int id, String text) {
-		((TextView) row.findViewById(id)).setText(text);
+		super(context, items);
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarevel.pay.R;
+import com.quarevel.pay.adapter.ItemListAdapter;
 import com.quarevel.pay.borrow.BorrowBankExt;
 import com.quarevel.pay.util.ViewUtil;
 
@@ -17,33 +17,10 @@ import java.util.List;
 /**
  * 我的投标(投资中)列表适配器(item_investing)。BorrowBankExt 中 bankName 为标的id，bankCardNo 为投资金额，bankBranch 为剩余时间
  */
-public class InvestingAdapter extends BaseAdapter {
-
-	private Context context;
-	private List<BorrowBankExt> items;
+public class InvestingAdapter extends ItemListAdapter<BorrowBankExt> {
 
 	public InvestingAdapter(Context context, List<BorrowBankExt> items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	private void setText(View row, int id, String text) {
-		((TextView) row.findViewById(id)).setText(text);
+		super(context, items);
 	}
 
 	@Override

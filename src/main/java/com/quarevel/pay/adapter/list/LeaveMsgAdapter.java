@@ -7,11 +7,11 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarevel.pay.R;
+import com.quarevel.pay.adapter.ItemListAdapter;
 import com.quarevel.pay.borrow.LeaveMsg;
 import com.quarevel.pay.util.AppUtils;
 
@@ -20,30 +20,12 @@ import java.util.List;
 /**
  * 留言列表适配器(item_leave_message)。头像在后台线程下载后显示
  */
-public class LeaveMsgAdapter extends BaseAdapter {
+public class LeaveMsgAdapter extends ItemListAdapter<LeaveMsg> {
 
-	private Context context;
-	private List<LeaveMsg> messages;
 	private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
-	public LeaveMsgAdapter(Context context, List<LeaveMsg> messages) {
-		this.context = context;
-		this.messages = messages;
-	}
-
-	@Override
-	public int getCount() {
-		return messages == null ? 0 : messages.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return messages.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	public LeaveMsgAdapter(Context context, List<LeaveMsg> items) {
+		super(context, items);
 	}
 
 	@Override
@@ -51,7 +33,7 @@ public class LeaveMsgAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_leave_message, parent, false);
 		}
-		LeaveMsg msg = messages.get(position);
+		LeaveMsg msg = items.get(position);
 		((TextView) convertView.findViewById(R.id.invest_leave_msg_username_tv)).setText(msg.getUserName());
 		((TextView) convertView.findViewById(R.id.invest_leave_msg_content_tv)).setText(msg.getContent());
 		((TextView) convertView.findViewById(R.id.invest_leave_msg_time_tv)).setText(msg.getTime());

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quarevel.pay.R;
+import com.quarevel.pay.adapter.ItemListAdapter;
 import com.quarevel.pay.borrow.MsgRecord;
 
 import java.util.List;
@@ -15,33 +15,10 @@ import java.util.List;
 /**
  * 提现记录列表适配器(item_withdraw_record)。MsgRecord 中 userName 为卡号，amount 为金额，rate 为手续费，time 为申请时间，content 为状态
  */
-public class WithdrawRecordAdapter extends BaseAdapter {
-
-	private Context context;
-	private List<MsgRecord> items;
+public class WithdrawRecordAdapter extends ItemListAdapter<MsgRecord> {
 
 	public WithdrawRecordAdapter(Context context, List<MsgRecord> items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	private void setText(View row, int id, String text) {
-		((TextView) row.findViewById(id)).setText(text);
+		super(context, items);
 	}
 
 	@Override
