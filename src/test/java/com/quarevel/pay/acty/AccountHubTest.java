@@ -217,19 +217,7 @@ public class AccountHubTest {
 	public void receipt_sentBySms() throws Exception {
 		AppSession.stopServer();
 		PaymentSteps.merchantWithReader();
-		AppSession.supplyCard(PaymentSteps.PAYER_TRACK2, null, null);
-		ReceiverMonActy input = Robolectric.buildActivity(ReceiverMonActy.class,
-				new Intent().putExtra("roleId", com.quarevel.pay.util.AppConfig.roleId)).setup().get();
-		input.findViewById(R.id.input_sum_edtv).performClick();
-		PaymentSteps.type("12345");
-		input.findViewById(R.id.input_sure_btn).performClick();
-		PayforActy pay = PaymentSteps.next(input, PayforActy.class);
-		PaymentSteps.awaitCard(pay);
-		PaymentSteps.type("123456");
-		pay.findViewById(R.id.pay_sure_btn).performClick();
-		MakeSignatureActy signature = PaymentSteps.next(pay, MakeSignatureActy.class);
-		PaymentSteps.sign();
-		TradeDetailActy detail = PaymentSteps.awaitNext(signature, TradeDetailActy.class);
+		TradeDetailActy detail = PaymentSteps.receivePayment();
 
 		detail.findViewById(R.id.send_evidence_btn).performClick();
 		SendMessageActy send = PaymentSteps.next(detail, SendMessageActy.class);

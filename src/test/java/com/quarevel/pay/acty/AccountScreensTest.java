@@ -145,19 +145,7 @@ public class AccountScreensTest {
 		AppSession.loggedIn(true, PaymentSteps.READER, AppSession.SETTLEMENT_CARD);
 		((android.media.AudioManager) AppSession.app().getSystemService(android.content.Context.AUDIO_SERVICE)).setWiredHeadsetOn(true);
 		// 收款 of 123.45 puts money on the account
-		AppSession.supplyCard(PaymentSteps.PAYER_TRACK2, null, null);
-		ReceiverMonActy input = Robolectric.buildActivity(ReceiverMonActy.class,
-				new Intent().putExtra("roleId", com.quarevel.pay.util.AppConfig.roleId)).setup().get();
-		input.findViewById(R.id.input_sum_edtv).performClick();
-		PaymentSteps.type("12345");
-		input.findViewById(R.id.input_sure_btn).performClick();
-		PayforActy pay = PaymentSteps.next(input, PayforActy.class);
-		PaymentSteps.awaitCard(pay);
-		PaymentSteps.type("123456");
-		pay.findViewById(R.id.pay_sure_btn).performClick();
-		MakeSignatureActy signature = PaymentSteps.next(pay, MakeSignatureActy.class);
-		PaymentSteps.sign();
-		PaymentSteps.awaitNext(signature, TradeDetailActy.class);
+		PaymentSteps.receivePayment();
 
 		AccountManagerActy account = Robolectric.buildActivity(AccountManagerActy.class).setup().get();
 		AppSession.waitFor(() -> ((TextView) account.findViewById(R.id.accont_value_tv)).getText().length() > 0, 10000);

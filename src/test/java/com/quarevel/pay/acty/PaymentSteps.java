@@ -69,6 +69,23 @@ final class PaymentSteps {
 	}
 
 	/** Presses the keys labelled with the characters of text on the keyboard last shown, then its OK. */
+	/** 收款 of 123.45 with the payer's card: ReceiverMonActy → PayforActy → MakeSignatureActy → the receipt. */
+	static TradeDetailActy receivePayment() {
+		AppSession.supplyCard(PAYER_TRACK2, null, null);
+		ReceiverMonActy input = Robolectric.buildActivity(ReceiverMonActy.class,
+				new Intent().putExtra("roleId", com.quarevel.pay.util.AppConfig.roleId)).setup().get();
+		input.findViewById(R.id.input_sum_edtv).performClick();
+		type("12345");
+		input.findViewById(R.id.input_sure_btn).performClick();
+		PayforActy pay = next(input, PayforActy.class);
+		awaitCard(pay);
+		type("123456");
+		pay.findViewById(R.id.pay_sure_btn).performClick();
+		MakeSignatureActy signature = next(pay, MakeSignatureActy.class);
+		sign();
+		return awaitNext(signature, TradeDetailActy.class);
+	}
+
 	static void type(String text) {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull("no keyboard shown", popup);

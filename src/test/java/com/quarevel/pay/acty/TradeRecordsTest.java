@@ -22,7 +22,6 @@ import com.google.gson.Gson;
 import com.quarevel.pay.R;
 import com.quarevel.pay.crypto.CryptoUtil;
 import com.quarevel.pay.util.ApiRequests;
-import com.quarevel.pay.util.AppConfig;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -56,26 +55,9 @@ public class TradeRecordsTest {
 		AppSession.stopServer();
 	}
 
-	/** 收款 of 123.45 through ReceiverMonActy → PayforActy → MakeSignatureActy → receipt. */
-	private void receivePayment() {
-		AppSession.supplyCard(PaymentSteps.PAYER_TRACK2, null, null);
-		ReceiverMonActy input = Robolectric.buildActivity(ReceiverMonActy.class,
-				new Intent().putExtra("roleId", AppConfig.roleId)).setup().get();
-		input.findViewById(R.id.input_sum_edtv).performClick();
-		PaymentSteps.type("12345");
-		input.findViewById(R.id.input_sure_btn).performClick();
-		PayforActy pay = PaymentSteps.next(input, PayforActy.class);
-		PaymentSteps.awaitCard(pay);
-		PaymentSteps.type("123456");
-		pay.findViewById(R.id.pay_sure_btn).performClick();
-		MakeSignatureActy signature = PaymentSteps.next(pay, MakeSignatureActy.class);
-		PaymentSteps.sign();
-		PaymentSteps.awaitNext(signature, TradeDetailActy.class);
-	}
-
 	@Test
 	public void receivedPaymentIsListedAndItsDetailOpens() throws Exception {
-		receivePayment();
+		PaymentSteps.receivePayment();
 
 		ConsumeActy records = Robolectric.buildActivity(ConsumeActy.class).setup().get();
 		ListView list = (ListView) records.findViewById(R.id.trade_items_lv);
@@ -144,7 +126,7 @@ public class TradeRecordsTest {
 
 	@Test
 	public void saleIsWithdrawnWithTheCertificatePhotos() throws Exception {
-		receivePayment();
+		PaymentSteps.receivePayment();
 		double before = userMoney();
 		CarryCashActy carry = openWithdrawal();
 		assertEquals(View.VISIBLE, carry.findViewById(R.id.photo_info_llyt).getVisibility());
@@ -173,7 +155,7 @@ public class TradeRecordsTest {
 
 	@Test
 	public void withdrawalWithoutThePhotosIsRefused() throws Exception {
-		receivePayment();
+		PaymentSteps.receivePayment();
 		CarryCashActy carry = openWithdrawal();
 		uploadSlot(carry, R.id.id_positive_iv, R.id.id_positive_btn);
 
@@ -184,7 +166,7 @@ public class TradeRecordsTest {
 
 	@Test
 	public void certificateUploadScreenUploadsThePhoto() throws Exception {
-		receivePayment();
+		PaymentSteps.receivePayment();
 		String orderNum = (String) PaymentSteps.trades(merchant, false).get(0).get("orderNum");
 		UpLoadCarryInfoActy upload = Robolectric.buildActivity(UpLoadCarryInfoActy.class,
 				new Intent().putExtra("orderNum", orderNum)).setup().get();
