@@ -15,13 +15,16 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quarevel.pay.R;
+import com.quarevel.pay.vo.SearchBranchesBankResVO;
 import com.quarevel.pay.vo.UserLoginResVO;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -92,10 +95,18 @@ public class BankAndReaderTest {
 		AppSession.waitFor(() -> search.cityName != null, 5000);
 		assertEquals(110000, search.provinceId);
 		assertEquals(110100, search.cityId);
-		((TextView) search.findViewById(R.id.search_key_edtv)).setText("王府井");
+		((TextView) search.findViewById(R.id.search_key_edtv)).setText("北京");
 		search.findViewById(R.id.key_search_btn).performClick();
 		ListView list = (ListView) search.findViewById(R.id.banklist_lv);
-		AppSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000);
+		// seven branches match: a page of five, then scrolling to the last row fetches the rest
+		AppSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5, 10000);
+		Field scroll = AbsListView.class.getDeclaredField("mOnScrollListener");
+		scroll.setAccessible(true);
+		AbsListView.OnScrollListener pager = (AbsListView.OnScrollListener) scroll.get(list);
+		pager.onScroll(list, 0, 5, 5);
+		pager.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AppSession.waitFor(() -> list.getAdapter().getCount() == 7, 10000);
+		assertEquals("中国工商银行北京亚运村支行", ((SearchBranchesBankResVO) list.getAdapter().getItem(6)).getName());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		assertTrue(search.isFinishing());
 		assertEquals(0, shadowOf(search).getResultCode());
