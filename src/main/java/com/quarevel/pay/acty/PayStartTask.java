@@ -26,7 +26,7 @@ class PayStartTask implements Runnable {
 		// Looper.prepare throws if this thread already has a looper, so each run needs a fresh
 		// thread.
 		Looper.prepare();
-		((ContextApplication) activity.getApplicationContext()).setPayState(0);
+		((ContextApplication) activity.getApplicationContext()).setStep(0);
 
 		if (activity.cardReaderHelper.isSwiperConnected()) {
 			try {

@@ -90,11 +90,8 @@ public final class ContextApplication extends Application {
 
 	/** 刷卡方式, 0 = 未选择 */
 	private int cardReaderType;
-	private int payState;
 	private boolean codeSending;
 	private boolean second;
-	private boolean signature;
-	private boolean signaturePending;
 	private boolean needRefresh;
 	private boolean swipeBound;
 	private boolean bankBound;
@@ -325,10 +322,6 @@ public final class ContextApplication extends Application {
 		this.cardReaderType = cardReaderType;
 	}
 
-	public void setPayState(int payState) {
-		this.payState = payState;
-	}
-
 	public boolean isCodeSending() {
 		return codeSending;
 	}
@@ -339,22 +332,6 @@ public final class ContextApplication extends Application {
 
 	public void setSecond(boolean second) {
 		this.second = second;
-	}
-
-	public boolean isSignature() {
-		return signature;
-	}
-
-	public void setSignature(boolean signature) {
-		this.signature = signature;
-	}
-
-	public boolean isSignaturePending() {
-		return signaturePending;
-	}
-
-	public void setSignaturePending(boolean signaturePending) {
-		this.signaturePending = signaturePending;
 	}
 
 	public void setNeedRefresh(boolean needRefresh) {

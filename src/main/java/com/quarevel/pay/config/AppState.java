@@ -33,5 +33,4 @@ public class AppState {
 
 	/** 列表状态 */
 	public static boolean noSearchResult;
-	public static boolean listEmpty;
 }

@@ -62,11 +62,11 @@ public class MarhuiInvestActivity extends BaseListActivity<LoanDetail> {
 			pageArray = pageObj.getJSONArray("page");
 			//创建标的记录list集合
 			ArrayList<LoanDetail> array = new ArrayList<LoanDetail>();
-			// listEmpty follows the server's totalNum, not the length of the page array.
+			// noSearchResult follows the server's totalNum, not the length of the page array.
 			if (pageObj.getInt("totalNum") == 0) {
-				AppState.listEmpty = true;
+				AppState.noSearchResult = true;
 			} else {
-				AppState.listEmpty = false;
+				AppState.noSearchResult = false;
 			}
 
 			//遍历标的json数组中的标
