@@ -1,11 +1,12 @@
 package com.quarevel.pay.vo;
 
 /**
- * 登录响应中的系统/个人消息
+ * Title, content and time as plain strings. time is stored as given, with no formatting here.
  */
 public class UserLoginResultMsg {
 	private String title;
 	private String content;
+	private String time;
 
 	public String getTitle() {
 		return title;
@@ -21,5 +22,13 @@ public class UserLoginResultMsg {
 
 	public void setContent(String content) {
 		this.content = content;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
 	}
 }
