@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.quarevel.pay.adapter.invest.TabPagerAdapter;
+import com.quarevel.pay.adapter.pager.ViewPagerAdapter;
 import com.quarevel.pay.borrow.BorrowDetail;
 import com.quarevel.pay.borrow.BorrowMsgPanel;
 import com.quarevel.pay.invest.InvestDetailActivity;
@@ -42,7 +42,7 @@ public class MarhuiInvestDetailActivity extends InvestDetailActivity implements
      * section titles, so listeners receive a title, not a tab spec id.
      */
     protected void onTabChanged(int position) {
-        String tag = String.valueOf(tabAdapter.getItemView(position).getTag());
+        String tag = String.valueOf(tabAdapter.getPageView(position).getTag());
         currentTag = tag;
         System.out.println("InvestDetailActivity. tag = " + currentTag);
         if (tabTagListener != null) {
@@ -65,7 +65,7 @@ public class MarhuiInvestDetailActivity extends InvestDetailActivity implements
     HorizontalScrollView tabScroll;
     TabHost tabHost;
     ViewPager viewPager;
-    private TabPagerAdapter tabAdapter;
+    private ViewPagerAdapter tabAdapter;
     private Context context = this;
     private String[] tabTitles = {"标的详情", "相关信息", "审核记录", "还款记录", "标的描述", "投标记录", "留言板"};
 
@@ -173,7 +173,7 @@ public class MarhuiInvestDetailActivity extends InvestDetailActivity implements
         tabs.add(descrideView);
         tabs.add(investView);
         tabs.add(leaveWordView);
-        tabAdapter = new TabPagerAdapter(context, tabs);
+        tabAdapter = new ViewPagerAdapter(context, tabs);
         viewPager.setAdapter(tabAdapter);
         // Keeps up to three pages on each side of the current one, so with seven pages most stay
         // alive.
@@ -207,7 +207,7 @@ public class MarhuiInvestDetailActivity extends InvestDetailActivity implements
                         @Override
                         public void run() {
                             ((TextView) findViewById(R.id.title_tv)).setText(loan.getTitle());
-                            View page = tabAdapter.getItemView(0);
+                            View page = tabAdapter.getPageView(0);
                             ((TextView) page.findViewById(R.id.details_initiator_tv)).setText(json.getString("username"));
                             ((TextView) page.findViewById(R.id.invest_details_desc_tv)).setText(json.getString("detail"));
                             ((ProgressBar) page.findViewById(R.id.invest_prog_progBar)).setProgress((int) AppUtils.toDouble(loan.getSchedules()));

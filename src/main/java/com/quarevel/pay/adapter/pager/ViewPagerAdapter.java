@@ -8,7 +8,7 @@ import com.quarevel.pay.adapter.PhotoPagerAdapter;
 import java.util.List;
 
 /**
- * 债权详情的页卡适配器：每页一个现成的View
+ * 标的详情、债权详情的页卡适配器：每页一个现成的View
  */
 public class ViewPagerAdapter extends PhotoPagerAdapter {
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.quarevel.pay.R;
 import com.quarevel.pay.acty.AppSession;
-import com.quarevel.pay.adapter.invest.TabPagerAdapter;
+import com.quarevel.pay.adapter.pager.ViewPagerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,12 +49,12 @@ public class MarhuiInvestDetailTest {
 	@Test
 	public void loanFromTheListIsDetailedCommentedFollowedAndInvested() throws Exception {
 		MarhuiInvestDetailActivity detail = openLoan("短期资金周转");
-		TabPagerAdapter pages = (TabPagerAdapter) detail.viewPager.getAdapter();
-		View details = pages.getItemView(0);
+		ViewPagerAdapter pages = (ViewPagerAdapter) detail.viewPager.getAdapter();
+		View details = pages.getPageView(0);
 		assertEquals("货款回笼前的短期周转，还差100元满标。", text(details, R.id.invest_details_desc_tv));
 
 		// 留言板
-		View board = pages.getItemView(6);
+		View board = pages.getPageView(6);
 		board.findViewById(R.id.leave_msg_btn).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((EditText) popup.getContentView().findViewById(R.id.myleav_msg_content_edt)).setText("何时开始还款？");

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -65,12 +64,12 @@ public class MarhuiPersonalInfoTest {
 		assertEquals("1962-7-16", text(R.id.marhui_personinfo_date_birth_tv));
 
 		info.findViewById(R.id.marhui_personinfo_highest_edu_tv).performClick();
-		pick("硕士");
+		P2pSteps.pick("硕士");
 		info.findViewById(R.id.marhui_personinfo_nativProv_tv).performClick();
-		pick("广东");
+		P2pSteps.pick("广东");
 		assertEquals("广州", text(R.id.marhui_personinfo_nativCity_tv));
 		info.findViewById(R.id.marhui_personinfo_nativCity_tv).performClick();
-		pick("深圳");
+		P2pSteps.pick("深圳");
 
 		info.findViewById(R.id.marhui_personinfo_submit_btn).performClick();
 		AppSession.waitFor(info::isFinishing, 10000);
@@ -96,19 +95,6 @@ public class MarhuiPersonalInfoTest {
 		shadowOf(info).receiveResult(camera, Activity.RESULT_OK, photo);
 		AppSession.waitFor(() -> "头像缓存成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertNotNull(AppSession.server.file("/marhui/" + info.personalHead));
-	}
-
-	/** Picks the entry with the text in the list popup shown last. */
-	private static void pick(String entry) {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView list = (ListView) popup.getContentView().findViewById(R.id.popup_lv);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (entry.equals(list.getAdapter().getItem(i))) {
-				list.performItemClick(null, i, i);
-				return;
-			}
-		}
-		throw new AssertionError(entry + " not offered");
 	}
 
 	private void type(int id, String text) {

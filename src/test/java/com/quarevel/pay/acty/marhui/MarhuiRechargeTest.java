@@ -39,11 +39,7 @@ public class MarhuiRechargeTest {
 	public void setUp() throws Exception {
 		AppSession.startServer();
 		P2pSteps.signedIn(true);
-		String[] code = P2pSteps.sms(P2pSteps.PHONE);
-		JSONObject r = P2pSteps.call("addBank.do", "{\"bankName\":\"中国银行\",\"subBankName\":\"北京分行\",\"bankCard\":\""
-				+ CARD + "\",\"cardUserName\":\"李四\",\"code\":\"" + code[1] + "\",\"randomCode\":\"" + code[0]
-				+ "\",\"recivePhone\":\"" + P2pSteps.PHONE + "\"}");
-		assertEquals(r.toString(), "-1", r.getString("error"));
+		P2pSteps.cardAdded(CARD);
 	}
 
 	@After

@@ -9,7 +9,6 @@ import com.quarevel.pay.R;
 import com.quarevel.pay.acty.AppSession;
 import com.quarevel.pay.borrow.MsgRecord;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,13 +25,8 @@ public class MarhuiWithdrawTest {
 	public void setUp() throws Exception {
 		AppSession.startServer();
 		P2pSteps.signedIn(true);
-		String[] code = P2pSteps.sms(P2pSteps.PHONE);
-		JSONObject r = P2pSteps.call("addBank.do", "{\"bankName\":\"中国银行\",\"subBankName\":\"北京分行\",\"bankCard\":\""
-				+ MarhuiRechargeTest.CARD + "\",\"cardUserName\":\"李四\",\"code\":\"" + code[1] + "\",\"randomCode\":\""
-				+ code[0] + "\",\"recivePhone\":\"" + P2pSteps.PHONE + "\"}");
-		assertEquals(r.toString(), "-1", r.getString("error"));
-		String order = P2pSteps.call("lianlianOrderNo.do", "{\"money\":\"100\"}").getString("orderNo");
-		assertEquals(true, AppSession.server.p2p().markLianlianPaid(order));
+		P2pSteps.cardAdded(MarhuiRechargeTest.CARD);
+		P2pSteps.recharged("100");
 	}
 
 	@After

@@ -79,6 +79,15 @@ final class P2pSteps {
 		}
 	}
 
+	/** The card added to the account with an SMS code (addBank.do). */
+	static void cardAdded(String cardNo) throws Exception {
+		String[] code = sms(PHONE);
+		JSONObject r = call("addBank.do", "{\"bankName\":\"中国银行\",\"subBankName\":\"北京分行\",\"bankCard\":\"" + cardNo
+				+ "\",\"cardUserName\":\"李四\",\"code\":\"" + code[1] + "\",\"randomCode\":\"" + code[0]
+				+ "\",\"recivePhone\":\"" + PHONE + "\"}");
+		assertEquals(r.toString(), "-1", r.getString("error"));
+	}
+
 	/** The balance grows by a paid LianLian recharge of the yuan. */
 	static void recharged(String yuan) throws Exception {
 		String order = call("lianlianOrderNo.do", "{\"money\":\"" + yuan + "\"}").getString("orderNo");
