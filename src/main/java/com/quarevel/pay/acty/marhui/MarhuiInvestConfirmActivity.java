@@ -125,7 +125,7 @@ public class MarhuiInvestConfirmActivity extends Activity implements View.OnClic
      */
     private boolean checkInvestInput() {
         boolean canInvest = false;
-        if (PrefUtils.getString2(appContext, "uid", "").equals(borrowDetail.getId())) {
+        if (PrefUtils.getString2(appContext, "uid", "").equals(borrowDetail.getUserId())) {
             ViewUtil.showToastWithDuration(appContext, "不能投自己发的标", 3000);
             // Investing in one's own loan closes the page one second after the toast.
             handler.sendEmptyMessageDelayed(4, 1000);
