@@ -65,6 +65,8 @@ class CheckAccountTask extends AsyncTask<String, Void, String> {
 							Integer.valueOf(json.getString("p2p_uid")));
 					PrefUtils.putString2(activity.getApplicationContext(), "token",
 							json.getString("p2p_token"));
+					PrefUtils.putString2(activity.getApplicationContext(), "uid", json.getString("p2p_uid"));
+					PrefUtils.putBoolean2(activity.getApplicationContext(), "isLogin", true);
 				}
 				Intent intent = new Intent(activity, MarhuiMainActivity.class);
 				intent.putExtra("ifMarhuiUserLoginSucceed", loginSucceed);

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.quarevel.pay.R;
+import com.quarevel.pay.acty.AppCenterActy;
 import com.quarevel.pay.acty.AppSession;
 import com.quarevel.pay.util.PrefUtils;
 
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The app's signed-in user opens a P2P account (mixedRegister.do) and the main server binds it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +63,20 @@ public class MarhuiRegister1Test {
 		assertNotNull(account);
 		assertEquals("zhaoliu9", account.get("p2p_account"));
 		assertEquals(account.get("p2p_token"), PrefUtils.getString2(P2pSteps.context(), "token", null));
+
+		// the app center's P2P entry now finds the account and opens the module signed in to it
+		AppCenterActy center = Robolectric.buildActivity(AppCenterActy.class).setup().get();
+		View decor = center.getWindow().getDecorView(); // a layout pass puts the second button page in the window
+		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 480, 800);
+		center.findViewById(R.id.cinema_ticket_btn).performClick();
+		AppSession.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE); // no settlement card: 以后再说
+		Intent[] next = new Intent[1];
+		AppSession.waitFor(() -> (next[0] = shadowOf(center).getNextStartedActivity()) != null, 10000);
+		assertEquals(MarhuiMainActivity.class.getName(), next[0].getComponent().getClassName());
+		assertTrue(next[0].getBooleanExtra("ifMarhuiUserLoginSucceed", false));
+		assertTrue(P2pSteps.signedIn());
 	}
 
 	private static void type(MarhuiRegister1Activity a, int id, String text) {
