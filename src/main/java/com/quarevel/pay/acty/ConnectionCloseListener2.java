@@ -6,9 +6,9 @@ import com.newland.mtype.ConnectionCloseEvent;
 import com.newland.mtype.event.DeviceEventListener;
 
 class ConnectionCloseListener2 implements DeviceEventListener<ConnectionCloseEvent> {
-    final WaterEleCoalPayActy activity;
+    final PbocActivity activity;
 
-    ConnectionCloseListener2(WaterEleCoalPayActy activity) {
+    ConnectionCloseListener2(PbocActivity activity) {
         this.activity = activity;
     }
 

@@ -390,7 +390,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 
 	private void connectEmvDevice(DeviceConnParams paramConnParams) {
 		emvManager.init(this, "com.newland.me.ME11Driver", paramConnParams,
-				new ConnectionCloseListener(this));
+				new ConnectionCloseListener2(this));
 	}
 
 	static List<Integer> CHANNEL_CODES = new ArrayList<Integer>();

@@ -159,6 +159,9 @@ public class PbocActivity extends BaseActy implements View.OnClickListener {
     public void onCardInfo(String track2) {
     }
 
+    public void dismissSwipeDialog() {
+    }
+
     public void setTrackData(String track2) {
         runOnUiThread(new SetTrackDataRunnable(this, track2));
     }
