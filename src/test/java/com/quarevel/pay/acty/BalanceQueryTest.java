@@ -1,13 +1,13 @@
 package com.quarevel.pay.acty;
 
 import static com.quarevel.pay.acty.CardJobSteps.*;
+import static com.quarevel.pay.acty.PaymentSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.quarevel.pay.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,18 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** 余额查询: RemainSearchActy -> queryBalance -> RemainSearchSuccessActy. */
 @RunWith(RobolectricTestRunner.class)
-public class BalanceQueryTest {
-	private AppSession.Merchant merchant;
-
+public class BalanceQueryTest extends PaymentSteps.MerchantTest {
 	@Before
 	public void setUp() throws Exception {
-		merchant = merchantWithReader();
 		AppSession.supplyCard(PAYER_TRACK2, null, null);
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AppSession.stopServer();
 	}
 
 	@Test

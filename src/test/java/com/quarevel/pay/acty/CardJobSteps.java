@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.widget.TextView;
 
 import com.quarevel.pay.crypto.CryptoUtil;
@@ -24,35 +22,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Steps of the transfer, repayment and balance tests: a merchant with real name, the ME11 audio
- * reader (type 2, PIN typed on the phone) plugged in; screens started from the intent the
- * previous one sent; card balances read from the server through the app's own queryBalance.
+ * Steps of the transfer, repayment and balance tests, beside PaymentSteps (the merchant, the ME11
+ * audio reader, the paying card): screens opened as the app center opens them, fields typed, alerts
+ * read; card balances read from the server through the app's own queryBalance.
  */
 final class CardJobSteps {
-	/** The paying (debit) card. */
-	static final String PAYER_PAN = "6228480012345678901";
-	static final String PAYER_TRACK2 = PAYER_PAN + "=49121200000000000";
 	static final String PIN = "123456";
 
 	private CardJobSteps() {
 	}
 
-	static AppSession.Merchant merchantWithReader() throws Exception {
-		AppSession.startServer();
-		AppSession.Merchant m = AppSession.loggedIn(true, 2, null);
-		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
-				.setWiredHeadsetOn(true);
-		return m;
-	}
-
 	/** A screen as the app center opens it: an intent with no extras. */
 	static <T extends Activity> T open(Class<T> type) {
 		return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
-	}
-
-	/** Waits until the activity has started one of the given class; builds it from that intent. */
-	static <T extends Activity> T awaitNext(Activity from, Class<T> type) {
-		return awaitNextController(from, type).get();
 	}
 
 	static <T extends Activity> ActivityController<T> awaitNextController(Activity from, Class<T> type) {
@@ -72,10 +54,6 @@ final class CardJobSteps {
 
 	static void type(Activity screen, int fieldId, String text) {
 		((TextView) screen.findViewById(fieldId)).setText(text);
-	}
-
-	static String text(Activity screen, int viewId) {
-		return ((TextView) screen.findViewById(viewId)).getText().toString();
 	}
 
 	/** Waits for an alert whose message starts with the prefix; returns the message. */

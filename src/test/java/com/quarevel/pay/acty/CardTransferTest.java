@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import static com.quarevel.pay.acty.CardJobSteps.*;
+import static com.quarevel.pay.acty.PaymentSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,28 +12,14 @@ import android.widget.CheckBox;
 
 import com.quarevel.pay.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** 卡卡转账: CardTransCard -> TransMoneyActy -> TransInfoSureActy -> transferCard. */
 @RunWith(RobolectricTestRunner.class)
-public class CardTransferTest {
+public class CardTransferTest extends PaymentSteps.MerchantTest {
 	private static final String PAYEE = "6217001234567890123";
-	private AppSession.Merchant merchant;
-
-	@Before
-	public void setUp() throws Exception {
-		merchant = merchantWithReader();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AppSession.stopServer();
-	}
-
 	private CardTransCard payee(String amount) {
 		CardTransCard entry = open(CardTransCard.class);
 		type(entry, R.id.trans_in_edtv, PAYEE);

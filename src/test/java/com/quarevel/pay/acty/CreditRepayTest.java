@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import static com.quarevel.pay.acty.CardJobSteps.*;
+import static com.quarevel.pay.acty.PaymentSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,6 @@ import android.view.View;
 
 import com.quarevel.pay.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,20 +17,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /** 信用卡还款: CreditRepayActy -> CreditPayActy -> CreditRepaySureActy -> creditCardRepay. */
 @RunWith(RobolectricTestRunner.class)
-public class CreditRepayTest {
+public class CreditRepayTest extends PaymentSteps.MerchantTest {
 	private static final String CREDIT_TRACK2 = "6225880012345678=49121200000000000";
-	private AppSession.Merchant merchant;
-
-	@Before
-	public void setUp() throws Exception {
-		merchant = merchantWithReader();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AppSession.stopServer();
-	}
-
 	@Test
 	public void repaymentShowsServerFeeAndDebitsAmountPlusFee() throws Exception {
 		AppSession.supplyCard(CREDIT_TRACK2, null, null);

@@ -9,8 +9,6 @@ import com.quarevel.pay.R;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +19,7 @@ import org.robolectric.RobolectricTestRunner;
  * and the server's query, then card, PIN and signature through payFixedBroadband to the receipt.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FixedLineTopUpTest {
-	private AppSession.Merchant merchant;
-
-	@Before
-	public void setUp() throws Exception {
-		merchant = PaymentSteps.merchantWithReader();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AppSession.stopServer();
-	}
-
+public class FixedLineTopUpTest extends PaymentSteps.MerchantTest {
 	@Test
 	public void broadbandTopUpEndsOnTheReceiptAndIsRecorded() throws Exception {
 		AppSession.supplyCard(PaymentSteps.PAYER_TRACK2, null, null);

@@ -9,8 +9,6 @@ import com.quarevel.pay.R;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +19,7 @@ import org.robolectric.RobolectricTestRunner;
  * the card, PIN and signature; the receipt and the server's added-value list carry the amount.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MobileTopUpTest {
-	private AppSession.Merchant merchant;
-
-	@Before
-	public void setUp() throws Exception {
-		merchant = PaymentSteps.merchantWithReader();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AppSession.stopServer();
-	}
-
+public class MobileTopUpTest extends PaymentSteps.MerchantTest {
 	@Test
 	public void topUpEndsOnTheReceiptAndIsRecorded() throws Exception {
 		AppSession.supplyCard(PaymentSteps.PAYER_TRACK2, null, null);

@@ -25,6 +25,8 @@ import com.quarevel.pay.util.ApiRequests;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,6 +51,21 @@ final class PaymentSteps {
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
 				.setWiredHeadsetOn(true);
 		return m;
+	}
+
+	/** A test class whose tests each start with {@link #merchantWithReader()} and stop the server after. */
+	public abstract static class MerchantTest {
+		protected AppSession.Merchant merchant;
+
+		@Before
+		public void startMerchantWithReader() throws Exception {
+			merchant = merchantWithReader();
+		}
+
+		@After
+		public void stopServer() throws Exception {
+			AppSession.stopServer();
+		}
 	}
 
 	/** The activity the given one started last, of the expected class, built and set up. */

@@ -16,8 +16,6 @@ import com.quarevel.pay.util.AppConfig;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * secure keyboard, the signature, the receipt; the trade then stands in the server's list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReceivePaymentTest {
-	private AppSession.Merchant merchant;
-
-	@Before
-	public void setUp() throws Exception {
-		merchant = PaymentSteps.merchantWithReader();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AppSession.stopServer();
-	}
-
+public class ReceivePaymentTest extends PaymentSteps.MerchantTest {
 	private PayforActy payScreen() {
 		return payScreen("12345", "￥：123.45");
 	}

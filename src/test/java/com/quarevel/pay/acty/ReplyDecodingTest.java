@@ -37,7 +37,7 @@ public class ReplyDecodingTest {
 
 	@Before
 	public void setUp() throws Exception {
-		merchant = CardJobSteps.merchantWithReader();
+		merchant = PaymentSteps.merchantWithReader();
 		AppSession.removeCard(600000); // the screen's swipe on entry waits
 		screen = Robolectric.buildActivity(CreditRepayActy.class).setup().get();
 	}

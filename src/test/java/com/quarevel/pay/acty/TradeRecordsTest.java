@@ -30,7 +30,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,19 +39,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /** 交易记录: a card payment received through the app shows in the records; its row opens the detail. */
 @RunWith(RobolectricTestRunner.class)
-public class TradeRecordsTest {
-
-	private AppSession.Merchant merchant;
+public class TradeRecordsTest extends PaymentSteps.MerchantTest {
 
 	@Before
 	public void setUp() throws Exception {
-		merchant = PaymentSteps.merchantWithReader();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AppSession.stopServer();
 	}
 
 	@Test

@@ -48,6 +48,16 @@ public class WaterBillPayTest {
 		return q;
 	}
 
+	/** Searches, chooses the first bill found: its detail screen. */
+	private BillInfoActy firstBill(WaterElectricCoalActy q) {
+		click(q, R.id.water_search_btn);
+		ChooseBillActy choose = next(q, ChooseBillActy.class);
+		ListView bills = (ListView) choose.findViewById(R.id.wec_trade_lv);
+		bills.performItemClick(bills.getAdapter().getView(0, null, bills), 0, 0);
+		click(choose, R.id.wec_sure_btn);
+		return next(choose, BillInfoActy.class);
+	}
+
 	/** Swipes the supplied card on the pay screen, types the PIN and submits: the signature screen. */
 	private WaterEleCoalTradeActy payAndSign(WaterEleCoalPayActy pay) {
 		AppSession.supplyCard(AppSession.TRACK2, "123456", null);
@@ -67,14 +77,7 @@ public class WaterBillPayTest {
 		((EditText) q.findViewById(R.id.wec_sum_edtv)).setText("￥：57.20");
 		((EditText) q.findViewById(R.id.receipt_number_edtv)).setText("1000012345");
 		((EditText) q.findViewById(R.id.wec_phone_edtv)).setText("13912345678");
-		click(q, R.id.water_search_btn);
-
-		ChooseBillActy choose = next(q, ChooseBillActy.class);
-		ListView bills = (ListView) choose.findViewById(R.id.wec_trade_lv);
-		bills.performItemClick(bills.getAdapter().getView(0, null, bills), 0, 0);
-		click(choose, R.id.wec_sure_btn);
-
-		BillInfoActy info = next(choose, BillInfoActy.class);
+		BillInfoActy info = firstBill(q);
 		assertEquals("王*明", text(info, R.id.customer_name_tv));
 		assertEquals("￥56.00", text(info, R.id.should_pay_tv));
 		assertEquals("￥1.20", text(info, R.id.delay_money_tv));
@@ -90,13 +93,7 @@ public class WaterBillPayTest {
 		WaterElectricCoalActy q = query(R.id.ele_fee_btn);
 		((EditText) q.findViewById(R.id.receipt_number_edtv)).setText("2000067890");
 		((EditText) q.findViewById(R.id.wec_phone_edtv)).setText("13912345678");
-		click(q, R.id.water_search_btn);
-
-		ChooseBillActy choose = next(q, ChooseBillActy.class);
-		ListView bills = (ListView) choose.findViewById(R.id.wec_trade_lv);
-		bills.performItemClick(bills.getAdapter().getView(0, null, bills), 0, 0);
-		click(choose, R.id.wec_sure_btn);
-		BillInfoActy info = next(choose, BillInfoActy.class);
+		BillInfoActy info = firstBill(q);
 		assertEquals("￥35.00", text(info, R.id.last_remain_tv));
 		click(info, R.id.bill_sure_btn);
 
