@@ -6,7 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+
 import com.quarevel.pay.R;
+import com.quarevel.pay.crypto.CryptoUtil;
+import com.quarevel.pay.util.ApiRequests;
+import com.quarevel.pay.vo.BaseResVO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +40,29 @@ public class BalanceQueryTest extends PaymentSteps.MerchantTest {
 		assertEquals("中国农业银行", text(result, R.id.bankname_tv));
 		assertEquals("人民币", text(result, R.id.account_currency_value_tv));
 		assertEquals("借记卡", text(result, R.id.cardtype_value_tv));
+	}
+
+	@Test
+	public void pinTakenOnTheBluetoothReaderSubmitsTheQueryItself() throws Exception {
+		String key = CryptoUtil.generateKey(); // the merchant's reader is now a Bluetooth one with its own PIN pad
+		AppSession.reply(ApiRequests.bindMachine(Integer.parseInt(merchant.userId), 5, key, "00:11:22:33:AA:BB"),
+				key, BaseResVO.class);
+		AppSession.login(merchant);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		AppSession.supplyCard(PAYER_TRACK2, PIN, null);
+
+		RemainSearchActy search = open(RemainSearchActy.class); // swipes at once; the PIN is typed on the reader
+
+		RemainSearchSuccessActy result = awaitNext(search, RemainSearchSuccessActy.class);
+		assertEquals("622848*********8901", text(result, R.id.bankcard_value_tv));
+	}
+
+	@Test
+	public void readerTimeOutEndsTheScreen() {
+		AppSession.removeCard(300);
+		RemainSearchActy search = open(RemainSearchActy.class);
+		AppSession.waitFor(search::isFinishing, 10000);
+		assertNull(shadowOf(search).getNextStartedActivity());
 	}
 
 	@Test
