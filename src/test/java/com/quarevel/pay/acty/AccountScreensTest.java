@@ -167,6 +167,8 @@ public class AccountScreensTest {
 		java.nio.file.Files.write(new java.io.File(dir, "log.txt").toPath(), "E/pay: reader time-out".getBytes("UTF-8"));
 		AccountManagerActy account = Robolectric.buildActivity(AccountManagerActy.class).setup().get();
 		assertEquals("622202*********0123", ((TextView) account.findViewById(R.id.bank_card_value_tv)).getText().toString());
+		// the balance arrives first (its own alert), then the upload
+		AppSession.waitFor(() -> ((TextView) account.findViewById(R.id.accont_value_tv)).getText().length() > 0, 10000);
 		account.findViewById(R.id.upload_btn).performClick();
 		waitForAlert("日志上传成功");
 	}
