@@ -253,9 +253,7 @@ public class AccountHubTest {
 		AppSession.Merchant m = AppSession.register();
 		AppSession.realName(m);
 		AppSession.apiLogin(m);
-		String key = CryptoUtil.generateKey(); // 新大陆蓝牙刷卡器 bound by its Bluetooth address
-		AppSession.reply(ApiRequests.bindMachine(Integer.parseInt(m.userId), 3, key, "00:11:22:33:44:55"), key,
-				com.quarevel.pay.vo.BaseResVO.class);
+		AppSession.bindReader(m, 3, "00:11:22:33:44:55"); // 新大陆蓝牙刷卡器 bound by its Bluetooth address
 		AppSession.login(m);
 		shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
 		AppSession.supplyCard(AppSession.TRACK2, "123456", null);

@@ -168,9 +168,13 @@ public final class AppSession {
 
 	/** Binds a reader of the type (machineType) to the merchant; needs a session (apiLogin). */
 	public static void bindReader(Merchant m, int machineType) throws Exception {
+		bindReader(m, machineType, "reader-" + m.userId);
+	}
+
+	/** Binds a reader by its address (a Bluetooth reader's MAC address); needs a session. */
+	public static void bindReader(Merchant m, int machineType, String address) throws Exception {
 		String key = CryptoUtil.generateKey();
-		reply(ApiRequests.bindMachine(Integer.parseInt(m.userId), machineType, key, "reader-" + m.userId),
-				key, BaseResVO.class);
+		reply(ApiRequests.bindMachine(Integer.parseInt(m.userId), machineType, key, address), key, BaseResVO.class);
 	}
 
 	/** Binds the settlement card; needs real name and a session (apiLogin). */

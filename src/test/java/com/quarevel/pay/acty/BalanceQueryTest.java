@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 
 import com.quarevel.pay.R;
-import com.quarevel.pay.crypto.CryptoUtil;
-import com.quarevel.pay.util.ApiRequests;
-import com.quarevel.pay.vo.BaseResVO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,9 +41,8 @@ public class BalanceQueryTest extends PaymentSteps.MerchantTest {
 
 	@Test
 	public void pinTakenOnTheBluetoothReaderSubmitsTheQueryItself() throws Exception {
-		String key = CryptoUtil.generateKey(); // the merchant's reader is now a Bluetooth one with its own PIN pad
-		AppSession.reply(ApiRequests.bindMachine(Integer.parseInt(merchant.userId), 5, key, "00:11:22:33:AA:BB"),
-				key, BaseResVO.class);
+		// the merchant's reader is now a Bluetooth one with its own PIN pad
+		AppSession.bindReader(merchant, 5, "00:11:22:33:AA:BB");
 		AppSession.login(merchant);
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
 		AppSession.supplyCard(PAYER_TRACK2, PIN, null);
