@@ -485,12 +485,12 @@ public class MainApi {
 
 	// ---------------------------------------------------------------- card payments (the acquirer's stand-in)
 
-	/** The paying card's number: accountNumber, else the PAN part of track 2. */
+	/** The paying card's number: accountNumber, else (none or masked) the PAN part of track 2. */
 	private String pan(Map<String, Object> req) {
 		String pan = digits(str(req, "accountNumber"));
-		if (pan.isEmpty()) {
-			String track2 = str(req, "track2Data");
-			int sep = track2.replace('D', '=').indexOf('=');
+		if (pan.isEmpty() || str(req, "accountNumber").contains("*")) {
+			String track2 = track2(req);
+			int sep = track2.indexOf('=');
 			pan = digits(sep < 0 ? track2 : track2.substring(0, sep));
 		}
 		if (pan.length() < 12 || pan.length() > 19) {
@@ -506,9 +506,14 @@ public class MainApi {
 			String e = String.valueOf(((Map<?, ?>) ic).get("5f24"));
 			return e.length() >= 4 ? e.substring(0, 4) : e;
 		}
-		String track2 = str(req, "track2Data").replace('D', '=');
+		String track2 = track2(req);
 		int sep = track2.indexOf('=');
 		return sep >= 0 && track2.length() >= sep + 5 ? track2.substring(sep + 1, sep + 5) : "";
+	}
+
+	/** Track 2 with its separator ('D', 'd' or '=') as '='. */
+	private static String track2(Map<String, Object> req) {
+		return str(req, "track2Data").replace('D', '=').replace('d', '=');
 	}
 
 	private long cardBalance(String pan) {
@@ -1410,12 +1415,9 @@ public class MainApi {
 		return m;
 	}
 
-	/** A refusal the screens show: reqCode other than 0000, reqMsg the reason. */
+	/** A refusal the screens show: the reply 0|0001|Base64(reason), the form every handler shows. */
 	private static Map<String, Object> fail(String message) {
-		Map<String, Object> m = ok();
-		m.put("reqCode", "0001");
-		m.put("reqMsg", message);
-		return m;
+		throw new Refusal("0001", message);
 	}
 
 	private static Map<String, Object> map(Object... kv) {

@@ -54,6 +54,21 @@ public class BalanceQueryTest extends PaymentSteps.MerchantTest {
 	}
 
 	@Test
+	public void cswiperReaderSendsTheMaskedNumberAndTheBalanceIsThatOfTrack2sCard() throws Exception {
+		// type 4 (CSwiper audio reader) hands the app the masked PAN; the clear card is in track 2
+		AppSession.bindReader(merchant, 4);
+		AppSession.login(merchant);
+
+		RemainSearchActy search = open(RemainSearchActy.class);
+		awaitCard(search, R.id.bank_card_edtv);
+		type(search, R.id.bank_pwd_edtv, PIN);
+		search.findViewById(R.id.remain_sure_btn).performClick();
+
+		RemainSearchSuccessActy result = awaitNext(search, RemainSearchSuccessActy.class);
+		assertEquals("￥50000.0", text(result, R.id.account_value_tv));
+	}
+
+	@Test
 	public void readerTimeOutEndsTheScreen() {
 		AppSession.removeCard(300);
 		RemainSearchActy search = open(RemainSearchActy.class);

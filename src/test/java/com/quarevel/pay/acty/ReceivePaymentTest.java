@@ -59,6 +59,7 @@ public class ReceivePaymentTest extends PaymentSteps.MerchantTest {
 		assertEquals("M" + merchant.userId, PaymentSteps.text(receipt, R.id.shopnum_value_tv));
 		assertEquals("账户充值", PaymentSteps.text(receipt, R.id.trade_type_value_tv));
 		assertTrue(PaymentSteps.text(receipt, R.id.cardno_value_tv).endsWith("8901"));
+		assertEquals("4912", PaymentSteps.text(receipt, R.id.cardlimit_value_tv)); // the reader's track 2 has a 'd' separator
 		assertEquals(12, PaymentSteps.text(receipt, R.id.reference_value_tv).length());
 		assertTrue(((ImageView) receipt.findViewById(R.id.sig_pic)).getDrawable() instanceof BitmapDrawable);
 

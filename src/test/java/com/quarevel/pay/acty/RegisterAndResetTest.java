@@ -52,7 +52,8 @@ public class RegisterAndResetTest {
 	}
 
 	@Test
-	public void registerAfterAgreementThenLogIn() {
+	public void registerAfterAgreementThenLogIn() throws Exception {
+		AppSession.register(); // uses QP20150001
 		RegisterAgreeActy agree = Robolectric.buildActivity(RegisterAgreeActy.class).setup().get();
 		agree.findViewById(R.id.agree_nextbtn).performClick();
 		assertEquals("亲,勾选同意之后，才可以进行下一步~", alertMessage());
@@ -63,7 +64,7 @@ public class RegisterAndResetTest {
 		UserRegisterInfoActy reg = Robolectric.buildActivity(UserRegisterInfoActy.class, next).setup().get();
 		AppSession.waitFor(() -> reg.businessRange != null, 10000);
 		String mobile = "13900000077";
-		type(reg, R.id.reg_seriza_edtv, "QP20150010");
+		type(reg, R.id.reg_seriza_edtv, "QP20150001"); // 已用过的激活码
 		type(reg, R.id.reg_telehone_edtv, mobile);
 		type(reg, R.id.reg_pwd_edtv, "pass1234");
 		type(reg, R.id.reg_surepwd_edtv, "pass1234");
@@ -81,6 +82,10 @@ public class RegisterAndResetTest {
 		reg.findViewById(R.id.get_type_btn_use).performClick();
 		AppSession.waitFor(() -> AppSession.server.lastSms(mobile) != null, 10000);
 		type(reg, R.id.verifi_code_edtv_use, AppSession.server.lastSms(mobile));
+		reg.findViewById(R.id.register_info_btn).performClick();
+		AppSession.waitFor(() -> "激活码无效或已被使用".equals(alertMessage()), 10000);
+		AppSession.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		type(reg, R.id.reg_seriza_edtv, "QP20150010");
 		reg.findViewById(R.id.register_info_btn).performClick();
 		AppSession.waitFor(() -> reg.getString(R.string.success_reg_strg).equals(alertMessage()), 10000);
 		AppSession.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);

@@ -2,7 +2,9 @@ package com.quarevel.pay.acty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -72,16 +74,17 @@ public class ReplyDecodingTest {
 
 	@Test
 	public void replyIsDecryptedWithTheScreensKeyAndDroppedWhenItsMd5DiffersFromTheBody() throws Exception {
-		String reply = check("123");
+		String reply = check("6225881234567890");
 		String[] parts = reply.split("\\|");
 		String forged = parts[0] + "|" + parts[1] + "|"
 				+ Base64.toBase64String("0123456789abcdef0123456789abcdef".getBytes(StandardCharsets.UTF_8));
 
 		assertFalse(handle(forged));
 		assertSame(loadingDialog, ShadowAlertDialog.getLatestAlertDialog()); // nothing shown
+		assertNull(shadowOf(screen).getNextStartedActivity());
 
-		assertFalse(handle(reply));
-		assertEquals("解析后错误信用卡号不正确", shownMessage());
+		assertTrue(handle(reply));
+		assertEquals(CreditPayActy.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
