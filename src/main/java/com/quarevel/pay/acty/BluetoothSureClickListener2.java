@@ -41,6 +41,9 @@ final class BluetoothSureClickListener2 implements View.OnClickListener {
                     Intrinsics.throwNpe();
                 }
                 dialog.dismiss();
+                // Discovery is cancelled before connecting, because an ongoing scan slows Bluetooth
+                // connections.
+                SwipeRelActy.getBluetoothAdapter(activity).cancelDiscovery();
                 BasePaymentReader reader = SwipeRelActy.getCardReader(activity);
                 if (reader == null) {
                     Intrinsics.throwNpe();

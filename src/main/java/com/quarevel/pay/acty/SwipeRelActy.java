@@ -145,28 +145,12 @@ public final class SwipeRelActy extends Activity {
         bluetoothView = AnkoPackage.getLayoutInflater(this).inflate(R.layout.dialog_bluetooth_list, null);
         bluetoothDialog = new Dialog(this, R.style.swipe_dialog_screen);
         bluetoothDialog.setContentView(bluetoothView);
-        // Outside touches do not close the dialog. Both of its buttons dismiss it and cancel
-        // discovery.
+        // Outside touches do not close the dialog. 确定 with no device checked keeps it open;
+        // otherwise both of its buttons dismiss it and cancel discovery.
         bluetoothDialog.setCanceledOnTouchOutside(false);
 
         //确定
-        bluetoothView.findViewById(R.id.bluetooth_sure_btn).setOnClickListener(
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        bluetoothDialog.dismiss();
-                        bluetoothAdapter.cancelDiscovery();
-
-                        // Discovery is cancelled before the reader is created, because an ongoing
-                        // scan slows Bluetooth connections. The machineType passed here is the one
-                        // the type button set.
-                        cardReader = application.selectDevice(SwipeRelActy.this, handler, machineType);
-                        // A zero amount with both flags false asks the reader only to read a card.
-                        // Numbers arrive through handler.
-                        cardReader.startPayment("请刷卡或插卡", new BigDecimal("0.0"), false, false);
-                        promptView.setVisibility(View.VISIBLE);
-                    }
-                });
+        bluetoothView.findViewById(R.id.bluetooth_sure_btn).setOnClickListener(new BluetoothSureClickListener2(this));
 
         //取消
         bluetoothView.findViewById(R.id.bluetooth_cancel_btn).setOnClickListener(
@@ -210,7 +194,7 @@ public final class SwipeRelActy extends Activity {
                     public void onClick(View arg0) {
                         // Clearing first makes each session start with an empty list. This
                         // requires cardReader to exist already, created in onCreate or by the
-                        // Bluetooth confirm button.
+                        // type buttons.
                         cardNumbers.clear();
                         cardReader.startPayment("请刷卡或插卡", new BigDecimal("0.0"), false, false);
                     }
@@ -268,69 +252,17 @@ public final class SwipeRelActy extends Activity {
                 }
         );
 
-        aStripButton.setOnClickListener(
-                new View.OnClickListener() {
+        aStripButton.setOnClickListener(new AStripeButtonListener(this));
 
-                    @Override
-                    public void onClick(View v) {
-                        highlightButton((Button) v, R.drawable.a_stripe_selected);
-                        machineType = 1;
-                    }
-                }
-        );
+        bStripButton.setOnClickListener(new BStripeButtonListener(this));
 
-        bStripButton.setOnClickListener(
-                new View.OnClickListener() {
+        aChipButton.setOnClickListener(new AChipButtonListener(this));
 
-                    @Override
-                    public void onClick(View v) {
-                        highlightButton((Button) v, R.drawable.b_stripe_selected);
-                        machineType = 1;
-                    }
-                }
-        );
+        bChipButton.setOnClickListener(new BChipButtonListener(this));
 
-        aChipButton.setOnClickListener(
-                new View.OnClickListener() {
+        aSwipeBlueButton.setOnClickListener(new ABlueButtonListener(this));
 
-                    @Override
-                    public void onClick(View v) {
-                        highlightButton((Button) v, R.drawable.a_chip_selected);
-                        machineType = 4;
-                    }
-                }
-        );
-
-        bChipButton.setOnClickListener(
-                new View.OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        highlightButton((Button) v, R.drawable.b_chip_selected);
-                        machineType = 2;
-                    }
-                }
-        );
-
-        aSwipeBlueButton.setOnClickListener(
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        highlightButton((Button) v, R.drawable.a_blue_selected);
-                        machineType = 3;
-                    }
-                }
-        );
-
-        itronSwipeBlueButton.setOnClickListener(
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        highlightButton((Button) v, R.drawable.b_blue_selected);
-                        machineType = 5;
-                    }
-                }
-        );
+        itronSwipeBlueButton.setOnClickListener(new BBlueButtonListener(this));
 
     }
 

@@ -203,4 +203,28 @@ public class BankAndReaderTest {
 		ListView list = (ListView) test.findViewById(R.id.card_list_lv);
 		assertEquals(2, list.getAdapter().getCount()); // the title row and the card
 	}
+
+	@Test
+	public void readerTest_fromLogin_bluetoothReaderPickedFromScan() throws Exception {
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		UserLoginActy login = Robolectric.buildActivity(UserLoginActy.class).setup().get();
+		login.findViewById(R.id.swipe_card_btn).performClick(); // 刷卡登录
+		SwipeRelActy test = next(login, SwipeRelActy.class);
+		test.getASwipeBlueButton().performClick(); // 蓝牙刷卡器A
+		test.getSwipeDialog().findViewById(R.id.bind_swipe_btn).performClick();
+		BluetoothDevice reader = adapter.getRemoteDevice("00:11:22:33:AA:BB");
+		shadowOf(reader).setName("ME30");
+		test.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, reader));
+		ListView devices = SwipeRelActy.getDeviceListView(test);
+		AppSession.waitFor(() -> devices.getCount() == 1, 5000);
+		View sure = SwipeRelActy.getBluetoothDialog(test).findViewById(R.id.bluetooth_sure_btn);
+		sure.performClick(); // nothing picked: the list stays open
+		assertTrue(SwipeRelActy.getBluetoothDialog(test).isShowing());
+		devices.setItemChecked(0, true);
+		AppSession.supplyCard(AppSession.TRACK2, "123456", null);
+		sure.performClick();
+		AppSession.waitFor(() -> test.getCardNumbers().size() == 1, 15000);
+		assertEquals("622202*********0123", test.getCardNumbers().get(0));
+	}
 }
