@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -478,24 +476,7 @@ public final class SwipeRelActy extends Activity {
         return receiver;
     }
 
-    private final BroadcastReceiver receiver = new BroadcastReceiver() {
-
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            String action = intent.getAction();
-
-            if (BluetoothDevice.ACTION_FOUND.equals(action)) {
-                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-
-                // Bonded devices are skipped because the bind button already listed them from
-                // getBondedDevices.
-                if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
-                    deviceListAdapter.add(new BluetoothDeviceItem(device.getName(), device.getAddress()));
-
-                }
-            }
-        }
-    };
+    private final BroadcastReceiver receiver = new BluetoothDiscoveryReceiver2(this);
 
 
     @Override
