@@ -84,13 +84,9 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 						phoneFaceTv.setText(faceValue);
 					}
 				});
-		// Both buttons just close the dialog. A choice applies as soon as it is tapped, so cancel
-		// does not undo it.
-		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-
-			}
-		});
+		// 确定 shows the choice and the amount to be deducted. A choice applies as soon as it is
+		// tapped, so cancel does not undo it.
+		builder.setPositiveButton("确定", new PhoneNumConfirmListener(this));
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 
@@ -166,11 +162,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 
 					}
 				});
-		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-
-			}
-		});
+		builder.setPositiveButton("确定", new TelecomConfirmListener(this));
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 
@@ -200,11 +192,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 						chargeTypeTv.setText((CharSequence) chargeTypeName);
 					}
 				});
-		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-
-			}
-		});
+		builder.setPositiveButton("确定", new PackageConfirmListener(this));
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 

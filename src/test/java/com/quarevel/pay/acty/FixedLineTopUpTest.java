@@ -2,6 +2,7 @@ package com.quarevel.pay.acty;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.quarevel.pay.R;
@@ -13,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * 固话宽带充值: operator, broadband, a face value from the server (300, paid 298), the number twice
+ * 固话宽带充值: the preselected operator and type confirmed show in their labels; then operator,
+ * broadband, a face value from the server (300, paid 298, shown as the deduction), the number twice
  * and the server's query, then card, PIN and signature through payFixedBroadband to the receipt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +27,13 @@ public class FixedLineTopUpTest extends PaymentSteps.MerchantTest {
 	public void broadbandTopUpEndsOnTheReceiptAndIsRecorded() throws Exception {
 		AppSession.supplyCard(PaymentSteps.PAYER_TRACK2, null, null);
 		PhoneChargeActy charge = Robolectric.buildActivity(PhoneChargeActy.class).setup().get();
+		// the preselected first items, confirmed, show in their labels
+		for (int label : new int[]{R.id.merchant_tv, R.id.charge_type_tv}) {
+			charge.findViewById(label).performClick();
+			AppSession.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		}
+		assertEquals("电信", PaymentSteps.text(charge, R.id.merchant_tv));
+		assertEquals("固话", PaymentSteps.text(charge, R.id.charge_type_tv));
 		charge.findViewById(R.id.merchant_tv).performClick();
 		PaymentSteps.choose(1);
 		charge.findViewById(R.id.charge_type_tv).performClick();
@@ -31,6 +41,7 @@ public class FixedLineTopUpTest extends PaymentSteps.MerchantTest {
 		charge.findViewById(R.id.phone_face_tv).performClick();
 		PaymentSteps.choose(2);
 		assertEquals("300", PaymentSteps.text(charge, R.id.phone_face_tv));
+		assertEquals("实际扣款金额为:298元", PaymentSteps.text(charge, R.id.phone_facevalue_tv));
 		((EditText) charge.findViewById(R.id.charge_phone_edtv)).setText("010-12345678");
 		((EditText) charge.findViewById(R.id.charge_surephone_edtv)).setText("010-12345678");
 		charge.findViewById(R.id.charge_sure_btn).performClick();
