@@ -135,6 +135,7 @@ public final class Me11EmvHandler extends BasePaymentReader implements EmvListen
             this.setLocale("");
             this.setCardNumber("");
             this.setPin("");
+            this.setIcInfo("");
             // Android throws IllegalArgumentException when unregistering a receiver that is not
             // registered, hence the flag guard.
             if (this.receiverRegistered) {

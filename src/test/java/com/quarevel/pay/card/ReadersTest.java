@@ -136,12 +136,20 @@ public class ReadersTest {
 
 	@Test
 	public void me11SwipeIsDecrypted() throws Exception {
-		supplyCard(null, null);
+		// a chip card first: its field 55 must not stay for the stripe card after it
+		supplyCard(IC_DATA, null);
 		plugReader();
+		start(2);
+		assertEquals("2:您已刷卡成功,请绑定刷卡器", awaitMessage("2:", "3:"));
+		assertTrue(reader.getIcInfo().contains(BIT55));
+		reader.reset();
+		messages.clear();
+		System.clearProperty("card.icdata");
 		start(2);
 		assertEquals("2:您已刷卡成功,请绑定刷卡器", awaitMessage("2:", "3:"));
 		assertEquals(PAN, reader.getTrackData());
 		assertEquals(LOCALE, reader.getLocale());
+		assertEquals("", reader.getIcInfo());
 	}
 
 	@Test
