@@ -16,8 +16,9 @@ class ShowMaskedPinRunnable implements Runnable {
         // A null or empty PIN is ignored.
         if (!TextUtils.isEmpty(pin)) {
             this.outer.pin = pin;
-            // One '*' is appended per PIN character onto the existing maskedPin, e.g. 6 digits add
-            // "******".
+            // maskedPin is cleared first, then one '*' is appended per PIN character, e.g. 6 digits
+            // give "******".
+            this.outer.maskedPin = "";
             for (int i = 0; i < this.outer.pin.length(); i++) {
                 this.outer.maskedPin = this.outer.maskedPin + "*";
             }
