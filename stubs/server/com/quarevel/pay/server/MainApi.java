@@ -578,8 +578,8 @@ public class MainApi {
 		m.put("issueBank", bankOf(t.bankCard));
 		m.put("expireDate", expiry(req));
 		m.put("authorizationCode", String.format("%06d", Math.abs(t.orderNum.hashCode()) % 1000000));
-		m.put("transTime", time(t.time));
-		m.put("bankTransTime", time(t.time));
+		m.put("transTime", new SimpleDateFormat("HH:mm:ss").format(new Date(t.time)));
+		m.put("bankTransTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(t.time)));
 		m.put("merchantId", "M" + u.userId);
 		m.put("merchantName", u.userName.isEmpty() ? u.mobile : u.userName);
 		m.put("transMoney", yuan(t.amount));

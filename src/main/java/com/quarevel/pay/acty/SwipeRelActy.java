@@ -3,9 +3,7 @@ package com.quarevel.pay.acty;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -15,7 +13,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.quarevel.pay.R;
 import com.quarevel.pay.UnitHolder;
@@ -144,23 +141,17 @@ public final class SwipeRelActy extends Activity {
         bluetoothDialog = new Dialog(this, R.style.swipe_dialog_screen);
         bluetoothDialog.setContentView(bluetoothView);
         // Outside touches do not close the dialog. 确定 with no device checked keeps it open;
-        // otherwise both of its buttons dismiss it and cancel discovery.
+        // otherwise it dismisses it and cancels discovery. 取消 dismisses it, stops listening for
+        // devices and resets the reader.
         bluetoothDialog.setCanceledOnTouchOutside(false);
 
         //确定
         bluetoothView.findViewById(R.id.bluetooth_sure_btn).setOnClickListener(new BluetoothSureClickListener2(this));
 
         //取消
-        bluetoothView.findViewById(R.id.bluetooth_cancel_btn).setOnClickListener(
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        bluetoothDialog.dismiss();
-                        bluetoothAdapter.cancelDiscovery();
-                    }
-                });
+        bluetoothView.findViewById(R.id.bluetooth_cancel_btn).setOnClickListener(new BluetoothCancelClickListener2(this));
 
-        // Starts empty and is filled by the bind button and by receiver. It is never cleared.
+        // Starts empty and is filled by receiver. It is never cleared.
         deviceListAdapter = new ArrayAdapter<>(this, R.layout.item_bluetooth_device);
 
         deviceListView = (ListView) bluetoothView.findViewById(R.id.bluetooth_device_list_view);
@@ -211,34 +202,7 @@ public final class SwipeRelActy extends Activity {
     }
 
     private void bindButtons() {
-        bindSwipeButton.setOnClickListener(
-                new View.OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        // A reader type must be picked in this dialog before the device list
-                        // opens.
-                        if (selectedButton == null) {
-                            Toast.makeText(SwipeRelActy.this, "请选刷卡器", Toast.LENGTH_SHORT).show();
-                            return;
-                        }
-
-                        swipeDialog.dismiss();
-
-                        bluetoothDialog.show();
-
-                        // 先列出已配对的设备，再搜索其他设备
-                        for (BluetoothDevice device : bluetoothAdapter.getBondedDevices()) {
-                            deviceListAdapter.add(new BluetoothDeviceItem(device.getName(), device.getAddress()));
-                        }
-
-                        // Scanning runs in the background, and each device found arrives as an
-                        // ACTION_FOUND broadcast, handled by receiver.
-                        registerReceiver(receiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
-                        bluetoothAdapter.startDiscovery();
-                    }
-                }
-        );
+        bindSwipeButton.setOnClickListener(new BluetoothScanClickListener(this));
 
         bindCancelButton.setOnClickListener(
                 new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.quarevel.pay.acty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 绑定结算卡 (BindBankActy with OpeningBanksSearActy), 绑定刷卡器 (BindSwipeActy) and 刷卡测试
@@ -218,12 +221,36 @@ public class BankAndReaderTest {
 		test.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, reader));
 		ListView devices = SwipeRelActy.getDeviceListView(test);
 		AppSession.waitFor(() -> devices.getCount() == 1, 5000);
+		SwipeRelActy.getBluetoothDialog(test).findViewById(R.id.bluetooth_cancel_btn).performClick(); // 取消
+		assertFalse(SwipeRelActy.getBluetoothDialog(test).isShowing());
+		BluetoothDevice other = adapter.getRemoteDevice("00:11:22:33:AA:CC");
+		test.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, other));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, devices.getCount()); // no longer listening
+		test.getSwipeDialog().findViewById(R.id.bind_swipe_btn).performClick();
 		View sure = SwipeRelActy.getBluetoothDialog(test).findViewById(R.id.bluetooth_sure_btn);
 		sure.performClick(); // nothing picked: the list stays open
 		assertTrue(SwipeRelActy.getBluetoothDialog(test).isShowing());
 		devices.setItemChecked(0, true);
 		AppSession.supplyCard(AppSession.TRACK2, "123456", null);
 		sure.performClick();
+		AppSession.waitFor(() -> test.getCardNumbers().size() == 1, 15000);
+		assertEquals("622202*********0123", test.getCardNumbers().get(0));
+	}
+
+	@Test
+	public void readerTest_fromLogin_audioReaderReadsAtOnce() throws Exception {
+		UserLoginActy login = Robolectric.buildActivity(UserLoginActy.class).setup().get();
+		login.findViewById(R.id.swipe_card_btn).performClick(); // 刷卡登录
+		SwipeRelActy test = next(login, SwipeRelActy.class);
+		test.getSwipeDialog().findViewById(R.id.bind_swipe_btn).performClick(); // no type picked
+		assertEquals("请先选择设备", ShadowToast.getTextOfLatestToast());
+		assertTrue(test.getSwipeDialog().isShowing());
+		test.getBChipButton().performClick(); // 音频刷卡器B, the ME11
+		AppSession.supplyCard(AppSession.TRACK2, null, null);
+		test.getSwipeDialog().findViewById(R.id.bind_swipe_btn).performClick();
+		assertFalse(SwipeRelActy.getBluetoothDialog(test).isShowing());
+		assertFalse(test.getSwipeDialog().isShowing());
 		AppSession.waitFor(() -> test.getCardNumbers().size() == 1, 15000);
 		assertEquals("622202*********0123", test.getCardNumbers().get(0));
 	}

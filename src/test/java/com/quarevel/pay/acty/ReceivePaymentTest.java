@@ -62,10 +62,15 @@ public class ReceivePaymentTest extends PaymentSteps.MerchantTest {
 		assertEquals("4912", PaymentSteps.text(receipt, R.id.cardlimit_value_tv)); // the reader's track 2 has a 'd' separator
 		assertEquals(12, PaymentSteps.text(receipt, R.id.reference_value_tv).length());
 		assertTrue(((ImageView) receipt.findViewById(R.id.sig_pic)).getDrawable() instanceof BitmapDrawable);
+		String date = PaymentSteps.text(receipt, R.id.trade_datevalue_tv);
+		String time = PaymentSteps.text(receipt, R.id.trade_timevalue_tv);
+		assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2}"));
+		assertTrue(time, time.matches("\\d{2}:\\d{2}:\\d{2}"));
 
 		receipt.findViewById(R.id.send_evidence_btn).performClick();
 		SendMessageActy evidence = PaymentSteps.next(receipt, SendMessageActy.class);
 		assertTrue(PaymentSteps.text(evidence, R.id.detail_trade_info_tv).contains("123.45"));
+		assertTrue(PaymentSteps.text(evidence, R.id.detail_trade_info_tv).contains("您于 " + date + time + "在"));
 
 		List<Map<String, Object>> trades = PaymentSteps.trades(merchant, false);
 		assertEquals(1, trades.size());
