@@ -92,11 +92,14 @@ class AccountManagerHandler extends Handler {
 							accountActy.reloginDialog.setCancelable(false);
 							accountActy.reloginDialog.setCanceledOnTouchOutside(false);
 							accountActy.reloginDialog.show();
+						} else {
+							DialogUtil.showAlert(accountActy, descStr);
 						}
 
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.showAlert(accountActy, "响应数据解析失败");
 				}
 			} else 
 			{
@@ -192,6 +195,7 @@ class AccountManagerHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.showAlert(accountActy, "响应数据解析失败");
 				}
 			} else 
 			{
