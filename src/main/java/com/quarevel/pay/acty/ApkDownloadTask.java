@@ -45,7 +45,10 @@ class ApkDownloadTask implements  Runnable {
            int max = conn.getContentLength();
 
           
-           InputStream is = conn.getInputStream();
+           InputStream is = null;
+           FileOutputStream fos = null;
+           try {
+           is = conn.getInputStream();
 
            File file = new File(appCenterActy.apkDir);
 
@@ -56,7 +59,7 @@ class ApkDownloadTask implements  Runnable {
 
            File ApkFile = new File(appCenterActy.apkDir, "rht.apk");
 
-           FileOutputStream fos = new FileOutputStream(ApkFile);
+           fos = new FileOutputStream(ApkFile);
 
            int count = 0;
 
@@ -77,7 +80,7 @@ class ApkDownloadTask implements  Runnable {
 
              count += numread;
 
-             appCenterActy.downloadProgress = (int) (((float) count / max) * 100);
+             appCenterActy.downloadProgress = max > 0 ? (int) (((float) count / max) * 100) : 0;
 
              Log.i("info", "进度条进度"+appCenterActy.downloadProgress);
 
@@ -104,6 +107,11 @@ class ApkDownloadTask implements  Runnable {
            fos.close();
 
            is.close();
+           } finally {
+             if (fos != null) { try { fos.close(); } catch (IOException ignored) { } }
+             if (is != null) { try { is.close(); } catch (IOException ignored) { } }
+             conn.disconnect();
+           }
 
           }
           else
