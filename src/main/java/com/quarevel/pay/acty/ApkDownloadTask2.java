@@ -34,35 +34,46 @@ class ApkDownloadTask2 implements Runnable {
                 conn.setRequestMethod("GET");
                 final int fileSize = conn.getContentLength();
                 InputStream inputStream = conn.getInputStream();
-                File fileParent = new File(activity.downloadDir);
-                if (!fileParent.exists()) {
-                    fileParent.mkdir();// 创建目录
-                }
-                File file = new File(activity.downloadDir, "hsmpaycap.apk");
-                FileOutputStream fos = new FileOutputStream(file);
-                int completed = 0;
-                byte[] buf = new byte[1024];
-                int ch = -1;
-                while ((ch = inputStream.read(buf)) != -1) {
-                    fos.write(buf, 0, ch);
-                    completed += ch;
-                    // 存放进度条的进度百分比
-                    activity.swipeMode = (int) (((float) completed / fileSize) * 100);
-                    Log.i("info", "进度条进度" + activity.swipeMode);
-                    Message msg = new Message();
-                    msg.what = 50;
-                    activity.statusHandler.sendMessage(msg);
-                }
-                if (ch <= 0) {
-                    if (activity.updateProgressDialog != null && activity.updateProgressDialog.isShowing()) {
-                        activity.updateProgressDialog.dismiss();
+                FileOutputStream fos = null;
+                try {
+                    File fileParent = new File(activity.downloadDir);
+                    if (!fileParent.exists()) {
+                        fileParent.mkdir();// 创建目录
                     }
-                    Message msg2 = new Message();
-                    msg2.what = 100;
-                    activity.statusHandler.sendMessage(msg2);
+                    File file = new File(activity.downloadDir, "hsmpaycap.apk");
+                    fos = new FileOutputStream(file);
+                    int completed = 0;
+                    byte[] buf = new byte[1024];
+                    int ch = -1;
+                    while ((ch = inputStream.read(buf)) != -1) {
+                        fos.write(buf, 0, ch);
+                        completed += ch;
+                        // 存放进度条的进度百分比
+                        if (fileSize > 0) {
+                            activity.swipeMode = (int) (((float) completed / fileSize) * 100);
+                        }
+                        Log.i("info", "进度条进度" + activity.swipeMode);
+                        Message msg = new Message();
+                        msg.what = 50;
+                        activity.statusHandler.sendMessage(msg);
+                    }
+                    if (ch <= 0) {
+                        if (activity.updateProgressDialog != null && activity.updateProgressDialog.isShowing()) {
+                            activity.updateProgressDialog.dismiss();
+                        }
+                        Message msg2 = new Message();
+                        msg2.what = 100;
+                        activity.statusHandler.sendMessage(msg2);
+                    }
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        inputStream.close();
+                    }
                 }
-                fos.close();
-                inputStream.close();
             } else {
                 if (activity.updateProgressDialog != null && activity.updateProgressDialog.isShowing()) {
                     activity.updateProgressDialog.dismiss();
