@@ -131,7 +131,10 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 					while ((len = inputStream.read(buffer)) != -1) {
 						outStream.write(buffer, 0, len);
 					}
-					expireTime = outStream.toString();
+					expireTime = outStream.toString().trim();
+					if (expireTime.length() == 0) {
+						expireTime = "0";
+					}
 					outStream.close();
 					inputStream.close();
 				} catch (Exception e) {
@@ -1004,6 +1007,9 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (bannerTimer != null) {
+			bannerTimer.cancel();
+		}
 		Log.i("info", "appCenter onDestroy");
 	}
 
