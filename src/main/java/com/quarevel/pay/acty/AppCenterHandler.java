@@ -49,6 +49,8 @@ class AppCenterHandler extends Handler {
 							} else {
 								DialogUtil.showAlert(activity, resVO.getReqMsg());
 							}
+						} else {
+							DialogUtil.showAlert(activity, "数据校验失败");
 						}
 					} else {
 						// 失败
@@ -70,6 +72,7 @@ class AppCenterHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.showAlert(activity, "响应数据异常");
 				}
 			} else {
 				DialogUtil.showAlert(activity, response);
