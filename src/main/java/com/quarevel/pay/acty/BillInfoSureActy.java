@@ -334,7 +334,7 @@ public class BillInfoSureActy extends BaseActy implements
 			break;
 		case R.id.maill_area_city_tv:
 			// 点击市事件
-			if (cityResVO == null || cityResVO.getList().size() < 1) {
+			if (cityResVO == null || cityResVO.getList() == null || cityResVO.getList().size() < 1) {
 				ViewUtil.showToast(BillInfoSureActy.this, "暂时还没获取到市信息~");
 				return;
 			}
