@@ -87,9 +87,12 @@ public final class BindSwipeActy extends BaseActy {
                 }
                 File swipeFile = new File(fileDir, "swipe.txt");
                 FileOutputStream os = new FileOutputStream(swipeFile, false);
-                os.write((swiperType + "").getBytes(java.nio.charset.Charset.forName("UTF-8")));
-                os.flush();
-                os.close();
+                try {
+                    os.write((swiperType + "").getBytes(java.nio.charset.Charset.forName("UTF-8")));
+                    os.flush();
+                } finally {
+                    os.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.i("info", "saveSwiperType" + Unit.INSTANCE);
