@@ -52,6 +52,9 @@ class BusinessRangeTask extends AsyncTask {
 		super.onPostExecute(parent);
 		
 		String unselectedResult = parent;
+		if (unselectedResult == null) {
+			return;
+		}
 		String []respInfoArrays = unselectedResult.split("\\|");
 		if(respInfoArrays.length == 3){
 			try {
