@@ -101,8 +101,10 @@ class CSwiperListener implements CSwiperStateChangedListener {
             
             if (activity.track2Data3.length() < 48) {
                 activity.track3Data = "";
-                activity.track2Data3 = activity.track2Data3.substring(0, 
-                    activity.track2Data3.indexOf("F"));
+                if (activity.track2Data3.contains("F")) {
+                    activity.track2Data3 = activity.track2Data3.substring(0, 
+                        activity.track2Data3.indexOf("F"));
+                }
                 activity.track2Data3 = activity.track2Data3.replace("D", "d");
             } else {
                 activity.track3Data = activity.track2Data3.substring(48, 
@@ -118,8 +120,10 @@ class CSwiperListener implements CSwiperStateChangedListener {
                 activity.track2Data3 = activity.track2Data3.substring(0, 48);
                 activity.track2Data3 = activity.track2Data3.replace("D", "d");
                 
-                activity.track2Data3 = activity.track2Data3.substring(0, 
-                    activity.track2Data3.indexOf("F"));
+                if (activity.track2Data3.contains("F")) {
+                    activity.track2Data3 = activity.track2Data3.substring(0, 
+                        activity.track2Data3.indexOf("F"));
+                }
             }
         }
         
