@@ -114,8 +114,10 @@ class CSwiperStateListener implements CSwiperStateChangedListener {
 			if (activity.track2Data2.length() < 48) {
 				activity.track3Data = "";
 				int index = activity.track2Data2.indexOf("F");
-				activity.track2Data2 = activity.track2Data2
-						.substring(0, index);
+				if (index >= 0) {
+					activity.track2Data2 = activity.track2Data2
+							.substring(0, index);
+				}
 				activity.track2Data2 = activity.track2Data2.replace("D", "d");
 				Log.i("info", "插入IC截取F之后二磁道的数据为:=====");
 
@@ -134,8 +136,10 @@ class CSwiperStateListener implements CSwiperStateChangedListener {
 				activity.track2Data2 = activity.track2Data2.substring(0, 48);
 				activity.track2Data2 = activity.track2Data2.replace("D", "d");
 				Log.i("info", "刷卡时候截取二磁道数据为:===");
-				activity.track2Data2 = activity.track2Data2.substring(0,
-						activity.track2Data2.indexOf("F"));
+				if (activity.track2Data2.contains("F")) {
+					activity.track2Data2 = activity.track2Data2.substring(0,
+							activity.track2Data2.indexOf("F"));
+				}
 				Log.i("info", "刷卡时候截取F后的二磁道数据为:===");
 
 			}
