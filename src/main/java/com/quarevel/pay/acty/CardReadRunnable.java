@@ -61,14 +61,14 @@ class CardReadRunnable implements Runnable
                	byte[] key = CryptoUtils.encryptToBytes("11111111111111111111111111111111","639086932751FD346D27BDCD96189B3E");
                	String key2 = HexCodec.encode(key);
 
-				Log.i("info","获取到的解密前的二磁道数据:"+strEncTrack2);
+				Log.i("info","获取到解密前的二磁道数据");
 				String DecodeTrack2Data = CryptoUtils.encryptPayload(key2, strEncTrack2);
-				System.out.println("decode track244444444444444 data: " + DecodeTrack2Data);
-				Log.i("info","解密后的二磁道数据:"+"DecodeTrack2Data"+DecodeTrack2Data+"yyyy"+Dump.getHexDump(secondTrackData));
+				System.out.println("decode track2 data done");
+				Log.i("info","二磁道数据已解密");
 
 			   activity.pendingMessage = DecodeTrack2Data.replace("=","d");
-			   Log.i("info","替换=号后的二磁道数据data2data2----track2Data"+activity.pendingMessage);
-				String[] cardDatas = strEncTrack2.split("=");
+			   Log.i("info","二磁道数据已替换=号");
+				String[] cardDatas = DecodeTrack2Data.split("=");
 				activity.errorMessage = cardDatas[0];
 				if(!TextUtils.isEmpty(activity.errorMessage))
 				{
