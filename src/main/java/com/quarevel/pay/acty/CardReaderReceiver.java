@@ -38,7 +38,7 @@ class CardReaderReceiver extends BroadcastReceiver {
 			String cardNO = b.getString("message");
 			if (null != cardNO && !"".equals(cardNO)) {
 				
-				Log.i("info","cardNO----->"+cardNO);
+				Log.i("info","cardNO received");
 				
 				activity.track2Data2 = cardNO.substring(1, cardNO.length() - 2);
 				
@@ -46,7 +46,7 @@ class CardReaderReceiver extends BroadcastReceiver {
 				activity.track3Data = "";
 				activity.encryType = 0;
 				activity.track2Data2 = activity.track2Data2.replace("=", "d");
-				Log.i("info", "track2Data--->"+activity.track2Data2);
+				Log.i("info", "track2Data parsed");
 				String[] arr = activity.track2Data2.split("d");
 				activity.bankCardNo = arr[0];
 				String bankCardNoFormate = CardNumberFormatter.mask(activity.bankCardNo);
