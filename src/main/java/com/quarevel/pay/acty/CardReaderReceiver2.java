@@ -37,11 +37,11 @@ class CardReaderReceiver2 extends BroadcastReceiver {
             VibrateHelper.vibrate(activity, 300L);// 震动
             final String cardNO = intent.getExtras().getString("message");
             if (cardNO != null && !"".equals(cardNO)) {
-                Log.i("info", "cardNO----->" + cardNO);
+                Log.i("info", "cardNO length----->" + cardNO.length());
                 activity.pendingMessage = cardNO.substring(1, cardNO.length() - 2);
                 // 将等号替换为 d
                 activity.pendingMessage = activity.pendingMessage.replace("=", "d");
-                Log.i("info", "track2Data--->" + activity.pendingMessage);
+                Log.i("info", "track2Data length--->" + activity.pendingMessage.length());
 
                 String[] string = activity.pendingMessage.split("d");
                 activity.errorMessage = string[0]; // 用户卡号
