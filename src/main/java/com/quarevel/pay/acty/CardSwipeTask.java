@@ -51,8 +51,8 @@ class CardSwipeTask implements Runnable {
                     Log.i("info", "传入pose机里面的金额为:"
                             + String.valueOf(Double.parseDouble(data) * 0.01));
                     activity.emvManager.startEmv2(
-                            new BigDecimal(String
-                                    .valueOf(Double.parseDouble(data) * 0.01)),
+                            BigDecimal.valueOf(Double.parseDouble(data))
+                                    .movePointLeft(2),
                             new EmvTransCallback(activity));
 
                 } else if (openedModules[0] == ModuleType.COMMON_SWIPER) {
@@ -67,15 +67,13 @@ class CardSwipeTask implements Runnable {
                     String macKey = "639086932751FD346D27BDCD96189B3E";
                     String macKey2 = HexCodec.encode(CryptoUtils.encryptToBytes(
                             key, macKey));
-                    Log.i("info", "获取到的解密前的二磁道数据:" + track2Data);
+                    Log.i("info", "获取到二磁道数据");
 
                     String DecodeTrack2Data = CryptoUtils.encryptPayload(
                             macKey2, track2Data);
 
                     System.out.println("decode track244444444444444 data: ");
-                    Log.i("info", "解密后的二磁道数据:DecodeTrack2Data"
-                            + "yyyy"
-                            + Dump.getHexDump(track2dataBytes));
+                    Log.i("info", "二磁道数据处理完成");
                     activity.track2Data2=DecodeTrack2Data.replace("=","d");
 
                     Log.i("info", "替换=号后的二磁道数据data2data2----track2Data");
