@@ -49,10 +49,10 @@ class CardSwipeTask2 implements Runnable {
                     activity.lastClickTime = System.currentTimeMillis();
                     // 启动EMV交易
                     Log.i("info", "传入pose机里面的金额为:"
-                            + String.valueOf(Double.parseDouble(data) * 0.01));
+                            + BigDecimal.valueOf(Double.parseDouble(data)).movePointLeft(2));
                     activity.posManager.startEmv2(
-                            new BigDecimal(String
-                                    .valueOf(Double.parseDouble(data) * 0.01)),
+                            BigDecimal.valueOf(Double.parseDouble(data))
+                                    .movePointLeft(2),
                             new EmvTransListener(activity));
 
                 } else if (openedModules[0] == ModuleType.COMMON_SWIPER) {
@@ -67,7 +67,7 @@ class CardSwipeTask2 implements Runnable {
                     String macKey = "639086932751FD346D27BDCD96189B3E";
                     String macKey2 = HexCodec.encode(CryptoUtils.encryptToBytes(
                             key, macKey));
-                    Log.i("info", "获取到的解密前的二磁道数据:" + track2Data);
+                    Log.i("info", "获取到的解密前的二磁道数据长度:" + track2Data.length());
 
                     String DecodeTrack2Data = CryptoUtils.encryptPayload(
                             macKey2, track2Data);
@@ -75,7 +75,7 @@ class CardSwipeTask2 implements Runnable {
                     System.out.println("decode track244444444444444 data: ");
                     Log.i("info", "解密后的二磁道数据:DecodeTrack2Data"
                             + "yyyy"
-                            + Dump.getHexDump(track2dataBytes));
+                            + track2dataBytes.length);
                     activity.track2Data3=DecodeTrack2Data.replace("=","d");
 
                     Log.i("info", "替换=号后的二磁道数据data2data2----track2Data");
