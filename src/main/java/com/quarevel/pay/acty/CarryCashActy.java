@@ -107,7 +107,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
         matrix.reset();  
         matrix.postRotate(90);  
         bmp = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);  
-        if(src.isRecycled())
+        if(!src.isRecycled())
         {
         	src.recycle();
         }
@@ -394,6 +394,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.showAlert(CarryCashActy.this, "请拍摄您身份证的正面~");
 				}
 				break;
 			case BANK_POS_REQUESTCODE:
@@ -401,7 +402,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 					currentBitmap = CommonUtils.decodeSampledBitmap(picPositiveDir
 							+ "/bankpositive.jpg", 450, 400);
 					
-					Log.i("info", "width121"+currentBitmap.getWidth()+"height162"+currentBitmap.getHeight());
+					if (currentBitmap != null) Log.i("info", "width121"+currentBitmap.getWidth()+"height162"+currentBitmap.getHeight());
 					
 					if (currentBitmap != null) {
 						Bitmap rotateBitmap=rotateBitmap90(currentBitmap);//将图片顺时针旋转90度
@@ -478,7 +479,7 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 					currentBitmap = CommonUtils.decodeSampledBitmap(picPositiveDir
 							+ "/userpositive.jpg", 450, 400);
 					
-					Log.i("info", "width121"+currentBitmap.getWidth()+"height162"+currentBitmap.getHeight());
+					if (currentBitmap != null) Log.i("info", "width121"+currentBitmap.getWidth()+"height162"+currentBitmap.getHeight());
 					
 					if (currentBitmap != null) {
 						
