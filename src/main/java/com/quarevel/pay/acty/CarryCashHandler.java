@@ -51,6 +51,7 @@ class CarryCashHandler extends Handler {
 						Log.i("info", "md5加密后---->" + md5Code);
 						Log.i("info", "服务器返回的MD5-->" + md5);
 						if (!md5Code.equals(md5)) {
+							DialogUtil.showAlert(activity, "数据校验失败，请稍后重试");
 							break;
 						}
 						// 请求解码成功
@@ -101,6 +102,7 @@ class CarryCashHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.showAlert(activity, "数据解析异常，请稍后重试");
 				}
 			} else {
 				DialogUtil.showAlert(activity, respLast);
@@ -126,6 +128,7 @@ class CarryCashHandler extends Handler {
 						Log.i("info", "md5加密后---->" + md5Code);
 						Log.i("info", "服务器返回的MD5-->" + md5);
 						if (!md5Code.equals(md5)) {
+							DialogUtil.showAlert(activity, "数据校验失败，请稍后重试");
 							break;
 						}
 						// 请求解码成功
@@ -176,6 +179,7 @@ class CarryCashHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.showAlert(activity, "数据解析异常，请稍后重试");
 				}
 			} else {
 				DialogUtil.showAlert(activity, respLast1);
@@ -201,6 +205,7 @@ class CarryCashHandler extends Handler {
 						Log.i("info", "md5加密后---->" + md5Code);
 						Log.i("info", "服务器返回的MD5-->" + md5);
 						if (!md5Code.equals(md5)) {
+							DialogUtil.showAlert(activity, "数据校验失败，请稍后重试");
 							break;
 						}
 						// 请求解码成功
@@ -251,6 +256,7 @@ class CarryCashHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.showAlert(activity, "数据解析异常，请稍后重试");
 				}
 			} else {
 				DialogUtil.showAlert(activity, respLast2);
@@ -276,6 +282,7 @@ class CarryCashHandler extends Handler {
 						Log.i("info", "md5加密后---->" + md5Code);
 						Log.i("info", "服务器返回的MD5-->" + md5);
 						if (!md5Code.equals(md5)) {
+							DialogUtil.showAlert(activity, "数据校验失败，请稍后重试");
 							break;
 						}
 						// 请求解码成功
@@ -326,6 +333,7 @@ class CarryCashHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.showAlert(activity, "数据解析异常，请稍后重试");
 				}
 
 			} else {
@@ -352,6 +360,7 @@ class CarryCashHandler extends Handler {
 						Log.i("info", "md5加密后---->" + md5Code);
 						Log.i("info", "服务器返回的MD5-->" + md5);
 						if (!md5Code.equals(md5)) {
+							DialogUtil.showAlert(activity, "数据校验失败，请稍后重试");
 							break;
 						}
 						// 请求解码成功
@@ -402,6 +411,7 @@ class CarryCashHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.showAlert(activity, "数据解析异常，请稍后重试");
 				}
 			} else {
 				DialogUtil.showAlert(activity, respLast4);
@@ -427,6 +437,7 @@ class CarryCashHandler extends Handler {
 						Log.i("info", "md5加密后---->" + md5Code);
 						Log.i("info", "服务器返回的MD5-->" + md5);
 						if (!md5Code.equals(md5)) {
+							DialogUtil.showAlert(activity, "数据校验失败，请稍后重试");
 							break;
 						}
 						// 请求解码成功
@@ -469,6 +480,7 @@ class CarryCashHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.showAlert(activity, "数据解析异常，请稍后重试");
 				}
 			} else {
 				DialogUtil.showAlert(activity, respLast5);
