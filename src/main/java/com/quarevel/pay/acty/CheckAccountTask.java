@@ -47,14 +47,16 @@ class CheckAccountTask extends AsyncTask<String, Void, String> {
 			if ("1".equals(res[0])) {
 				String serverMd5 = new String(Base64.decode(res[2].getBytes("UTF-8")));
 				if (!Md5Util.md5(res[1]).equals(serverMd5)) {
+					DialogUtil.showAlert(activity, "数据校验失败，请稍后重试");
 					return;
 				}
 				JSONObject json = new JSONObject(CryptoUtil.decrypt(res[1], activity.cryptoValue))
 						.getJSONObject("marhui");
-				Log.i("tag", "checkMarhuiUser==" + json.toString());
+				Log.i("tag", "checkMarhuiUser response received");
 				boolean loginSucceed = "-1".equals(json.getString("error"));
 				if (loginSucceed) {
 					// 已开通：P2P账户信息存入全局变量和属性文件
+					int p2pUid = Integer.valueOf(json.getString("p2p_uid"));
 					activity.bankCardForm = new BankCardForm();
 					activity.bankCardForm.setTerm(json.getString("p2p_uid"));
 					activity.bankCardForm.setName(json.getString("realName"));
@@ -62,7 +64,7 @@ class CheckAccountTask extends AsyncTask<String, Void, String> {
 					activity.bankCardForm.setCode(json.getString("p2p_token"));
 					activity.contextApplication.setCurrentUser(activity.bankCardForm);
 					PrefUtils.putInt2(activity.getApplicationContext(), "id",
-							Integer.valueOf(json.getString("p2p_uid")));
+							p2pUid);
 					PrefUtils.putString2(activity.getApplicationContext(), "token",
 							json.getString("p2p_token"));
 					PrefUtils.putString2(activity.getApplicationContext(), "uid", json.getString("p2p_uid"));
@@ -88,6 +90,7 @@ class CheckAccountTask extends AsyncTask<String, Void, String> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			DialogUtil.showAlert(activity, "数据解析失败，请稍后重试");
 		}
 	}
 }
