@@ -436,8 +436,8 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 			try {
 				idPositiveFile = new File(positivePicDir,"idpositive.jpg");
 				captureBitmap = BitmapUtils.decodeSampledBytes(BitmapUtils.readFileBytes(idPositiveFile),450,400);
-				Log.i("info","width121"+captureBitmap.getWidth()+"height162"+captureBitmap.getHeight());
 				if(captureBitmap!=null){
+					Log.i("info","width121"+captureBitmap.getWidth()+"height162"+captureBitmap.getHeight());
 					Bitmap rotatedBitmap = rotateBitmap(captureBitmap);
 				   idPositiveImageView.setImageBitmap(rotatedBitmap);
 				   BitmapUtils.saveBitmap(scaleBitmap(rotatedBitmap), idPositiveFile.getAbsolutePath(), 100);
@@ -478,8 +478,8 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 				try {
 					bankPositiveFile = new File(positivePicDir,"bankpositive.jpg");
 					captureBitmap = BitmapUtils.decodeSampledBytes(BitmapUtils.readFileBytes(bankPositiveFile),450,400);
-					Log.i("info","width121"+captureBitmap.getWidth()+"height162"+captureBitmap.getHeight());
 					if(captureBitmap!=null){
+						Log.i("info","width121"+captureBitmap.getWidth()+"height162"+captureBitmap.getHeight());
 						Bitmap rotatedBitmap = rotateBitmap(captureBitmap);
 						bankPositiveImageView.setImageBitmap(rotatedBitmap);
 						BitmapUtils.saveBitmap(scaleBitmap(rotatedBitmap), bankPositiveFile.getAbsolutePath(), 100);
@@ -519,8 +519,8 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 				try {
 					userIconFile = new File(positivePicDir,"userpositive.jpg");
 					captureBitmap = BitmapUtils.decodeSampledBytes(BitmapUtils.readFileBytes(userIconFile),450,400);
-					Log.i("info","width121"+captureBitmap.getWidth()+"height162"+captureBitmap.getHeight());
 					if(captureBitmap!=null){
+						Log.i("info","width121"+captureBitmap.getWidth()+"height162"+captureBitmap.getHeight());
 						Bitmap rotatedBitmap = rotateBitmap(captureBitmap);
 						userIconImageView.setImageBitmap(rotatedBitmap);
 						BitmapUtils.saveBitmap(scaleBitmap(rotatedBitmap), userIconFile.getAbsolutePath(), 100);
@@ -582,6 +582,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		   }else{
 			   DialogUtil.showAlert(this,"亲，请先登录");
 			   startActivity(new Intent(this,UserLoginActy.class));
+			   break;
 		   }
 		   beginTime = beginTimeEdit.getText().toString();
 		   endTime = endTimeEdit.getText().toString();
@@ -1092,8 +1093,8 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 			   Bitmap bitmap = (Bitmap) imageStore.get("bankreverseImage");
 			   View pageView = LayoutInflater.from(this).inflate(R.layout.positive_img , null);
 			   ((TextView) pageView.findViewById(R.id.textView1)).setText("银行卡背面");
-			   bankReverseImageView = (ImageView) pageView.findViewById(R.id.imageView1);
-			   bankReverseImageView.setImageBitmap(bitmap);
+			   ImageView bankReverseThumb = (ImageView) pageView.findViewById(R.id.imageView1);
+			   bankReverseThumb.setImageBitmap(bitmap);
 			   photoList.add(pageView);
 			   pageView.setOnClickListener(new ClosePopupOnClickD(this));
 		}
