@@ -55,7 +55,7 @@ class ConsumeActyHandler extends Handler
           if ("1".equals(parts[0]))
           {
             String response = CryptoUtil.decrypt(parts[1], this.consumeActy.deviceId);
-            Log.i("info", "响应数据为:" + response);
+            Log.i("info", "响应数据已解密");
             byte[] digestBytes = Base64.decode(parts[2].getBytes("UTF-8"));
             String serverMd5 = new String(digestBytes);
             String localMd5 = Md5Util.md5(parts[1]);
@@ -109,7 +109,6 @@ class ConsumeActyHandler extends Handler
           Log.i("info", "错误代码:" + errorCode);
           String errorMsg = new String(Base64.decode(parts[2].getBytes("UTF-8")), "UTF-8");
           Log.i("info", "错误描述:" + errorMsg);
-          DialogUtil.showAlert(this.consumeActy, errorMsg);
           if (("9990".equals(errorCode)) || ("9991".equals(errorCode)))
           {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
@@ -129,6 +128,7 @@ class ConsumeActyHandler extends Handler
         catch (Exception e)
         {
           e.printStackTrace();
+          DialogUtil.showAlert(this.consumeActy, "数据解析异常，请稍后重试");
           return;
         }
       }
@@ -169,6 +169,9 @@ class ConsumeActyHandler extends Handler
                 return;
               }
               DialogUtil.showAlert(this.consumeActy, detailInfoResVO.getReqMsg());
+              return;
+            }
+            if (!localMd5.equals(serverMd5)) {
               return;
             }
             String errorCode = parts[1];
