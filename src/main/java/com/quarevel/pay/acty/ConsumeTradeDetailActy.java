@@ -136,13 +136,13 @@ public class ConsumeTradeDetailActy extends BaseActy implements View.OnClickList
                 stateText.setText(stateString);
             }
 
-            if (!TextUtils.isEmpty(String.valueOf(vo.getObjectiveCard()))) {
+            if (vo.getObjectiveCard() != null && !TextUtils.isEmpty(String.valueOf(vo.getObjectiveCard()))) {
                 objectText.setText(CardNumberFormatter.mask(vo.getObjectiveCard()));
             }
 
             // Both cards write to objectText. The bank card is applied second, so it wins when
             // both are set.
-            if (!TextUtils.isEmpty(String.valueOf(vo.getBankCard()))) {
+            if (vo.getBankCard() != null && !TextUtils.isEmpty(String.valueOf(vo.getBankCard()))) {
                 objectText.setText(CardNumberFormatter.mask(vo.getBankCard()));
             }
 
