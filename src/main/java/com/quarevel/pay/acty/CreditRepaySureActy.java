@@ -133,14 +133,14 @@ public class CreditRepaySureActy extends BaseActy implements View.OnClickListene
 			if (true == submitted) {
 				this.transSureButton.setEnabled(false);
 			}
-			// Order time uses the pattern yyyyMMddhhmmss. The order id is the same time plus
+			// Order time uses the pattern yyyyMMddHHmmss. The order id is the same time plus
 			// milliseconds, with the last 6 characters of the mobile number appended when one is
 			// known.
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 			Date date = new Date();
 			String time = sdf.format(date);
 
-			SimpleDateFormat sdfid = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+			SimpleDateFormat sdfid = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 			Date dateid = new Date();
 			String timeid = sdfid.format(dateid);
 			// loginUser is set only in onResume; while it is null, the id has no phone suffix.
@@ -158,6 +158,8 @@ public class CreditRepaySureActy extends BaseActy implements View.OnClickListene
 				submitRepay(repayInfo);
 			} else {
 				NetworkUtils.showNetworkSettingsDialog(this);
+				submitted = false;
+				this.transSureButton.setEnabled(true);
 			}
 			break;
 		case R.id.cresure_back_btn:
