@@ -56,17 +56,17 @@ class EmvTransCallback implements EmvListener {
 		System.out.println("开启联机交易");
 
 		String replaceData = Dump.getHexDump(info.getTrack_2_eqv_data());
-		Log.i("info", "获取到的解密前的IC二磁道数据:" + replaceData);
+		Log.i("info", "获取到的解密前的IC二磁道数据");
 		String replaceData2 = replaceData.replaceAll(" ", "");
-		Log.i("info", "replaceData+ffffffffffff" + replaceData2.charAt(replaceData2.length() - 1));
+		Log.i("info", "replaceData+ffffffffffff");
 		if ('F' == replaceData2.charAt(replaceData2.length() - 1)) {
 			// 去掉末尾的填充符F
 			replaceData2 = replaceData2.substring(0, replaceData2.length() - 1);
-			Log.i("info", "replaceData+fffffafterfffffff" + replaceData2);
+			Log.i("info", "replaceData+fffffafterfffffff");
 		}else {
-			Log.i("info", "replaceData+++++" + replaceData2);
+			Log.i("info", "replaceData+++++");
 		}
-		Log.i("info", "截取解密前的IC二磁道数据:" + replaceData2);
+		Log.i("info", "截取解密前的IC二磁道数据");
 		activity.track2Data2 = replaceData2.replace("D", "d");
 		activity.track3Data = "";
 		activity.encryType = 0;
