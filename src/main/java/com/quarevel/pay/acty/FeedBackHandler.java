@@ -73,6 +73,8 @@ class FeedBackHandler extends Handler{
 								builder1.create();
 								builder1.show();
 							}
+						} else {
+							DialogUtil.showAlert(acty, "数据校验失败,请稍后重试");
 						}
 					} else {
 						// 失败
@@ -99,6 +101,7 @@ class FeedBackHandler extends Handler{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.showAlert(acty, "提交失败,请稍后重试");
 				}
 			} else {
 				AlertDialog.Builder  builder1  = new AlertDialog.Builder(acty);
