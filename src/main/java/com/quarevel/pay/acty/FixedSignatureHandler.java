@@ -74,6 +74,8 @@ class FixedSignatureHandler extends Handler {
 								builder.create();
 								builder.show();
 							}
+						}else{
+							DialogUtil.showAlert(activity, "数据校验失败，请重试");
 						}
 						
 					}else{
@@ -106,6 +108,7 @@ class FixedSignatureHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.showAlert(activity, "数据解析失败，请重试");
 				}
 			}else{
 				AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -197,6 +200,7 @@ class FixedSignatureHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.showAlert(activity, "交易结果未知，请查询交易记录");
 				}
 			}else{
 				AlertDialog.Builder builder = new AlertDialog.Builder(
