@@ -41,7 +41,7 @@ class HelpHandler extends Handler{
 						Log.i("info","服务器返回的MD5-->" + respMd5);
 						if(md5Dec.equals(respMd5)){
 							HelpResVO helpRes = new Gson().fromJson(json,HelpResVO.class);
-							if(HelpActy.appData!=null){
+							if(HelpActy.appData!=null && "0000".equals(helpRes.getReqCode()) && helpRes.getHelpList().size()>=1){
 								HelpActy.appData.setHelpJson(json);
 							}
 							if("0000".equals(helpRes.getReqCode())){
@@ -69,6 +69,16 @@ class HelpHandler extends Handler{
 								builder.create();
 								builder.show();
 							}
+						}else{
+							AlertDialog.Builder builder = new AlertDialog.Builder(
+									activity);
+							builder.setIcon(android.R.drawable.ic_dialog_alert);
+							builder.setTitle("友情提示");
+							builder.setMessage("数据校验失败，请稍后重试");
+							builder.setPositiveButton("确定",
+									new CancelDialogListener2(this));
+							builder.create();
+							builder.show();
 						}
 					}else{
 						String errorCode = response_arr[1];
@@ -99,6 +109,15 @@ class HelpHandler extends Handler{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					AlertDialog.Builder builder = new AlertDialog.Builder(
+							activity);
+					builder.setIcon(android.R.drawable.ic_dialog_alert);
+					builder.setTitle("友情提示");
+					builder.setMessage("数据解析失败，请稍后重试");
+					builder.setPositiveButton("确定",
+							new CancelDialogListener2(this));
+					builder.create();
+					builder.show();
 				}
 			}else{
 				AlertDialog.Builder builder = new AlertDialog.Builder(
