@@ -411,7 +411,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 				// it unset.
 				if (!TextUtils.isEmpty(ownerEdit.getText().toString())) {
 					String name = ownerEdit.getText().toString();
-					if (!TextUtils.isEmpty(routeSearchResult.getIsNeedUserName())) {
+					if (routeSearchResult != null && !TextUtils.isEmpty(routeSearchResult.getIsNeedUserName())) {
 						if ("true".equals(routeSearchResult.getIsNeedUserName())) {
 							vo.setOwnerCar(name);
 						}else {
@@ -439,7 +439,7 @@ public class IllegalHandleActy extends BaseActy implements View.OnClickListener{
 						vo.setEngineNo(engine);
 					}
 				}
-				if (!TextUtils.isEmpty(String.valueOf(carTypeId))) {
+				if (carTypeId != 0) {
 					vo.setCarType(String.valueOf(carTypeId));
 				}else {
 					ViewUtil.showToast(IllegalHandleActy.this, "亲，请获取车类型");
