@@ -82,6 +82,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 	protected BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();// 蓝牙适配器
 	protected IntentFilter bluetoothFilter = new IntentFilter(BluetoothDevice.ACTION_FOUND);// 搜索广播的意图过滤器
 	protected final BroadcastReceiver bluetoothReceiver = new BluetoothDeviceReceiver(this);// 广播接收器
+	private boolean bluetoothReceiverRegistered = false;
 	int retryCount2 = 0;
 	boolean cancelFlag = false;
 	boolean readingFlag = false;
@@ -227,6 +228,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 				// Device discovery broadcasts are only registered in mode 5, and only when a
 				// device UUID is bound.
 				registerReceiver(bluetoothReceiver, bluetoothFilter);
+				bluetoothReceiverRegistered = true;
 				if (!bluetoothAdapter.isEnabled()) {
 					ToastHelper.show(this,
 							"亲，请打开您的蓝牙设备");
@@ -882,7 +884,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 				// number from what follows. The card number is everything before the first 'D'. If
 				// there is no 'D', indexOf returns -1 and substring throws.
 				String reee = HexUtil.toHexString(CryptoUtil.decrypt(CryptoUtil.KEY, commandReturn.Return_PSAMTrack));
-				Log.i("info", "艾创蓝牙卡号:=PayforActy==" +reee.substring(0, reee.indexOf("D")) );
+				Log.i("info", "艾创蓝牙卡号:=PayforActy==");
 				showTrack(reee.substring(0, reee.indexOf("D")));
 				Log.i("info", "艾创蓝牙二磁道数据:==PayforActy=");
 				parseTrack2(reee);
@@ -901,7 +903,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 						// The 5f24 value is the four characters after the 'D', taken from the
 						// track text. cardexpiryDate only decides whether the value is filled or
 						// left empty.
-						Log.i("info", "艾创蓝牙卡序列号:=5f24==" +reee.substring(reee.indexOf("D")+1, reee.indexOf("D")+5) );
+						Log.i("info", "艾创蓝牙卡序列号:=5f24==");
 						jsonObject.put("5f24", reee.substring(reee.indexOf("D")+1, reee.indexOf("D")+5));
 					}else{
 						jsonObject.put("5f24", "");
@@ -975,7 +977,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 				// missing if its put failed inside the try block.
 				String dataBitFiled = jsonObject.toString();
 				if (dataBitFiled != null) {
-					Log.i("info", "艾创蓝牙"+"  PayforActy  55域" + dataBitFiled);
+					Log.i("info", "艾创蓝牙"+"  PayforActy  55域");
 					this.icCardData = dataBitFiled;
 					this.dismissCurrentDialog();
 				}
@@ -1055,6 +1057,13 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 	        if(cardReaderHelper!=null){
 	            unregisterReceiver(cardReaderHelper.getReceiver());
 	            cardReaderHelper.startDiscovery();
+	        }
+	        if (scanTimer != null) {
+	            scanTimer.cancel();
+	        }
+	        if (bluetoothReceiverRegistered) {
+	            unregisterReceiver(bluetoothReceiver);
+	            bluetoothReceiverRegistered = false;
 	        }
 	        // The device is closed on a worker thread, so onDestroy does not block on reader I/O.
 	        new Thread(new CloseDeviceTask(this)).start();
