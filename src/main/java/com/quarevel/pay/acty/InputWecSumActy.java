@@ -110,8 +110,11 @@ public class InputWecSumActy extends BaseActy implements View.OnClickListener,
 		}
 		case R.id.input_secsum_edtv: {
 			// Tapping a field that already has focus fires no focus change, so the click opens the
-			// keyboard here too. Each call builds a new AmountKeyboard and replaces the reference
-			// held in numberKeyboard.
+			// keyboard here too. Each call dismisses the previous keyboard, builds a new
+			// AmountKeyboard and replaces the reference held in numberKeyboard.
+			if (numberKeyboard != null) {
+				numberKeyboard.dismiss();
+			}
 			numberKeyboard = new AmountKeyboard(v, this, sumEditText, 1);
 			numberKeyboard.showKeyboard();
 			break;
