@@ -113,6 +113,13 @@ class LoginMessageHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					AlertDialog.Builder errBuilder = new AlertDialog.Builder(activity);
+					errBuilder.setIcon(android.R.drawable.ic_dialog_alert);
+					errBuilder.setTitle("友情提示");
+					errBuilder.setMessage("数据解析失败，请重试");
+					errBuilder.setPositiveButton("确定",new ErrorDialogCloseListener(this));
+					errBuilder.create();
+					errBuilder.show();
 					if (activity.waitDialog != null && activity.waitDialog.isShowing()) {
 						activity.waitDialog.dismiss();
 			        }
@@ -221,6 +228,13 @@ class LoginMessageHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					AlertDialog.Builder errBuilder = new AlertDialog.Builder(activity);
+					errBuilder.setIcon(android.R.drawable.ic_dialog_alert);
+					errBuilder.setTitle("友情提示");
+					errBuilder.setMessage("数据解析失败，请重试");
+					errBuilder.setPositiveButton("确定",new LoginErrorCloseListener2(this));
+					errBuilder.create();
+					errBuilder.show();
 				}
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
