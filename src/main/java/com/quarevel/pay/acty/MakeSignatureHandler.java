@@ -2,6 +2,7 @@ package com.quarevel.pay.acty;
 
 import com.google.gson.Gson;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -81,6 +82,8 @@ class MakeSignatureHandler extends Handler {
 								builder.show();
 							}
 
+						} else {
+							showFailDialog("数据校验失败", new FailGoHomeListener(MakeSignatureHandler.this));
 						}
 
 					} else {
@@ -113,6 +116,7 @@ class MakeSignatureHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					showFailDialog("数据处理失败", new FailGoHomeListener(MakeSignatureHandler.this));
 				}
 			} else {
 				// 返回错误
@@ -204,7 +208,7 @@ class MakeSignatureHandler extends Handler {
 										Log.i("info", phoneNum + "phoneNum--->");
 										if (!TextUtils.isEmpty(phoneNum)) {
 											String dateStr = phoneNum.substring(phoneNum.length() - 6);
-											SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+											SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 											String dateStrgId = format.format(new Date()) + dateStr;
 											Log.i("info", dateStrgId + "dateStrgId");
 											activity.receiveMoneyVO.setOrgMerchantOrderId(activity.receiveMoneyVO.getMerchantOrderId());
@@ -238,6 +242,7 @@ class MakeSignatureHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					showFailDialog("数据处理失败", new MessageHomeListener(MakeSignatureHandler.this));
 				}
 			} else {
 				// 返回错误
@@ -248,7 +253,7 @@ class MakeSignatureHandler extends Handler {
 						if (!TextUtils.isEmpty(phoneNum)) {
 							Log.i("info", phoneNum + "phoneNum--->");
 							String dateStr = phoneNum.substring(phoneNum.length() - 6);
-							SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+							SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 							String dateStrgId = format.format(new Date()) + dateStr;
 							Log.i("info", dateStrgId + "dateStrgId");
 							activity.receiveMoneyVO.setOrgMerchantOrderId(activity.receiveMoneyVO.getMerchantOrderId());
@@ -299,5 +304,15 @@ class MakeSignatureHandler extends Handler {
 			}
 			break;
 		}
+	}
+
+	private void showFailDialog(String message, DialogInterface.OnClickListener listener) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setIcon(android.R.drawable.ic_dialog_alert);
+		builder.setTitle("友情提示");
+		builder.setMessage(message);
+		builder.setCancelable(false);
+		builder.setPositiveButton("确定", listener);
+		builder.show();
 	}
 }
