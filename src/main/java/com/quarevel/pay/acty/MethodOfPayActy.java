@@ -38,8 +38,8 @@ public class MethodOfPayActy extends BaseActy implements View.OnClickListener {
 		modifyMethodButton = (Button) findViewById(R.id.modify_method_btn);
 		currentTypeView = (TextView) findViewById(R.id.current_type_tv);	
 		// String.valueOf never returns an empty string, so this block runs for any returned value.
-		// userLoginVO must be non-null here.
-		if (!TextUtils.isEmpty(String.valueOf(userLoginVO.getCrashT1Type()))) {
+		// Without a stored login response, the settlement text is left unset.
+		if (userLoginVO != null && !TextUtils.isEmpty(String.valueOf(userLoginVO.getCrashT1Type()))) {
 			switch (userLoginVO.getCrashT1Type()) {
 			case 1:
 				settlementType = "系统T+1提现";
