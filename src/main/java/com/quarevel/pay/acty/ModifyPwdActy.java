@@ -216,6 +216,12 @@ public class ModifyPwdActy extends CommonActy implements View.OnClickListener,
         if( null != alertDialog && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
+        if( null != tipDialog && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+        }
+        if( null != waitDialog && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
     }
 
     /*
