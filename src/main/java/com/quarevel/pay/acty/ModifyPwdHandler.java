@@ -71,6 +71,14 @@ class ModifyPwdHandler extends Handler {
                                     b.create();
                                     b.show();
                                 }
+                            } else {
+                                AlertDialog.Builder b = new AlertDialog.Builder(this.activity);
+                                b.setIcon(android.R.drawable.ic_dialog_alert);
+                                b.setTitle("友情提示");
+                                b.setMessage("数据校验失败,请稍后重试");
+                                b.setPositiveButton("确定", new PwdErrorCancelListener(this));
+                                b.create();
+                                b.show();
                             }
                         } else {
                             encodeForm = newRes[1];
@@ -99,6 +107,13 @@ class ModifyPwdHandler extends Handler {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AlertDialog.Builder b = new AlertDialog.Builder(this.activity);
+                        b.setIcon(android.R.drawable.ic_dialog_alert);
+                        b.setTitle("友情提示");
+                        b.setMessage("数据解析失败,请稍后重试");
+                        b.setPositiveButton("确定", new PwdErrorCancelListener(this));
+                        b.create();
+                        b.show();
                     }
                 } else {
                     AlertDialog.Builder b = new AlertDialog.Builder(this.activity);
