@@ -171,11 +171,12 @@ public void initViews() {
 		// 刷卡器型号
 		int machineType = userLoginInfo.getMachineType();
 		// 刷卡器文件中的型号
-		int deviceModelId = Integer.parseInt(AppUtils
-				.readFileToString(swipeFilePath));
-		// userLoginInfo must be loaded before this is called. The swipe file must hold a bare
-		// decimal integer; any other text makes parseInt throw NumberFormatException before this
-		// line.
+		String deviceModelText = AppUtils.readFileToString(swipeFilePath);
+		int deviceModelId = TextUtils.isEmpty(deviceModelText) ? 0 : Integer
+				.parseInt(deviceModelText);
+		// userLoginInfo must be loaded before this is called. A missing or empty swipe file counts
+		// as model 0; any other text that is not a bare decimal integer makes parseInt throw
+		// NumberFormatException before this line.
 		Log.i("info", "8888888888888" + deviceModelId + "//" + machineType);
 		// 首先判断绑定信息或者文件信息是否合法 否之后在判断绑定信息是否和文件信息一致
 		if (("".equals(String.valueOf(machineType)))
@@ -379,11 +380,13 @@ public void initViews() {
 		case R.id.modify_bank_btn: // 修改银行卡
 			// Changing the bank card opens only when the bound reader model matches the swipe
 			// file.
-			if (!isMachineMatched()) {
-				showBindSwipeDialog();
-			} else {
-				Intent intent = new Intent(this, ModifyBankCardActy.class);
-				startActivity(intent);
+			if (userLoginInfo != null) {
+				if (!isMachineMatched()) {
+					showBindSwipeDialog();
+				} else {
+					Intent intent = new Intent(this, ModifyBankCardActy.class);
+					startActivity(intent);
+				}
 			}
 			break;
 
