@@ -101,6 +101,7 @@ class MoreInfoHandler extends Handler{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.showAlert(activity, "注销失败，请稍后重试");
 				}
 			}else{
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
