@@ -30,6 +30,7 @@ public class NavigationActy extends CommonActy {
     private int counter = 0;
     ProgressDialog loadingDialog;
     private Timer timer;
+    private Handler handler;
     private ContextApplication appContext;
 
 
@@ -38,7 +39,7 @@ public class NavigationActy extends CommonActy {
      */
     private void goToHomeDelayed() {
 
-        Handler handler = new Handler();
+        handler = new Handler();
         // The handler is bound to the main thread, so the task runs there after 3 * 1000 = 3000
         // ms.
         handler.postDelayed(new NavigationToHomeTask(this), 3 * 1000);
@@ -111,6 +112,12 @@ public class NavigationActy extends CommonActy {
      */
     protected void onDestroy() {
         super.onDestroy();
+        if (null != handler) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (null != timer) {
+            timer.cancel();
+        }
         if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
