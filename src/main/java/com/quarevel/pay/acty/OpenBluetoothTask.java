@@ -20,10 +20,12 @@ class OpenBluetoothTask implements Runnable {
 		if (activity.bleController.openDevice(deviceAddress) == 0) {
 			int terType = activity.bleController.getTerminalType();
 			Log.i("info", "看看艾创蓝牙进来了没?");
-			// A negative terminal type ends here with no trade and no dialog change.
+			// A negative terminal type runs no trade and dismisses the swipe dialog on the UI thread.
 			if (terType >= 0) {
 				Log.i("info", "看看艾创蓝牙进来了5555没?" + deviceAddress);
 				activity.handleTrade(extra);
+			} else {
+				activity.runOnUiThread(new OpenDeviceFailedTask(this));
 			}
 		} else {
 			activity.runOnUiThread(new OpenDeviceFailedTask(this));
