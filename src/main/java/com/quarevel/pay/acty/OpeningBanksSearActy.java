@@ -279,17 +279,17 @@ public class OpeningBanksSearActy extends CommonActy implements View.OnClickList
      * 搜索按钮对应的方法
      */
     public void searchBranches() {
-        progressDialog = DialogUtil.createLoadingDialog(this);
-        progressDialog.show();
-        if (String.valueOf(bankId) == null || "".equals(String.valueOf(bankId))) {
+        if (bankId == 0) {
             DialogUtil.showAlert(this, getResources().getString(R.string.get_bank_info));
-        } else if (String.valueOf(provinceId) == null || "".equals(String.valueOf(provinceId))) {
+        } else if (provinceId == 0) {
             DialogUtil.showAlert(this,
                     getResources().getString(R.string.get_province_info));
-        } else if (String.valueOf(cityId) == null || "".equals(String.valueOf(cityId))) {
+        } else if (cityId == 0) {
             DialogUtil.showAlert(this,
                     getResources().getString(R.string.get_city_info));
         } else {
+            progressDialog = DialogUtil.createLoadingDialog(this);
+            progressDialog.show();
             // Each search gets a new orderNo.
             orderNo = CryptoUtil.generateKey();
             new Thread(new BankQueryRunnable(this)).start();
