@@ -19,7 +19,7 @@ final class PayAmountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BasePaymentReader deviceManager = this.activity.getDeviceManager();
         if (deviceManager != null) {
-            BigDecimal bigDecimal = new BigDecimal(0.01);
+            BigDecimal bigDecimal = new BigDecimal("0.01");
             BasePaymentReader deviceManager2 = this.activity.getDeviceManager();
             if (deviceManager2 == null) {
                 Intrinsics.throwNpe();
