@@ -56,10 +56,15 @@ class PayMethodHandler extends Handler {
                                 selelctCheckTypeDialog.create();
                                 selelctCheckTypeDialog.show();
                             }
+                        } else {
+                            showCheckTypeError("数据校验失败,请稍后重试");
                         }
+                    } else {
+                        showCheckTypeError(new String(Base64.decode(select_resArray1[2].getBytes("UTF-8")), "UTF-8"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showCheckTypeError("查询验证方式失败,请稍后重试");
                 }
             } else {
                 // 选择验证方式错误
@@ -73,5 +78,15 @@ class PayMethodHandler extends Handler {
             }
             break;
         }
+    }
+
+    private void showCheckTypeError(String message) {
+        AlertDialog.Builder selelctCheckTypeDialog = new AlertDialog.Builder(activity);
+        selelctCheckTypeDialog.setIcon(android.R.drawable.ic_dialog_alert);
+        selelctCheckTypeDialog.setTitle("友情提示");
+        selelctCheckTypeDialog.setMessage(message);
+        selelctCheckTypeDialog.setPositiveButton("确定", new PayMethodMessageListener(this));
+        selelctCheckTypeDialog.create();
+        selelctCheckTypeDialog.show();
     }
 }
