@@ -63,6 +63,8 @@ class PayMethodHandler2 extends Handler {
                                     b.create();
                                     b.show();
                                 }
+                            } else {
+                                showErrorDialog("数据校验失败，请稍后重试");
                             }
                         } else {
                             encodeForm = newerRes[1];
@@ -92,6 +94,7 @@ class PayMethodHandler2 extends Handler {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showErrorDialog("数据处理失败，请稍后重试");
                     }
                 } else {
                     AlertDialog.Builder b = new AlertDialog.Builder(this.activity);
@@ -214,5 +217,14 @@ class PayMethodHandler2 extends Handler {
                 }
                 break;
         }
+    }
+
+    private void showErrorDialog(String text) {
+        AlertDialog.Builder b = new AlertDialog.Builder(this.activity);
+        b.setIcon(android.R.drawable.ic_dialog_alert);
+        b.setTitle("友情提示");
+        b.setMessage(text);
+        b.setPositiveButton("确定", null);
+        b.show();
     }
 }
