@@ -46,6 +46,7 @@ class PayStartTask implements Runnable {
 			}
 		} else {
 			activity.onCardInfo("设备断开");
+			activity.clearPbocLock();
 		}
 	}
 }
