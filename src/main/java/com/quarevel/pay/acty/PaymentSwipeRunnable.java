@@ -41,6 +41,11 @@ class PaymentSwipeRunnable implements Runnable {
                 outer.activity.onCardInfo("swipe failed:" + "超时!");
                 outer.activity.clearPbocLock();
             } else if (e instanceof DeviceRTException) {
+                outer.activity.onCardInfo("swipe failed:" + e.getMessage());
+                outer.activity.clearPbocLock();
+            } else {
+                outer.activity.onCardInfo("swipe failed:" + e.getMessage());
+                outer.activity.clearPbocLock();
             }
         }
     }
