@@ -46,12 +46,13 @@ class PaymentSwipeTask implements Runnable {
 				}
 			}
 		} catch (Exception e) {
-			// Only a timeout resets the payment. DeviceRTException and all other exceptions are
-			// swallowed.
+			// A timeout or any other exception resets the payment and reports the failure.
 			if (e instanceof ProcessTimeoutException) {
 				task.activity.onCardInfo("swipe failed:超时!");
 				task.activity.clearPbocLock();
-			} else if (e instanceof DeviceRTException) {
+			} else {
+				task.activity.onCardInfo("swipe failed:" + e.getMessage());
+				task.activity.clearPbocLock();
 			}
 		}
 	}
