@@ -301,6 +301,9 @@ public class PeanutsHomeActy extends TabActivity implements View.OnClickListener
 		if (promptDialog != null && promptDialog.isShowing()) {
 			promptDialog.dismiss();
 		}
+		if (messageDialog != null && messageDialog.isShowing()) {
+			messageDialog.dismiss();
+		}
 		// The temporary photos are deleted only while external storage is mounted. Otherwise the
 		// files stay until a later destroy.
 		if (Environment.getExternalStorageState().equals(
@@ -361,7 +364,6 @@ public class PeanutsHomeActy extends TabActivity implements View.OnClickListener
 		// while this one was paused.
 		contextApp.setEmvReady(false);
 		contextApp.setSearching(false);
-		AnalyticsAgent.onPause(this);
 	}
 
 	@Override
