@@ -270,8 +270,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 								return;
 							}
 							// 运营商
-							if (!TextUtils
-									.isEmpty(String.valueOf(operatorIndex))) {
+							if (operatorIndex > 0) {
 								phonevo.setTeltype(String.valueOf(operatorIndex));
 							} else {
 								DialogUtil.showAlert(PhoneChargeActy.this,
@@ -279,8 +278,7 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 								return;
 							}
 							// 充值类型
-							if (!TextUtils.isEmpty(String
-									.valueOf(chargeTypeIndex))) {
+							if (chargeTypeIndex > 0) {
 								phonevo.setChargeType(String.valueOf(chargeTypeIndex));
 							} else {
 								DialogUtil.showAlert(PhoneChargeActy.this,
