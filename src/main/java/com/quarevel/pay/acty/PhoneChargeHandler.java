@@ -88,6 +88,8 @@ class PhoneChargeHandler extends Handler {
 									builder.create();
 									builder.show();
 								}
+							} else {
+								ViewUtil.showToast(activity, "数据校验失败");
 							}
 						} else { // 请求失败
 							String code = res[1];
@@ -116,6 +118,7 @@ class PhoneChargeHandler extends Handler {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						ViewUtil.showToast(activity, "数据解析失败");
 					}
 				} else {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -166,6 +169,8 @@ class PhoneChargeHandler extends Handler {
 									builder.create();
 									builder.show();
 								}
+							} else {
+								ViewUtil.showToast(activity, "数据校验失败");
 							}
 						} else { // 请求失败
 							String code = binddata[1];
@@ -194,6 +199,7 @@ class PhoneChargeHandler extends Handler {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						ViewUtil.showToast(activity, "数据解析失败");
 					}
 				} else {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
