@@ -29,11 +29,16 @@ class PollCardRunnable implements Runnable {
             CardPaymentHandler cardPaymentHandler = new CardPaymentHandler(this.outer.outer.cardReader, this.outer.outer.self);
             this.outer.outer.cardReader.getSwiper().startTransaction(this.outer.outer.self, "交易金额为:" + decimalFormat.format(this.outer.outer.amount) + "\n请刷卡或者插入IC卡", this.outer.outer.amount, 60, TimeUnit.SECONDS, cardPaymentHandler);
         } catch (Exception e) {
-            // Only a timeout clears the PBOC lock. Other failures leave it set.
+            // Any failure clears the PBOC lock so the transaction can be started again.
             if (e instanceof ProcessTimeoutException) {
                 this.outer.outer.self.clearPbocLock();
             } else if (e instanceof DeviceRTException) {
-                // device errors are ignored
+                // device errors are logged
+                e.printStackTrace();
+                this.outer.outer.self.clearPbocLock();
+            } else {
+                e.printStackTrace();
+                this.outer.outer.self.clearPbocLock();
             }
         }
     }
