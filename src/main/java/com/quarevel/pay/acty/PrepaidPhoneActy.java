@@ -245,6 +245,9 @@ public class PrepaidPhoneActy extends BaseActy implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
