@@ -71,6 +71,8 @@ class PrepaidPhoneHandler extends Handler {
                       builder.create();
                       builder.show();
                     }
+                  } else {
+                    DialogUtil.showAlert(activity, "号码校验失败，请稍后重试");
                   }
 
                 } else {
@@ -83,6 +85,8 @@ class PrepaidPhoneHandler extends Handler {
                   builder.create();
                   builder.show();
                 }
+              } else {
+                DialogUtil.showAlert(activity, "数据校验失败，请稍后重试");
               }
             } else {
               String errorCode = responseArray[1];
@@ -107,6 +111,7 @@ class PrepaidPhoneHandler extends Handler {
             }
           } catch (Exception e) {
             e.printStackTrace();
+            DialogUtil.showAlert(activity, "数据处理异常，请稍后重试");
           }
 
         } else {
@@ -178,6 +183,7 @@ class PrepaidPhoneHandler extends Handler {
             }
           } catch (Exception e) {
             e.printStackTrace();
+            DialogUtil.showAlert(activity, "数据处理异常，请稍后重试");
           }
 
         } else {
