@@ -45,12 +45,12 @@ class ProvinceQueryHandler extends Handler {
                                 Gson jb = new Gson();
                                 activity.provinceResVO = jb.fromJson(targetStr, MailProvinceResVO.class);
 
-                                if ("0000".equals(activity.provinceResVO.getReqCode())) {
-                                    Log.i("info", "mailProvinceResVO" + activity.provinceResVO.getList().size());
-                                    if (activity.provinceResVO == null || activity.provinceResVO.getList().size() < 1) {
+                                if (activity.provinceResVO == null || "0000".equals(activity.provinceResVO.getReqCode())) {
+                                    if (activity.provinceResVO == null || activity.provinceResVO.getList() == null || activity.provinceResVO.getList().size() < 1) {
                                         DialogUtil.showAlert(activity, "亲,还未获得省哦~");
                                         return;
                                     }
+                                    Log.i("info", "mailProvinceResVO" + activity.provinceResVO.getList().size());
                                     activity.showProvincePicker(activity.provinceResVO);
                                 } else {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -82,6 +82,7 @@ class ProvinceQueryHandler extends Handler {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DialogUtil.showAlert(activity, "数据解析失败,请稍后重试");
                     }
 
                 } else {
@@ -158,6 +159,7 @@ class ProvinceQueryHandler extends Handler {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DialogUtil.showAlert(activity, "数据解析失败,请稍后重试");
                     }
 
                 } else {
