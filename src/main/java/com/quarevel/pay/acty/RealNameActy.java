@@ -90,7 +90,7 @@ public class RealNameActy extends BaseActy implements View.OnClickListener, View
 		matrix.postRotate(90);
 		// 围绕原地进行旋转
 		Bitmap newBitmap = Bitmap.createBitmap(b, 0, 0, width, height, matrix, true);
-		if (b.isRecycled()) {
+		if (!b.isRecycled()) {
 			b.recycle();
 		}
 		return newBitmap;
@@ -107,8 +107,8 @@ public class RealNameActy extends BaseActy implements View.OnClickListener, View
 					positiveFile = new File(tempDirPath, "positive.jpg");
 					byte[] temp = BitmapUtils.readFileBytes(positiveFile);
 					bitmap = BitmapUtils.decodeSampledBytes(temp, 400, 400);
-					Log.i("info", "width121" + bitmap.getWidth() + "height162" + bitmap.getHeight());
 					if (bitmap != null) {
+						Log.i("info", "width121" + bitmap.getWidth() + "height162" + bitmap.getHeight());
 						Bitmap newBitmap = rotateBitmap(bitmap);
 						positiveIv.setImageBitmap(newBitmap);
 						BitmapUtils.saveBitmap(newBitmap, positiveFile.getAbsolutePath(), 100);
@@ -116,7 +116,7 @@ public class RealNameActy extends BaseActy implements View.OnClickListener, View
 						DataCache.getCache().put("positiveImage", newBitmap);
 						byte[] positiveFileBytes = BitmapUtils.readFileBytes(positiveFile);
 						positiveBase64 = new String(Base64.encode(positiveFileBytes));
-						Log.i("info", "posImageStr--->" + positiveBase64);
+						Log.i("info", "posImageStr length--->" + positiveBase64.length());
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
@@ -436,6 +436,7 @@ public class RealNameActy extends BaseActy implements View.OnClickListener, View
 				Log.i("info", "userId---->" + sharedPreUserId);
 				if (sharedPreUserId == null || "".equals(sharedPreUserId)) {
 					DialogUtil.showAlert(this, "用户Id不能为空!");
+					return;
 				} else {
 					request.setUserId(sharedPreUserId);
 				}
