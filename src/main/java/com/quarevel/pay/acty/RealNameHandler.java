@@ -112,12 +112,14 @@ class RealNameHandler extends Handler {
                                     AlertDialog build = builder.create();
                                     build.show();
                                 }
+                            } else {
+                                activity.uploadButton.setEnabled(true);
+                                DialogUtil.showAlert(activity, "数据校验失败");
                             }
                         } else {
                             final String errorcode = parameters[1];
                             Log.i("info", "错误代码:" + errorcode);
                             String errorContent = new String(Base64.decode(parameters[2].getBytes("UTF-8")),"UTF-8");
-                            DialogUtil.showAlert(activity, errorContent);
                             if ("9990".equals(errorcode) || "9991".equals(errorcode)) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                 builder.setIcon(android.R.drawable.ic_dialog_alert);
@@ -149,6 +151,8 @@ class RealNameHandler extends Handler {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    activity.uploadButton.setEnabled(true);
+                    DialogUtil.showAlert(activity, "数据解析失败");
                 }
                 break;
             case 2:
@@ -183,7 +187,11 @@ class RealNameHandler extends Handler {
                                     Intent intent1 = new Intent(activity, PeanutsHomeActy.class);
                                     activity.startActivity(intent1);
                                     activity.finish();
+                                } else {
+                                    DialogUtil.showAlert(activity, responseVO.getReqMsg());
                                 }
+                            } else {
+                                DialogUtil.showAlert(activity, "数据校验失败");
                             }
                         } else {
                             Log.i("info", "错误代码:" + parameters[1]);
