@@ -1,6 +1,5 @@
 package com.quarevel.pay.acty;
 
-import android.os.Looper;
 import android.os.Message;
 
 import com.quarevel.pay.util.AppConfig;
@@ -57,9 +56,12 @@ class RealNameUploadTask implements Runnable {
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
             }
-            Looper.prepare();
-            DialogUtil.showAlert(activity, "亲，连接超时，请稍后再试~");
-            Looper.loop();
+            activity.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DialogUtil.showAlert(activity, "亲，连接超时，请稍后再试~");
+                }
+            });
         }
     }
 }
