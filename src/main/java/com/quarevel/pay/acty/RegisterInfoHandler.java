@@ -66,6 +66,7 @@ class RegisterInfoHandler extends Handler {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(activity,"数据处理失败，请重试",Toast.LENGTH_LONG).show();
                     }
                 }else{
                     String errMess=rangeListResult;
@@ -126,6 +127,7 @@ class RegisterInfoHandler extends Handler {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(activity,"数据处理失败，请重试",Toast.LENGTH_LONG).show();
                     }
                 }else{
                     String errMess=registerResult;
