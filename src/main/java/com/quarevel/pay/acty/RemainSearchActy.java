@@ -145,7 +145,7 @@ public final class RemainSearchActy extends BaseActivity {
 
    @Override
    public void showMessage(@NotNull String cardNumber) {
-      Log.i("info", "showCardNumber=" + cardNumber);
+      Log.i("info", "showCardNumber=" + CardNumberFormatter.mask(cardNumber));
       // mode becomes 1 whenever a card number is shown here.
       this.bankCardEdit.setText((CharSequence)CardNumberFormatter.mask(cardNumber));
       this.mode = 1;
