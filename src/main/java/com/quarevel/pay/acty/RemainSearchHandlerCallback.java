@@ -57,7 +57,11 @@ final class RemainSearchHandlerCallback implements Handler.Callback {
                         try {
                             str = CryptoUtil.decrypt(resultArr[1], key);
                         } catch (Exception e) {
-                            throw new RuntimeException(e);
+                            builder.icon(android.R.drawable.ic_dialog_alert);
+                            builder.message((CharSequence) "数据解密失败");
+                            builder.positiveButton("确定", (Function1) (new DismissDialogAction3(builder)));
+                            builder.show();
+                            return false;
                         }
 
                         String MD5Reback = Md5Util.encrypt(resultArr[1]);   //md5 加密
@@ -73,7 +77,7 @@ final class RemainSearchHandlerCallback implements Handler.Callback {
                             boolean isSucced = Intrinsics.areEqual(reqCode, successCode);
                             if (isSucced) {
                                 // Log以及交易成功后的代码逻辑
-                                Log.i(activity.getClass().getName() + "::网络报文响应数据: ", str);
+                                Log.i(activity.getClass().getName() + "::网络报文响应码: ", String.valueOf(reqCode));
                                 Intent intent = new Intent();
                                 intent.putExtra("responseVO", ((Serializable) ((Serializable) vo)));
                                 intent.setClass((Context) activity, RemainSearchSuccessActy.class);
@@ -90,6 +94,10 @@ final class RemainSearchHandlerCallback implements Handler.Callback {
                                 return false;
                             }
                         } else {
+                            builder.icon(android.R.drawable.ic_dialog_alert);
+                            builder.message((CharSequence) "数据校验失败");
+                            builder.positiveButton("确定", (Function1) (new DismissDialogAction3(builder)));
+                            builder.show();
                             return false;
                         }
                     } else {
