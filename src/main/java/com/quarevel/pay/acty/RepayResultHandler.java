@@ -94,6 +94,8 @@ class RepayResultHandler extends Handler {
 									failBuilder.create();
 									failBuilder.show();
 								}
+							} else {
+								showErrorDialog("返回数据校验失败");
 							}
 						} else {
 							String reqCode = resultVector[1];
@@ -127,6 +129,7 @@ class RepayResultHandler extends Handler {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						showErrorDialog("返回数据解析失败");
 					}
 				}
 				//返回数据格式错误
@@ -143,6 +146,16 @@ class RepayResultHandler extends Handler {
 				break;
 		}
 
+	}
+
+	private void showErrorDialog(String message) {
+		AlertDialog.Builder errorBuilder = new AlertDialog.Builder(activity);
+		errorBuilder.setIcon(android.R.drawable.ic_dialog_alert);
+		errorBuilder.setTitle("友情提示");
+		errorBuilder.setMessage(message);
+		errorBuilder.setPositiveButton("确定", new ErrorDialogHomeListener(this));
+		errorBuilder.create();
+		errorBuilder.show();
 	}
 
 	final CreditRepaySureActy activity;
