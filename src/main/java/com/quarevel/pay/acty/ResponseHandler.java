@@ -82,6 +82,7 @@ class ResponseHandler extends Handler {
                                 alertDialog.show();
                                 return;
                             }
+                            DialogUtil.showAlert(this.activity, "数据校验失败");
                             return;
                         }
                         returnMd5 = bizXml;
@@ -109,6 +110,7 @@ class ResponseHandler extends Handler {
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DialogUtil.showAlert(this.activity, "数据处理异常");
                         return;
                     }
                 }
