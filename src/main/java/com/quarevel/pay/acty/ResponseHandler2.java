@@ -89,6 +89,7 @@ class ResponseHandler2 extends Handler {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DialogUtil.showAlert(activity, "数据解析失败，请稍后重试");
                     }
                 } else {
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
@@ -329,6 +330,7 @@ class ResponseHandler2 extends Handler {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DialogUtil.showAlert(activity, "数据解析失败，请稍后重试");
                     }
                 } else {
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
