@@ -48,13 +48,13 @@ public class SendMessageActy extends BaseActy implements View.OnClickListener, V
 	/** 收款成功的返回参数 */
 	private ReceiverMoneyResVO receiverMoney;
 	/** 付款的银行交易时间 */
-	private String bankTransTime;
+	private String bankTransTime = "";
 	/** 付款的交易时间 */
-	private String transTime;
+	private String transTime = "";
 	/** 收款的所交易的金额 */
-	private String transMoney;
+	private String transMoney = "";
 	/** 证书的路径 */
-	private String certificateUrl;
+	private String certificateUrl = "";
 	private static ContextApplication application;
 
 	public void initViews() {
