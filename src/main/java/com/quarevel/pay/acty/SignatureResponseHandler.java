@@ -97,6 +97,13 @@ class SignatureResponseHandler extends Handler {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        builder = new AlertDialog.Builder(signatureActivity);
+                        builder.setIcon(android.R.drawable.ic_dialog_alert);
+                        builder.setTitle("友情提示");
+                        builder.setCancelable(false);
+                        builder.setMessage("数据解析异常");
+                        builder.setPositiveButton("确定", new ErrorHomeClickListener(this));
+                        builder.show();
                     }
                 } else {
                     builder = new AlertDialog.Builder(signatureActivity);
@@ -174,6 +181,13 @@ class SignatureResponseHandler extends Handler {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        builder = new AlertDialog.Builder(signatureActivity);
+                        builder.setIcon(android.R.drawable.ic_dialog_alert);
+                        builder.setTitle("友情提示");
+                        builder.setCancelable(false);
+                        builder.setMessage("数据解析异常");
+                        builder.setPositiveButton("确定", new ErrorDialogHomeClickListener(this));
+                        builder.show();
                     }
                 } else {
                     builder = new AlertDialog.Builder(signatureActivity);
