@@ -135,6 +135,14 @@ class SignatureResultHandler extends Handler
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setIcon(android.R.drawable.ic_dialog_alert);
+                        builder.setTitle("友情提示");
+                        builder.setCancelable(false);
+                        builder.setMessage("数据解析失败");
+                        builder.setPositiveButton("确定", new ErrorHomeRedirectListener(SignatureResultHandler.this));
+                        AlertDialog dialog = builder.create();
+                        dialog.show();
                     }
 
 
