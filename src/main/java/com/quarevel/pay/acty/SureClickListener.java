@@ -125,7 +125,7 @@ final class SureClickListener implements View.OnClickListener {
                 // The pattern gives 17 digits; with a mobile number on the user, the result of
                 // c.k.a on it is appended, its second argument being the length minus 6, e.g. 5
                 // for an 11-digit number.
-                String uuid = new SimpleDateFormat("yyyyMMddhhmmssSSS").format(new Date());
+                String uuid = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
                 ContextApplication application = activity.getContextApplication();
                 if (application == null) {
                     Intrinsics.throwNpe();
@@ -147,7 +147,7 @@ final class SureClickListener implements View.OnClickListener {
                 inquiryRequest.setMerchantOrderId(uuid);
                 // Same pattern without milliseconds, 14 digits, from a separate Date, so it can
                 // differ from the time in the order ID.
-                inquiryRequest.setMerchantOrderTime(new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()));
+                inquiryRequest.setMerchantOrderTime(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
                 reader = activity.getDeviceManager();
                 if (reader == null) {
                     Intrinsics.throwNpe();
