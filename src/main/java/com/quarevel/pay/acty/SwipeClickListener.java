@@ -23,7 +23,7 @@ final class SwipeClickListener implements View.OnClickListener {
         // if it is null.
         BasePaymentReader reader = activity.getDeviceManager();
         if (reader != null) {
-            BigDecimal amount = new BigDecimal(0.01D);
+            BigDecimal amount = new BigDecimal("0.01");
             BasePaymentReader current = activity.getDeviceManager();
             if (current == null) {
                 Intrinsics.throwNpe();
