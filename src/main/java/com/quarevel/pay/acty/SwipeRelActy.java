@@ -181,11 +181,13 @@ public final class SwipeRelActy extends Activity {
 
                     @Override
                     public void onClick(View arg0) {
-                        // Clearing first makes each session start with an empty list. This
-                        // requires cardReader to exist already, created in onCreate or by the
+                        // Clearing first makes each session start with an empty list. Nothing
+                        // happens until cardReader exists, created in onCreate or by the
                         // type buttons.
-                        cardNumbers.clear();
-                        cardReader.startPayment("请刷卡或插卡", new BigDecimal("0.0"), false, false);
+                        if (cardReader != null) {
+                            cardNumbers.clear();
+                            cardReader.startPayment("请刷卡或插卡", new BigDecimal("0.0"), false, false);
+                        }
                     }
 
                 });
@@ -194,9 +196,11 @@ public final class SwipeRelActy extends Activity {
 
                     @Override
                     public void onClick(View arg0) {
-                        // Ends the current read session. The same requirement applies: cardReader
-                        // must already exist.
-                        cardReader.reset();
+                        // Ends the current read session. Nothing happens while cardReader
+                        // does not exist yet.
+                        if (cardReader != null) {
+                            cardReader.reset();
+                        }
                     }
                 });
     }
