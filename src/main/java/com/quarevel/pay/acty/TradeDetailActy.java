@@ -115,10 +115,10 @@ public class TradeDetailActy extends BaseActy implements View.OnClickListener{
 			if (!TextUtils.isEmpty(receiverVO.getMerchantId())) {
 				merchantIdView.setText(receiverVO.getMerchantId());
 			}
-			if (!TextUtils.isEmpty(userLogin.getUserId())) {
+			if (userLogin != null && !TextUtils.isEmpty(userLogin.getUserId())) {
 				userIdView.setText(userLogin.getUserId());
 			}
-			if (!TextUtils.isEmpty(userLogin.getUserName())) {
+			if (userLogin != null && !TextUtils.isEmpty(userLogin.getUserName())) {
 				userNameView.setText(userLogin.getUserName());
 			}
 			if (!TextUtils.isEmpty(receiverVO.getAcquirersName())) {
