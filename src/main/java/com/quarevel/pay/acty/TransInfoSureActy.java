@@ -170,12 +170,12 @@ public class TransInfoSureActy extends BaseActy implements View.OnClickListener 
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.transInfo_sure_btn:
-			// "hh" is the 12-hour field (01-12). merchantDate has 14 digits. The order id has 17
+			// "HH" is the 24-hour field (00-23). merchantDate has 14 digits. The order id has 17
 			// digits including milliseconds, followed by the last six characters of the mobile
 			// number, for 23 characters in all.
-			SimpleDateFormat formate00 = new SimpleDateFormat("yyyyMMddhhmmss");
+			SimpleDateFormat formate00 = new SimpleDateFormat("yyyyMMddHHmmss");
 			String merchantDate = formate00.format(new Date());
-			SimpleDateFormat formate = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+			SimpleDateFormat formate = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 			String merchantOrderId = formate.format(new Date());
 			if (userLogin != null) {
 				String phoneNum = userLogin.getMobile();
