@@ -84,7 +84,7 @@ final class TransferSubmitListener implements View.OnClickListener {
                             Intrinsics.throwNpe();
                         }
 
-                        EditText insureInput = this.card.getInsureInput();
+                        EditText insureInput = this.card.getCardNumberInput();
                         if (insureInput == null) {
                             Intrinsics.throwNpe();
                         }
