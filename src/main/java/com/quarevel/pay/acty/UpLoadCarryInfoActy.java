@@ -91,7 +91,7 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
         Bitmap rotaBitmap = Bitmap.createBitmap(origin, 0, 0,
                 origin.getWidth(), origin.getHeight(), matrix, true);
 
-        if (origin.isRecycled()) {
+        if (!origin.isRecycled()) {
             origin.recycle();
         }
         return rotaBitmap;
@@ -159,9 +159,9 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
 
                     bitmap = BitmapUtils.decodeSampledBytes(
                             BitmapUtils.readFileBytes(idPositiveFile), 500, 480);
-                    Log.i("info", "width121" + bitmap.getWidth() + "height162"
-                            + bitmap.getHeight());
                     if (bitmap != null) {
+                        Log.i("info", "width121" + bitmap.getWidth() + "height162"
+                                + bitmap.getHeight());
 
                         Bitmap bitmap1 = UpLoadCarryInfoActy
                                 .rotateBitmap(bitmap);
@@ -223,9 +223,9 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
                     bitmap = BitmapUtils.decodeSampledBytes(
                             BitmapUtils.readFileBytes(bankPositiveFile), 500,
                             480);
-                    Log.i("info", "width121" + bitmap.getWidth() + "height162"
-                            + bitmap.getHeight());
                     if (bitmap != null) {
+                        Log.i("info", "width121" + bitmap.getWidth() + "height162"
+                                + bitmap.getHeight());
 
                         Bitmap bitmap1 = UpLoadCarryInfoActy
                                 .rotateBitmap(bitmap);
@@ -294,9 +294,9 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
                     bitmap = BitmapUtils.decodeSampledBytes(
                             BitmapUtils.readFileBytes(userPositiveFile), 500,
                             480);
-                    Log.i("info", "width121" + bitmap.getWidth() + "height162"
-                            + bitmap.getHeight());
                     if (bitmap != null) {
+                        Log.i("info", "width121" + bitmap.getWidth() + "height162"
+                                + bitmap.getHeight());
 
                         Bitmap bitmap1 = UpLoadCarryInfoActy
                                 .rotateBitmap(bitmap);
