@@ -75,6 +75,8 @@ class UploadCarryHandler extends Handler {
                                     builder1.create();
                                     builder1.show();
                                 }
+                            } else {
+                                DialogUtil.showAlert(uploadCarryActy, "数据校验失败");
                             }
                         } else {
                             String errorCode = s[1];
@@ -96,6 +98,7 @@ class UploadCarryHandler extends Handler {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DialogUtil.showAlert(uploadCarryActy, "数据解析异常");
                     }
                 }
                 break;
