@@ -405,6 +405,7 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 
 	private int machineType = 0;
 	Boolean cancelFlag = false;
+	final Object cancelLock = new Object();
 	long lastClickTime = 0;
 	/**
 	 * The pattern gives a 14-digit timestamp: year, month, day, hour, minute, second.
@@ -455,7 +456,7 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 	}
 
 	final void clearCancelFlag() {
-		synchronized (cancelFlag) {
+		synchronized (cancelLock) {
 			cancelFlag = false;
 		}
 	}
