@@ -785,8 +785,8 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 				break;
 			case R.id.pay_sure_btn:
 				//获取当前的时间
-				 String orderTimeS1 = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
-				 String orderNoStr2 = new SimpleDateFormat("yyyyMMddhhmmssSSS").format(new Date());
+				 String orderTimeS1 = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+				 String orderNoStr2 = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
 				 orderIdView.setText(orderNoStr2);
 				 orderTimeView.setText(orderTimeS1);
 				
@@ -994,6 +994,12 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 		{
 			unregisterReceiver(bluetoothSwiper.getReceiver());
 			bluetoothSwiper.startDiscovery();
+		}
+		if(payTimer != null) {
+			payTimer.cancel();
+		}
+		if(deviceNames != null) {
+			unregisterReceiver(bluetoothFoundReceiver);
 		}
 		
 		new Thread(new CloseDeviceTask2(this)).start();
