@@ -110,11 +110,11 @@ public class WaterEleCoalTradeActy extends BaseActy implements View.OnClickListe
                 merchantIdView.setText(receiverInfo.getMerchantId());
             }
             // 终端号
-            if (!TextUtils.isEmpty(loginUser.getUserId())) { 
+            if (loginUser != null && !TextUtils.isEmpty(loginUser.getUserId())) { 
                 userIdView.setText(loginUser.getUserId());
             }
             // 操作员号
-            if (!TextUtils.isEmpty(loginUser.getUserName())) {
+            if (loginUser != null && !TextUtils.isEmpty(loginUser.getUserName())) {
                 userNameView.setText(loginUser.getUserName());
             }
             // 收单行
