@@ -338,6 +338,9 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
             sumEdit.setText("￥："+ "0.00");
             receiptNumberEdit.setText("");
             phoneEdit.setText("");
+			wiliCode = null;
+			provinceId = 0;
+			cityId = 0;
 			billType = "00";
 			
 			waterFeeBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.water_active));
@@ -371,6 +374,9 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
             sumEdit.setText("￥："+ "0.00");
             receiptNumberEdit.setText("");
             phoneEdit.setText("");
+			wiliCode = null;
+			provinceId = 0;
+			cityId = 0;
 			billType = "01";
 			
 			waterFeeBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.water_normal));
@@ -403,6 +409,9 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
             sumEdit.setText("￥："+ "0.00");
             receiptNumberEdit.setText("");
             phoneEdit.setText("");
+			wiliCode = null;
+			provinceId = 0;
+			cityId = 0;
 			billType = "02";
 			waterFeeBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.water_normal));
 			eleFeeBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.ele_normal));
@@ -466,14 +475,14 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 				return;
 			}
 
-			if (!TextUtils.isEmpty(String.valueOf(provinceId))) {
+			if (provinceId != 0) {
 				vo.setProvinceId(String.valueOf(provinceId));
 			} else {
 				DialogUtil.showAlert(WaterElectricCoalActy.this, "省份Id不能为空");
 				return;
 			}
 
-			if (!TextUtils.isEmpty(String.valueOf(cityId))) {
+			if (cityId != 0) {
 				vo.setCityId(String.valueOf(cityId));
 			} else {
 				DialogUtil.showAlert(WaterElectricCoalActy.this, "城市Id不能为空");
