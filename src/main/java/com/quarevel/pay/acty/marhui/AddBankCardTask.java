@@ -56,8 +56,8 @@ class AddBankCardTask extends AsyncTask<String, String, String> {
         JSONObject json;
         try {
             json = new JSONObject(jsonData);
-            // getString throws if "error" or "msg" is missing. No message is then sent, and only
-            // the dialog is dismissed.
+            // getString throws if "error" or "msg" is missing. Message 11 is then sent with a
+            // generic failure text.
             String errorCode = json.getString("error");
             String message = json.getString("msg");
 
@@ -73,6 +73,10 @@ class AddBankCardTask extends AsyncTask<String, String, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Message msg = activity.handler.obtainMessage();
+            msg.what = 11;
+            msg.obj = "添加银行卡失败";
+            activity.handler.sendMessage(msg);
         }
         return null;
     }
