@@ -54,11 +54,13 @@ class CheckAnswerTask extends AsyncTask<String, String, String> {
             String errorCode = json.isNull("error") ? ""
                     : json.getString("error");
             // -1 means accepted and 1 to 3 name the wrong answer. A missing "error" becomes "",
-            // and parseInt throws NumberFormatException, which is not caught here.
+            // and parseInt throws NumberFormatException, which is caught below.
             int error = Integer.parseInt(errorCode);
             activity.handler.sendEmptyMessage(error);
 
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         return null;
