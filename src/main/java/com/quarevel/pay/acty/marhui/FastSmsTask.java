@@ -69,6 +69,12 @@ class FastSmsTask implements Runnable {
 			
 			} catch (JSONException e) {
 				e.printStackTrace();
+				listener.activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(listener.activity, "返回数据异常", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 		}
 	}
