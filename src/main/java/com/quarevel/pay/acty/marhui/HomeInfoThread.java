@@ -1,9 +1,12 @@
 package com.quarevel.pay.acty.marhui;
 
 import android.util.Log;
+import android.view.View;
 
+import com.quarevel.pay.R;
 import com.quarevel.pay.util.HttpUtils;
 import com.quarevel.pay.util.SafeJsonObject;
+import com.quarevel.pay.util.ViewUtil;
 
 /**
  * 加载账户余额信息
@@ -32,7 +35,7 @@ class HomeInfoThread extends Thread {
 
 			activity.handler.sendEmptyMessage(1);
 		} catch (Exception e) {
-			Log.i(activity.simpleName, e.getMessage());
+			Log.i(activity.simpleName, String.valueOf(e.getMessage()));
 			
 			e.printStackTrace();
 
@@ -40,6 +43,16 @@ class HomeInfoThread extends Thread {
 			if (activity.homeRetryCount < 2) {
 				activity.homeRetryCount += 1;
 				activity.loadRemainingAmount();
+			} else {
+				// Out of retries: message 1 would report "可用余额不足" and block investing, so only
+				// hide the progress bar and show the error on the main thread.
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.confirmProgress.setVisibility(View.GONE);
+						ViewUtil.showToast(activity.appContext, R.string.marhui_intern_serv_err);
+					}
+				});
 			}
 		}
 	}
