@@ -29,9 +29,9 @@ class InvestConfirmHandler extends Handler {
 			break;
 
 		case 1:
-			// A balance of zero or less replaces the confirm button's listener with one that only
-			// shows a toast.
-			if (AppUtils.toDouble(activity.accountSum) > 0) {
+			// A usable balance of zero or less replaces the confirm button's listener with one that
+			// only shows a toast.
+			if (AppUtils.toDouble(activity.usableAmount) > 0) {
 				activity.moneyTv.setText(activity.accountSum);
 				activity.useMoneyTv.setText(activity.usableAmount);
 			} else {
