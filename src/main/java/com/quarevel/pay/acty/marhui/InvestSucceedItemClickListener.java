@@ -17,6 +17,9 @@ class InvestSucceedItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> adapter, View view, int position,
 			long id) {
 		// List positions are one past investList indexes: position 1 reads investList[0].
+		if (position < 1) {
+			return;
+		}
 		BorrowRecordExt brecord=(BorrowRecordExt)activity.investList.get(position-1);
 		// borrowId and borrowStatus go to preferences; the intent carries no extras.
 		PrefUtils.putString2(activity.context, "borrowId", brecord.getNote());
