@@ -33,8 +33,8 @@ class LlzfPayClickListener implements View.OnClickListener {
 					Toast.makeText(activity, "请输入正确的银行卡卡号", Toast.LENGTH_LONG).show();
 				}else{
 					String req_data = PaySignUtil.toJsonString(activity.buildPayRequestWithCard());
-					Log.i(MarhuiRechargeLLZFPageActivity.class.getSimpleName(), req_data );
-					Log.i("提交到支付SDK的订单支付串", "提交到支付SDK的订单支付串"+req_data );
+					Log.i(MarhuiRechargeLLZFPageActivity.class.getSimpleName(), "pay request built");
+					Log.i("提交到支付SDK的订单支付串", "提交到支付SDK的订单支付串");
 					Log.i("zhifujieguo", "支付结果"+new PayRequest().pay(req_data, activity.handler, 1, activity, false));
 						
 				}
