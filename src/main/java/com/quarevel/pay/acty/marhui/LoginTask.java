@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
 
+import com.quarevel.pay.R;
 import com.quarevel.pay.config.AppState;
 import com.quarevel.pay.util.HttpUtils;
 import com.quarevel.pay.util.PrefUtils;
@@ -35,8 +36,8 @@ class LoginTask extends AsyncTask<String, Void, String> {
 		System.out.println("bbbb");
 			
 		try {
-			String username = new String(activity.loginRequest.getLoginName().getBytes(),
-					"gb2312");
+			String username = new String(activity.loginRequest.getLoginName().getBytes("UTF-8"),
+					"UTF-8");
 			final String loginInfo = activity.buildLoginJson(username, activity.loginRequest.getPassword());
 
 			System.out.println("vv" + activity.loginRequest.getLoginName());
@@ -44,7 +45,7 @@ class LoginTask extends AsyncTask<String, Void, String> {
 			String jsonString = HttpUtils.postSignedRequest(activity.context,
 					"login.do", loginInfo);
 
-			// If the body is not JSON, loginJsonObj stays null and no message is sent; a missing
+			// If the body is not JSON, loginJsonObj stays null and message 2 is sent; a missing
 			// field only leaves the token values unset.
 			try {
 				loginJsonObj = new JSONObject(jsonString);
@@ -55,6 +56,10 @@ class LoginTask extends AsyncTask<String, Void, String> {
 			} catch (Exception e) { // 此处处理通用异常
 				Log.w(activity.tag, "doInBackground() ex = " + e.getMessage());
 				e.printStackTrace();
+				if (loginJsonObj == null) {
+					activity.handler.sendMessage(activity.handler.obtainMessage(2,
+							activity.context.getString(R.string.marhui_intern_serv_err)));
+				}
 			}
 
 			if (loginJsonObj != null) {
@@ -67,7 +72,7 @@ class LoginTask extends AsyncTask<String, Void, String> {
 					final Message msg = activity.handler.obtainMessage();
 
 					// login success
-					if ("-1".equals(error)) {
+					if ("-1".equals(error) && !loginJsonObj.isNull("id")) {
 
 						// The id must be numeric here, or parseInt throws NumberFormatException,
 						// which no catch in this method covers.
