@@ -31,7 +31,7 @@ class ManageInfoLoadThread extends Thread {
             else {
                 if (!AppUtils.isBlank(activity.searchTitle)) {
                     activity.pendingValue = "{'curPage':'" + activity.pageNo + "','title':'"
-                            + activity.searchTitle + "'}";
+                            + activity.searchTitle.replace("\\", "\\\\").replace("'", "\\'") + "'}";
                 }
                 else {
                     activity.pendingValue = "{'curPage':'" + activity.pageNo + "'}";
