@@ -52,12 +52,12 @@ public class MarhuiInvestConfirmActivity extends Activity implements View.OnClic
     private ProgressBar progressBar;
 
     /**
-     * Commas are removed only after the isNumber check, so text containing a comma yields 0. Any
-     * non-numeric text also yields 0.
+     * Commas are removed before the isNumber check, so text with thousands separators parses. Any
+     * non-numeric text yields 0.
      */
     private double parseEditAmount(EditText editText) {
-        String amount = ViewUtil.getTrimmedText(editText).trim();
-        return NumberUtils.isNumber(amount) ? Double.parseDouble(amount.replace(",", "")) : 0;
+        String amount = ViewUtil.getTrimmedText(editText).trim().replace(",", "");
+        return NumberUtils.isNumber(amount) ? Double.parseDouble(amount) : 0;
     }
 
     /**
@@ -297,7 +297,7 @@ public class MarhuiInvestConfirmActivity extends Activity implements View.OnClic
                 ViewUtil.showToast(appContext, "暂未开放");
                 break;
             case R.id.confirm_immed_invest_btn:
-                if (checkInvestInput()) {
+                if (borrowDetail != null && checkInvestInput()) {
                     // Disabling the button before submitting keeps a second tap from sending the
                     // investment twice.
                     investButton.setEnabled(false);
