@@ -219,6 +219,12 @@ public class MarhuiInvestDetailActivity extends InvestDetailActivity implements
                     });
                 } catch (Exception e) {
                     Log.w(logTag, "loadLoan() ex = " + e.getMessage());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ViewUtil.showToast(context, "标的加载失败");
+                        }
+                    });
                 }
             }
         }.start();
