@@ -124,6 +124,7 @@ public class MarhuiLoginActivity extends Activity implements View.OnClickListene
             PrefUtils.putBoolean2(context, "rememberChecked", true);
             PrefUtils.putString2(context, "isMemory", MEMORY_YES);
         } else {
+            PrefUtils.putString2(context, "rememberPassword", "");
             PrefUtils.putBoolean2(context, "rememberChecked", false);
             PrefUtils.putString2(context, "isMemory", MEMORY_NO);
         }
