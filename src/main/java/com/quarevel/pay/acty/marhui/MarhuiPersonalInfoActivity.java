@@ -759,17 +759,30 @@ public class MarhuiPersonalInfoActivity extends Activity implements OnClickListe
 			// 查询媒体库获取图片路径
 			final String[] columns = { Media.DATA, Media.SIZE, Media.DATE_TAKEN };
 			Cursor cursor = this.getContentResolver().query(uri, columns, null, null, null);
+			if (cursor == null) {
+				return;
+			}
+			String imgPath = null;
 			// The first row of the query result is read. The size and time columns are read but
 			// not used further.
-			cursor.moveToFirst();
-			int index = cursor.getColumnIndex(columns[0]);
-			String imgPath = cursor.getString(index);
-			index = cursor.getColumnIndex(columns[1]);
-			int imgSize = cursor.getInt(index);
-			index = cursor.getColumnIndex(columns[2]);
-			long imgTime = cursor.getLong(index);
-			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
-			cursor.close();
+			try {
+				if (cursor.moveToFirst()) {
+					int index = cursor.getColumnIndex(columns[0]);
+					if (index >= 0) {
+						imgPath = cursor.getString(index);
+					}
+					index = cursor.getColumnIndex(columns[1]);
+					int imgSize = index >= 0 ? cursor.getInt(index) : 0;
+					index = cursor.getColumnIndex(columns[2]);
+					long imgTime = index >= 0 ? cursor.getLong(index) : 0L;
+				}
+				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
+			} finally {
+				cursor.close();
+			}
+			if (imgPath == null) {
+				return;
+			}
 			
 			headBitmap = com.quarevel.pay.util.CommonUtils.decodeSampledBitmap(imgPath, 500, 500);
 			headImg.setImageBitmap(headBitmap);
