@@ -94,10 +94,8 @@ public class MarhuiRegister1Activity extends Activity implements
 		mobile = userLoginVo.getMobile();
 		identityCard = userLoginVo.getIdentityCard();
 		branchesBank = userLoginVo.getBranchesBank();
-		Log.i("requestVo////", "得到了吗？name" + userName + ",bankCard"
-				+ bankCard + ",openingBank" + openingBank + ",branchesBank"
-				+ branchesBank + ",phone" + mobile + ",identityCard"
-				+ identityCard);
+		Log.i("requestVo////", "得到了吗？name" + userName + ",openingBank"
+				+ openingBank + ",branchesBank" + branchesBank);
 		usernameEdt.setText(userName);
 		bindCardEdt.setText(bankCard);
 		openingBankEdt.setText(openingBank);
