@@ -82,6 +82,7 @@ class MarhuiRegisterHandler extends Handler {
             			
             			// 将注册所得信息存储到app
             			activity.userInfo = new BankCardForm();
+            			int uid = Integer.valueOf(json.getString("p2p_uid"));
             			activity.userInfo.setTerm(json.getString("p2p_uid"));
             			activity.userInfo.setName(json.getString("realName"));
             			activity.userInfo.setBank(json.getString("p2p_account"));
@@ -90,7 +91,7 @@ class MarhuiRegisterHandler extends Handler {
             			activity.app.setCurrentUser(activity.userInfo);
             			// 将id和token写入属性文件 以便持久登录
             			PrefUtils.putInt2(activity.getApplicationContext(), "id",
-            					Integer.valueOf(json.getString("p2p_uid")));
+            					uid);
             			PrefUtils.putString2(activity.getApplicationContext(),
             					"token", json.getString("p2p_token"));
                     	}else{
@@ -105,6 +106,8 @@ class MarhuiRegisterHandler extends Handler {
 	                    			new CancelDialogListener(this));
 	                    	builder.create();
 	                    	builder.show();
+	                    	activity.setResult(7, new Intent().putExtra("bindSuccessMarhui", false));
+	                    	break;
 	                    }
                       }
                     	Intent result = new Intent();
@@ -126,6 +129,7 @@ class MarhuiRegisterHandler extends Handler {
                 }
             } catch (Exception e) {
             	e.printStackTrace();
+            	ViewUtil.showToast(activity.context, "注册失败");
 			}
             break;
        
