@@ -100,6 +100,8 @@ public class MarhuiWidthDrawActivity extends Activity implements View.OnClickLis
             Toast.makeText(this.context, "请输入交易密码", Toast.LENGTH_SHORT).show();
         } else if (StringUtils.isEmpty(amountText)) {
             Toast.makeText(this.context, "请输入提现金额", Toast.LENGTH_SHORT).show();
+        } else if (!isParsableAmount(amountText)) {
+            Toast.makeText(this.context, "请输入正确的提现金额", Toast.LENGTH_SHORT).show();
         } else if (Float.parseFloat(amountText) < 100) {
             Toast.makeText(this.context, "提现金额必须在100以上", Toast.LENGTH_SHORT)
                     .show();
@@ -112,6 +114,15 @@ public class MarhuiWidthDrawActivity extends Activity implements View.OnClickLis
             result = true;
         }
         return result;
+    }
+
+    private static boolean isParsableAmount(String text) {
+        try {
+            Float.parseFloat(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     final void clearInputs() {
@@ -147,8 +158,11 @@ public class MarhuiWidthDrawActivity extends Activity implements View.OnClickLis
                 break;
             case R.id.shenqing_bank_card_btn:
                 // alternates between the first and second card on each click
+                if (this.bankCards == null || this.bankCards.isEmpty()) {
+                    break;
+                }
                 selectedCardIndex++;
-                // With zero or one card, index 0 is always shown. With two or more, an odd click
+                // With one card, index 0 is always shown. With two or more, an odd click
                 // count shows index 1 and an even count shows index 0. For example, the first
                 // click makes the count 1 and shows the second card; the second click makes it 2
                 // and shows the first. Cards after the second are never shown. The tag on
@@ -208,7 +222,7 @@ public class MarhuiWidthDrawActivity extends Activity implements View.OnClickLis
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        return imm.hideSoftInputFromWindow(getCurrentFocus()
+        return getCurrentFocus() != null && imm.hideSoftInputFromWindow(getCurrentFocus()
                 .getWindowToken(), 0);
     }
 
