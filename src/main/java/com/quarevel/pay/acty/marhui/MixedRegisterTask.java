@@ -53,6 +53,9 @@ class MixedRegisterTask extends AsyncTask {
         catch (JSONException e)
         {
             e.printStackTrace();
+            Message message = activity.handler.obtainMessage();
+            message.what = 2;
+            activity.handler.sendMessage(message);
         }
         return null;
     }
