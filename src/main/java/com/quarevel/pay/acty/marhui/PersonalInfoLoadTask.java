@@ -203,7 +203,7 @@ class PersonalInfoLoadTask extends AsyncTask<String, Integer, String> {
                     activity.views.add(activity.liveAddrEdt);
                     activity.views.add(activity.codePhoneEdt);
                     //手机号打码
-                    activity.mobileEdt.setText(activity.cellPhone.replace(activity.cellPhone.substring(3, 6), "****"));
+                    activity.mobileEdt.setText(activity.cellPhone.substring(0, 3) + "***" + activity.cellPhone.substring(6));
                     for (View view : activity.views) {
                         view.setFocusableInTouchMode(false);
                         view.setEnabled(false);
