@@ -27,7 +27,7 @@ class PersonalInfoSubmitTask extends AsyncTask<String, Void, String> {
         try {
             JSONObject json = new JSONObject(res);
             String error = json.getString("error");
-            String msgg = json.getString("msg");
+            String msgg = json.optString("msg");
             Message msg = activity.handler.obtainMessage();
             if (error.equals("-1")) {
                 msg.what = 5;
@@ -41,6 +41,10 @@ class PersonalInfoSubmitTask extends AsyncTask<String, Void, String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Message msg = activity.handler.obtainMessage();
+            msg.what = 6;
+            msg.obj = "提交失败";
+            activity.handler.sendMessage(msg);
         }
         return null;
     }
