@@ -48,7 +48,7 @@ class QuestionListTask extends AsyncTask<String, String, String> {
             json = new JSONObject(result);
             String errorCode = json.isNull("error") ? ""
                     : json.getString("error");
-            int ret = Integer.parseInt(errorCode);
+            int ret = errorCode.isEmpty() ? 0 : Integer.parseInt(errorCode);
             // The list is parsed and stored whatever the error code. Only the what=2 notification
             // depends on -1.
             JSONArray array = json.getJSONArray("list");
