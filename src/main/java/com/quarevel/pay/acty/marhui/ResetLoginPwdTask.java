@@ -40,6 +40,10 @@ class ResetLoginPwdTask extends AsyncTask {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Message msg = activity.handler.obtainMessage();
+            msg.what = 1;
+            msg.obj = "密码重置失败";
+            activity.handler.sendMessage(msg);
         }
 
         return null;
