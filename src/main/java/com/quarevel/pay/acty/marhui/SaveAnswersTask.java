@@ -59,11 +59,11 @@ class SaveAnswersTask extends AsyncTask<String, String, String> {
             JSONObject json = new JSONObject(result);
             String errorCode = json.isNull("error") ? ""
                     : json.getString("error");
-            // A missing "error" becomes "", and parseInt throws NumberFormatException, which the
-            // JSONException handler does not catch.
+            // A missing "error" becomes "", and parseInt throws NumberFormatException, which is
+            // caught below together with JSONException.
             int error = Integer.parseInt(errorCode);
             activity.handler.sendEmptyMessage(error);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return null;
