@@ -48,6 +48,10 @@ class UpdateTradePwdTask extends AsyncTask {
         catch (JSONException e)
         {
             e.printStackTrace();
+            Message message = activity.handler.obtainMessage();
+            message.what = -2;
+            message.obj = "\u8BBE\u7F6E\u5931\u8D25";
+            activity.handler.sendMessage(message);
         }
         return null;
     }
