@@ -58,6 +58,7 @@ class WithdrawRecordsTask extends AsyncTask<String, String, String> {
                 // rows.
                 activity.records = new ArrayList<MsgRecord>();
                 for (int i = 0; i < page.length(); i++) {
+                    try {
                     MsgRecord msgR = new MsgRecord();
                     JSONObject jo = page.getJSONObject(i);
                     msgR.setUserId(jo.getString("cellPhone"));// 手机号
@@ -90,7 +91,7 @@ class WithdrawRecordsTask extends AsyncTask<String, String, String> {
                     msgR.setHead(jo.getString("id"));// id
                     // For status 1 and 3, checkTime is never read and a dash placeholder is shown.
                     // Any other status needs checkTime, and a missing one throws JSONException,
-                    // which stops all remaining rows.
+                    // which skips only that row.
                     if (status.equals("1") || status.equals("3")) {
                         msgR.setIcon("-----------");
                     } else {
@@ -121,6 +122,9 @@ class WithdrawRecordsTask extends AsyncTask<String, String, String> {
                     }
 
                     activity.records.add(msgR);
+                    } catch (JSONException e) {
+                        Log.w("x", "提现记录解析失败, index=" + i, e);
+                    }
                 }
             }
         } catch (JSONException e) {
