@@ -40,6 +40,7 @@ public class LeaveMsgAdapter extends ItemListAdapter<LeaveMsg> {
 		final ImageView headImg = (ImageView) convertView.findViewById(R.id.invest_leave_msg_head_img);
 		final String headUrl = msg.getHeadUrl();
 		headImg.setTag(headUrl);
+		headImg.setImageDrawable(null);
 		if (!AppUtils.isBlank(headUrl)) {
 			new Thread() {
 				@Override
