@@ -24,11 +24,13 @@ class BorrowMsgLoader extends Thread {
     public void run() {
         // There is no check on messages here, so every start fetches again unless a load is
         // running.
-        if (panel.loading) {
-            return;
-        }
+        synchronized (panel) {
+            if (panel.loading) {
+                return;
+            }
 
-        panel.loading = true;
+            panel.loading = true;
+        }
         panel.showLoading();
 
         // Read from preferences on each run. When the key is absent, the id sent is the literal
@@ -75,7 +77,9 @@ class BorrowMsgLoader extends Thread {
 
         // loading is cleared before the message is sent, the reverse of the order in
         // LeaveMsgLoader.
-        panel.loading = false;
+        synchronized (panel) {
+            panel.loading = false;
+        }
         panel.handler.sendEmptyMessage(0);
 
         panel.hideLoading();
