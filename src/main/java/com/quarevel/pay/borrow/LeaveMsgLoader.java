@@ -26,11 +26,13 @@ class LeaveMsgLoader extends Thread {
     @Override
     public void run() {
         // Repeats the loading guard from load(); loadData() after a new message fetches again.
-        if (panel.loading) {
-            return;
-        }
+        synchronized (panel) {
+            if (panel.loading) {
+                return;
+            }
 
-        panel.loading = true;
+            panel.loading = true;
+        }
         panel.showLoading();
         String data = "{'id':'" + panel.host.debtId + "'}";
         String response = HttpUtils.postSignedRequest(panel.context,
@@ -73,7 +75,9 @@ class LeaveMsgLoader extends Thread {
         // still true.
         panel.handler.sendEmptyMessage(0); // 回调
 
-        panel.loading = false;
+        synchronized (panel) {
+            panel.loading = false;
+        }
         panel.hideLoading();
     }
 }
