@@ -22,6 +22,10 @@ public class OperatorDetail extends BorrowDetail {
         this.channel = channel;
     }
 
+    public void setSource(String source) {
+        this.source = source;
+    }
+
     public void setOperatorPhone(String operatorPhone) {
         this.operatorPhone = operatorPhone;
     }
