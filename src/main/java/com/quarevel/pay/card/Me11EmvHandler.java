@@ -159,6 +159,11 @@ public final class Me11EmvHandler extends BasePaymentReader implements EmvListen
 
     @Override
     public void onEmvFinished(boolean success, @Nullable EmvTransInfo info) {
+        if (!success) {
+            Log.e(this.getClass().getName(), "emv交易失败");
+            this.sendMessage(1, "emv交易失败");
+            return;
+        }
         StringBuilder builder = new StringBuilder();
         builder.append("emv交易结束:\n");
         builder.append(">>>>交易完成，卡号: ");
