@@ -153,6 +153,7 @@ public class NewlandDevice implements SwipDevice {
 
 	@Override
 	public SwipResult readSwipe(int cardMode) {
+		this.checkDeviceOnline();
 		Swiper swiper = (Swiper) deviceManager.getDevice().getStandardModule(ModuleType.COMMON_SWIPER);
 		SwipResult swipResult = readEncryptedWithMode(swiper, 4, "BY_UNIONPAY_MODEL", cardMode);
 		if (swipResult.getRsltType() != SwipResultType.SUCCESS) {
@@ -228,8 +229,10 @@ public class NewlandDevice implements SwipDevice {
 			// Waits here for the open result before checking it below.
 			listener.awaitEvent();
 		} catch (InterruptedException e) {
-			// On interrupt the read is cancelled, but the result is still checked below.
+			// On interrupt the read is cancelled and no result is checked; callers see the failure.
 			cardReader.cancelCardRead();
+			Thread.currentThread().interrupt();
+			throw new DeviceRTException(1003, "card read interrupted");
 		} finally {
 			// The device screen is cleared whether the wait ends normally or not.
 			this.clearScreen();
@@ -259,7 +262,7 @@ public class NewlandDevice implements SwipDevice {
 						swipeEmvListener.onSwipeResult(swipResult, amount);
 						return;
 					}
-					break;
+					throw new DeviceRTException(1003, "swip failed:" + swipResult.getRsltType());
 				case COMMON_ICCARD:
 					break;
 				default:
@@ -308,6 +311,8 @@ public class NewlandDevice implements SwipDevice {
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 		listener.pinDone = true;
