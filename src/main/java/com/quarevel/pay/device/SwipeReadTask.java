@@ -21,14 +21,14 @@ class SwipeReadTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs outside the try, so an exception from connect skips the finally that clears the
-        // lock.
-        outer.deviceManager.connect();
         try {
+            // Runs inside the try, so an exception from connect still reaches the finally that
+            // clears the lock.
+            outer.deviceManager.connect();
             BigDecimal amout = ((ContextApplication) outer.activity.getApplication()).getAmount();
-            // Always two decimals and no forced integer digit: 12.5 shows as "12.50", 0.5 as
-            // ".50".
-            DecimalFormat df = new DecimalFormat("#.00");
+            // Always two decimals and at least one integer digit: 12.5 shows as "12.50", 0.5 as
+            // "0.50".
+            DecimalFormat df = new DecimalFormat("0.00");
             outer.activity.onCardInfo("输入金额为:" + df.format(amout).toString() + "<br>请刷卡...");
             outer.deviceManager.getSwiper().clearScreen();
             try {
@@ -66,13 +66,15 @@ class SwipeReadTask implements Runnable {
                     outer.activity.onCardInfo("刷卡撤销");
                 }
             } catch (Exception e) {
-                // Only a timeout is reported; other exceptions from the card read produce no
-                // message. On timeout the lock is cleared here and again in finally.
+                // A timeout and any other exception from the card read are reported.
+                // On timeout the lock is cleared here and again in finally.
                 if (e instanceof ProcessTimeoutException) {
                     outer.activity.onCardInfo("swipe failed:超时！");
                     outer.activity.clearPbocLock();
                 } else if (e instanceof DeviceRTException) {
-
+                    outer.activity.onCardInfo("swipe failed:" + e.getMessage());
+                } else {
+                    outer.activity.onCardInfo("swipe failed:" + e.getMessage());
                 }
             }
         } catch (Exception e) {
