@@ -1562,7 +1562,7 @@ public class ApiRequests {
 			objData.put("terminalTypeId", AppConfig.terminalTypeId);
 			objData.put("roleId", AppConfig.roleId);
 			objData.put("bankCard", userId);
-			Log.i("info", "查询用户名客户端发送的数据为:" + objData.toString());
+			Log.i("info", "查询用户名客户端发送的数据为:" + toLogString(objData));
 			dataJson = NetworkClient.post(objData.toString(), AppConfig.serverUrl, serverUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
