@@ -86,7 +86,7 @@ public class AppUtils {
 
             /* - 找public Field */
             Field[] fields = clz.getFields();
-            if (ignoredFields.size() != fields.length) {
+            if (fields.length > 0) {
                 for (Field field : fields) {
                     fieldName = field.getName();
                     if (ignoredFields.contains(fieldName)) {
@@ -359,6 +359,7 @@ public class AppUtils {
             // Responses over 50,000 bytes go through UrlBitmapLoader instead of being decoded from
             // this connection.
             if (leng > 50000) {
+                conn.disconnect();
                 bitmap = UrlBitmapLoader.loadBitmapFromUrl(path, 1);
             } else {
                 InputStream is = conn.getInputStream();
