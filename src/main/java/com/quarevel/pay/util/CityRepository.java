@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.quarevel.pay.vo.ProvinceCityVO;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -38,8 +40,10 @@ public class CityRepository {
 
 	private static void parseCityXml(Context context) {
 		SAXReader reader = new SAXReader();
+		InputStream in = null;
 		try {
-			Document document = reader.read(context.getAssets().open("city.xml"));
+			in = context.getAssets().open("city.xml");
+			Document document = reader.read(in);
 			Element root = document.getRootElement();
 			Iterator<?> it = root.elementIterator();
 			// Each entry needs name, value and children elements; a missing one throws, the catch
@@ -85,6 +89,14 @@ public class CityRepository {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
