@@ -52,7 +52,7 @@ public class CommonUtils {
 		// Returns null when url is empty, the file is missing, or decoding runs out of memory.
 		Bitmap result = null;
 
-		File filePost = new File(url);
+		File filePost = isEmpty(url) ? null : new File(url);
 		if (!isEmpty(url) && filePost.exists()) {
 
 			BitmapFactory.Options opts = null;
@@ -78,7 +78,7 @@ public class CommonUtils {
 
 			try {
 				Bitmap unscaledBitmap = BitmapFactory.decodeFile(url, opts);
-				result = scaleBitmap(unscaledBitmap, maxWidth, maxHeight);
+				result = (maxWidth > 0 && maxHeight > 0) ? scaleBitmap(unscaledBitmap, maxWidth, maxHeight) : unscaledBitmap;
 			} catch (OutOfMemoryError oom) {
 				oom.printStackTrace();
 			}
@@ -117,12 +117,13 @@ public class CommonUtils {
 	 */
 	public static String readRawResource(Context context, int id) {
 		String buffer = new String();
+		BufferedReader reader = null;
 		try {
 			InputStream inputStream = context.getResources().openRawResource(
 					id);
 			InputStreamReader inputStreamReader = null;
 			inputStreamReader = new InputStreamReader(inputStream);
-			BufferedReader reader = new BufferedReader(inputStreamReader);
+			reader = new BufferedReader(inputStreamReader);
 			String tmp;
 			// Lines are joined with no separator; on IOException the text read so far is returned.
 			while ((tmp = reader.readLine()) != null)
@@ -131,6 +132,14 @@ public class CommonUtils {
 			Toast.makeText(context, "解析本地数据出错", Toast.LENGTH_SHORT)
 					.show();
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return buffer.trim();
 	}
