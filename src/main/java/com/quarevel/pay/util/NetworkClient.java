@@ -150,6 +150,7 @@ public class NetworkClient {
 		String rString = "";
 		strg.getBytes();
 		URL url;
+		HttpURLConnection conn = null;
 		try {
 			Log.i("info", "请求URL:" + path);
 			Log.i("info", "请求参数:" + strg);
@@ -157,7 +158,7 @@ public class NetworkClient {
 			// 服务器以此密钥加密响应
 			strg = new JSONObject(strg).put("fc_des3_key", desStrg).toString();
 
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoOutput(true);
 			conn.setDoInput(true);
 			conn.setUseCaches(false);
@@ -215,6 +216,9 @@ public class NetworkClient {
 		} catch (Exception e) {
 			Log.e("tag", "httpClientUtils EEOR:" + e.toString());
 			rString = "未连接到服务器,请稍后再试!";
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return rString;
