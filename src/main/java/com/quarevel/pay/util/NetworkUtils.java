@@ -13,7 +13,8 @@ public class NetworkUtils {
 		// CommonUtils.isNetworkConnected.
 		ConnectivityManager connectivity = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo.State mobile = connectivity.getNetworkInfo(0).getState(); // 本地状态
+		NetworkInfo mobileInfo = connectivity.getNetworkInfo(0);
+		NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null; // 本地状态
 		NetworkInfo.State wifi = connectivity.getNetworkInfo(1).getState(); // wifi状态
 		// 判断状态
 		if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {
