@@ -23,8 +23,9 @@ public class UrlBitmapLoader {
     	Log.w(logTag, "loadImageFromUrl() " );    	
     	if(theUrl != null){
     		ByteArrayOutputStream buffer = null;
+    		InputStream is = null;
     		try {
-    			InputStream is = (InputStream) new URL(theUrl).getContent();
+    			is = (InputStream) new URL(theUrl).getContent();
     			BufferedInputStream bis = new BufferedInputStream(is,4096);
     			buffer = new ByteArrayOutputStream();
     			byte[] data = new byte[2048];
@@ -40,6 +41,14 @@ public class UrlBitmapLoader {
     		} catch (IOException e2) {
     			// After an IOException the bytes read so far are still decoded below.
     			e2.printStackTrace();
+    		} finally {
+    			if (is != null) {
+    				try {
+    					is.close();
+    				} catch (IOException e3) {
+    					e3.printStackTrace();
+    				}
+    			}
     		}
     			
     		if (buffer != null) {
