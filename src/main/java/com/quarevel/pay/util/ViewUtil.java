@@ -102,9 +102,9 @@ public class ViewUtil {
     public static void setBorrowStatusButton(ImageButton btnView, String status) {
         if(AppUtils.isBlank(status))
             return;
-        // Integer.parseInt, unlike toInt, throws on text such as "2.0". Unlisted statuses disable
+        // Parsed with toInt, so text such as "2.0" also matches. Unlisted statuses disable
         // the button and keep its background.
-        switch (Integer.parseInt(status)){
+        switch (AppUtils.toInt(status)){
             case 1:
                 btnView.setBackgroundResource(R.drawable.marhui_borrow_status_examing);
                 btnView.setEnabled(false);
@@ -292,11 +292,11 @@ public class ViewUtil {
         boolean canInvest = true;
         int state = AppUtils.toInt(status);
         int bidpg = AppUtils.toInt(progress);
-        // A progress of 100 shows the full-bid toast and returns true before status is looked at.
+        // A progress of 100 shows the full-bid toast and returns false before status is looked at.
         // "99.9" truncates to 99.
         if (bidpg == 100) {
             showToast(context,"已 满 标");
-            return canInvest;
+            return false;
         }
         switch (state) {
             case 1:
