@@ -328,7 +328,11 @@ public class AmountKeyboard extends PopupWindow implements View.OnClickListener 
 			++len;
 
 		}
-		data = "￥：" + formatAmount(inputBuffer.insert(len - 2, ".").toString(), 2);
+		String amount = formatAmount(inputBuffer.insert(len - 2, ".").toString(), 2);
+		if (amount.startsWith(".")) {
+			amount = "0" + amount;
+		}
+		data = "￥：" + amount;
 		// ，如果没有小数点则添加.00，如果有一位小数则补一个0
 		int index = data.indexOf(".");
 		++index;
@@ -364,7 +368,7 @@ public class AmountKeyboard extends PopupWindow implements View.OnClickListener 
 		keyboardWindow.update(); // 更新popupwindow的状态
 		keyboardWindow
 				.showAtLocation(
-						(View) keyboardView.findViewById(R.id.popupwindow_layout),
+						anchorView,
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}
