@@ -23,7 +23,7 @@ public class ProgressPopup extends PopupWindow{
 		this.context = context;
 		this.message = message;
 		if(parent != null){
-			contentView = LayoutInflater.from(context).inflate(R.layout.popup_progress,parent,true);
+			contentView = LayoutInflater.from(context).inflate(R.layout.popup_progress,parent,false);
 		}
 		else{
 			contentView = LayoutInflater.from(context).inflate(R.layout.popup_progress, null,false);
@@ -50,7 +50,7 @@ public class ProgressPopup extends PopupWindow{
 		}else{
 			progressText.setText(message);
 		}
-		this.setAnimationStyle(android.R.anim.fade_in);
+		this.setAnimationStyle(android.R.style.Animation_Toast);
 		setOnDismissListener(new ProgressDismissListener(this));
 		
 	}
