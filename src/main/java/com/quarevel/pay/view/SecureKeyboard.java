@@ -267,7 +267,7 @@ public class SecureKeyboard extends PopupWindow implements View.OnClickListener 
 		keyboardWindow.update(); // 更新popupwindow的状态
 		keyboardWindow
 				.showAtLocation(
-						(View) keyboardView.findViewById(R.id.popupwindow_layout),
+						targetEdit,
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}
@@ -313,6 +313,8 @@ public class SecureKeyboard extends PopupWindow implements View.OnClickListener 
 				targetEdit.setText(val);
 			}
 			keyEdit.setText("");
+			inputBuffer.setLength(0);
+			inputAction = 1;
 			break;
 		case R.id.backspace_button:
 			inputAction = -1;
