@@ -34,7 +34,7 @@ public class TextViewRoll extends TextView implements Runnable {
 
 	Handler handler = new RollHandler(this);
 
-	private int step = 0;
+	private int step = 1;
 
 	private int pauseDelay = 20;
 
@@ -140,6 +140,7 @@ public class TextViewRoll extends TextView implements Runnable {
 				
 				if (loopCount > maxLoops) {
 					loopCount = 0;
+					running = false;
 					this.removeCallbacks(this);
 				} else {
 					this.removeCallbacks(this);
