@@ -65,7 +65,10 @@ public final class CSwiperReader extends BasePaymentReader {
 			track2 = track2.substring(0, 48);
 		}
 		track2 = track2.replace("D", "d");
-		reader.setLocale(track2.substring(0, track2.indexOf("F")));
+		if (track2.contains("F")) {
+			track2 = track2.substring(0, track2.indexOf("F"));
+		}
+		reader.setLocale(track2);
 	}
 
 	@Override
