@@ -21,7 +21,7 @@ class PaymentSwipeRunnable implements Runnable {
             outer.activity.bluetoothSwiper.connect();
         }
         try {
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("0.00");
             outer.activity.bluetoothSwiper.getSwiper()
                     .startTransaction(
                             outer.activity,

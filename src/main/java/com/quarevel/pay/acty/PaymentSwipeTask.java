@@ -26,8 +26,8 @@ class PaymentSwipeTask implements Runnable {
 			task.activity.cardReaderHelper.connect();
 		}
 		try {
-			DecimalFormat df = new DecimalFormat("#.00");
-			// "#.00" prints two decimals, e.g. 5 -> "5.00", 0.5 -> ".50". The swipe waits up to 60
+			DecimalFormat df = new DecimalFormat("0.00");
+			// "0.00" prints two decimals, e.g. 5 -> "5.00", 0.5 -> "0.50". The swipe waits up to 60
 			// seconds.
 			task.activity.cardReaderHelper
 					.getSwiper()

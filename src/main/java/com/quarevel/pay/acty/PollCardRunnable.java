@@ -24,8 +24,8 @@ class PollCardRunnable implements Runnable {
             this.outer.outer.cardReader.connect();
         }
         try {
-            // "#.00" formats 12.5 as "12.50" and 0.5 as ".50".
-            DecimalFormat decimalFormat = new DecimalFormat("#.00");
+            // "0.00" formats 12.5 as "12.50" and 0.5 as "0.50".
+            DecimalFormat decimalFormat = new DecimalFormat("0.00");
             CardPaymentHandler cardPaymentHandler = new CardPaymentHandler(this.outer.outer.cardReader, this.outer.outer.self);
             this.outer.outer.cardReader.getSwiper().startTransaction(this.outer.outer.self, "交易金额为:" + decimalFormat.format(this.outer.outer.amount) + "\n请刷卡或者插入IC卡", this.outer.outer.amount, 60, TimeUnit.SECONDS, cardPaymentHandler);
         } catch (Exception e) {
