@@ -33,6 +33,7 @@ class StartPaymentRunnable implements Runnable {
             }
         } else {
             activity.onCardInfo("设备断开");
+            activity.clearPbocLock();
         }
     }
 }

@@ -27,7 +27,7 @@ class StartTransRunnable implements Runnable {
         // Looper.prepare throws if called twice on one thread, so each run needs a fresh thread.
         Looper.prepare();
         ((ContextApplication) this.outer.getApplicationContext()).setStep(0);
-        // If the reader is not connected, nothing more happens and the lock stays set.
+        // If the reader is not connected, nothing more happens and the lock is cleared.
         if (this.outer.cardReader.isSwiperConnected()) {
             try {
                 DecimalFormat decimalFormat = new DecimalFormat("#.00");
@@ -38,6 +38,8 @@ class StartTransRunnable implements Runnable {
             } catch (NumberFormatException e) {
                 this.outer.self.clearPbocLock();
             }
+        } else {
+            this.outer.self.clearPbocLock();
         }
     }
 }
