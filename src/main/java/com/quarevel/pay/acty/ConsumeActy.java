@@ -165,7 +165,7 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		matrix.reset();
 		matrix.postRotate(90);
 		retBitmap = bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		if(bitmap.isRecycled()){
+		if(!bitmap.isRecycled()){
 			bitmap.recycle();
 		}
 		return retBitmap;
