@@ -60,12 +60,12 @@ class       EmvTransCallback2 implements EmvListener {
 		System.out.println("开启联机交易");
 		Message msg1=new Message();
 		String ChString=Dump.getHexDump(entity.getTrack_2_eqv_data());
-		Log.i("info","获取到的解密前的IC二磁道数据:"+ChString);
+		Log.i("info","获取到的解密前的IC二磁道数据");
 		String DeString=ChString.replaceAll(" ","");
-		Log.i("info","获取到去掉空格的解密前的IC二磁道数据:"+DeString);
+		Log.i("info","获取到去掉空格的解密前的IC二磁道数据");
 		// 去掉最后一位字符
 		String CourString=DeString.substring(0,DeString.length()-1);
-		Log.i("info","截取解密前的IC二磁道数据:"+CourString);
+		Log.i("info","截取解密前的IC二磁道数据");
 		activity.pendingMessage = CourString;
 		activity.errorMessage = entity.getCardNo();
 		if (!TextUtils.isEmpty(activity.errorMessage)) {
