@@ -790,9 +790,10 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 	boolean tradeStarted = false;
 
 	Boolean commandBusy = false;
+	final Object commandLock = new Object();
 
 	final void resetCommandBusy() {
-		synchronized (commandBusy) {
+		synchronized (commandLock) {
 			commandBusy = false;
 		}
 	}
