@@ -60,6 +60,7 @@ import com.newland.mtype.module.common.emv.EmvTransInfo;
 import com.newland.mtypex.audioport.AudioPortV100ConnParams;
 import com.yunshua.reader.SwipeReaderThread;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -213,8 +214,9 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 		}
 	}
 	Boolean cancelRunning = false;
+	final Object cancelLock = new Object();
 	final void resetCancelFlag(){
-		synchronized(cancelRunning){
+		synchronized(cancelLock){
 			cancelRunning = false;
 		}
 	}
@@ -716,7 +718,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 						
 						if(cancelled){ // 蓝牙已连接
 							running = true;
-							String payMoney = String.valueOf(Double.parseDouble(payAmount) * 0.01); //钱
+							String payMoney = BigDecimal.valueOf(Double.parseDouble(payAmount)).movePointLeft(2).toString(); //钱
 							startTransaction(payMoney);
 						}
 					}
