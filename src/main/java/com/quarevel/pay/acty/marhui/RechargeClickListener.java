@@ -16,6 +16,9 @@ class RechargeClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(activity.amountInput.getText().toString())) {
             Toast.makeText(activity, "请输入充值金额！", Toast.LENGTH_LONG)
                     .show();
+        } else if (!isParsableAmount(activity.amountInput.getText().toString())) {
+            Toast.makeText(activity, "请输入正确的充值金额", Toast.LENGTH_LONG)
+                    .show();
         } else if (Double.parseDouble(activity.amountInput.getText().toString()) > 100 || Double.parseDouble(activity.amountInput.getText().toString()) < 0.01) {
             Toast.makeText(activity, "输入[0.01,100]元", Toast.LENGTH_LONG)
                     .show();
@@ -23,5 +26,14 @@ class RechargeClickListener implements View.OnClickListener {
             new Thread(new WithdrawQueryRunnable(this)).start();
         }
 
+    }
+
+    private static boolean isParsableAmount(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
