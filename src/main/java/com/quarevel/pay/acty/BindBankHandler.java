@@ -74,7 +74,12 @@ final class BindBankHandler implements Handler.Callback {
                 try {
                     decrypted = CryptoUtil.decrypt(resultArr[1], BindBankActy.getChannelCode(this.activity));
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    builder.icon(android.R.drawable.ic_dialog_alert);
+                    builder.message("\u6570\u636e\u89e3\u5bc6\u5931\u8d25");
+                    builder.positiveButton("\u786e\u5b9a", new FinishOnErrorAction(this, builder));
+                    builder.show();
+                    handled = false;
+                    break;
                 }
                 byte[] decoded = Base64.decode(resultArr[2].getBytes(Charset.forName("UTF-8")));
                 String sign = new String(decoded);

@@ -91,7 +91,11 @@ final class CreditCheckResponseHandler implements Handler.Callback {
                             try {
                                 decryptData = CryptoUtil.decrypt(resultArr[1], activity.getSecretKey());
                             } catch (Exception e) {
-                                throw new RuntimeException(e);
+                                builder.icon(android.R.drawable.ic_dialog_alert);
+                                builder.message("数据解密失败");
+                                builder.positiveButton("确定", new ServerErrorListener(this, builder));
+                                builder.show();
+                                return false;
                             }
                             byte[] codeBytes = resultArr[2].getBytes(StandardCharsets.UTF_8);
                             byte[] decodedCode = Base64.decode(codeBytes);

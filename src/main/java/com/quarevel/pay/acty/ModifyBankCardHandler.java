@@ -98,7 +98,11 @@ final class ModifyBankCardHandler implements Handler.Callback {
                 try {
                     data = CryptoUtil.decrypt(resultArr[1], this.activity.getDesKey());
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    builder.icon(R.drawable.ic_dialog_alert);
+                    builder.message((CharSequence) "数据解密失败");
+                    builder.positiveButton("确定", (Function1) (new DismissErrorDialogCallback(builder)));
+                    builder.show();
+                    return false;
                 }
                 Log.i("info", "data:" + data);
                 byte[] signBytes = Base64.decode(resultArr[2].getBytes(java.nio.charset.Charset.forName("UTF-8")));
@@ -122,7 +126,7 @@ final class ModifyBankCardHandler implements Handler.Callback {
                 DialogUtil.showAlert((Context) this.activity, resVO.getReqMsg());
                 if (this.activity.getContextApplication().getUserLoginRes() != null) {
                     this.activity.getContextApplication().getUserLoginRes().setBankStatus("1");
-                    Log.i("info", "修改之后的银行卡bankCard===" + ModifyBankCardActy.getBankCardNumber(this.activity));
+                    Log.i("info", "修改之后的银行卡bankCard");
                     this.activity.getContextApplication().getUserLoginRes().setBankCard(ModifyBankCardActy.getBankCardNumber(this.activity));
                     this.activity.getContextApplication().getUserLoginRes().setBranchesBank(ModifyBankCardActy.getBranchesName(this.activity));
                     this.activity.getContextApplication().getUserLoginRes().setOpeningBank(ModifyBankCardActy.getOpeningName(this.activity));
@@ -221,7 +225,11 @@ final class ModifyBankCardHandler implements Handler.Callback {
                 try {
                     codeData = CryptoUtil.decrypt(resultArr[1], this.activity.getDesKey());
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    builder.icon(R.drawable.ic_dialog_alert);
+                    builder.message((CharSequence) "数据解密失败");
+                    builder.positiveButton("确定", (Function1) (new DismissServerErrorCallback(builder)));
+                    builder.show();
+                    return false;
                 }
                 Log.i("info", "data:" + codeData);
                 byte[] codeSignBytes = Base64.decode(resultArr[2].getBytes(java.nio.charset.Charset.forName("UTF-8")));
