@@ -152,9 +152,9 @@ public class InputWecSumActy extends BaseActy implements View.OnClickListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Only the keyboard held in numberKeyboard is dismissed, and only while it is showing, so
-		// its window does not outlive this activity.
-		if (numberKeyboard != null && numberKeyboard.isShowing()) {
+		// Only the keyboard held in numberKeyboard is dismissed, so its window does not outlive
+		// this activity.
+		if (numberKeyboard != null) {
 			numberKeyboard.dismiss();
 			numberKeyboard = null;
 		}
