@@ -28,9 +28,9 @@ class QueryConfirmListener implements DialogInterface.OnClickListener {
 
         if (TextUtils.isEmpty(userId)) {
             DialogUtil.showAlert(activity, "UserId不能为空~");
-        } else if (TextUtils.isEmpty(String.valueOf(activity.provinceId))) {
+        } else if (activity.provinceId == 0) {
             DialogUtil.showAlert(activity, "省信息不能为空~");
-        } else if (TextUtils.isEmpty(String.valueOf(activity.cityId))) {
+        } else if (activity.cityId == 0) {
             DialogUtil.showAlert(activity, "市信息不能为空~");
         } else {
             String userNo = userId;
