@@ -173,10 +173,10 @@ public void initViews() {
 		// 刷卡器文件中的型号
 		String deviceModelText = AppUtils.readFileToString(swipeFilePath);
 		int deviceModelId = TextUtils.isEmpty(deviceModelText) ? 0 : Integer
-				.parseInt(deviceModelText);
+				.parseInt(deviceModelText.trim());
 		// userLoginInfo must be loaded before this is called. A missing or empty swipe file counts
-		// as model 0; any other text that is not a bare decimal integer makes parseInt throw
-		// NumberFormatException before this line.
+		// as model 0; any other text that is not a decimal integer (with or without surrounding
+		// spaces or line ends) makes parseInt throw NumberFormatException before this line.
 		Log.i("info", "8888888888888" + deviceModelId + "//" + machineType);
 		// 首先判断绑定信息或者文件信息是否合法 否之后在判断绑定信息是否和文件信息一致
 		if (("".equals(String.valueOf(machineType)))
