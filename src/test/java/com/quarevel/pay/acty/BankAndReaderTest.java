@@ -254,4 +254,17 @@ public class BankAndReaderTest {
 		AppSession.waitFor(() -> test.getCardNumbers().size() == 1, 15000);
 		assertEquals("622202*********0123", test.getCardNumbers().get(0));
 	}
+
+	@Test
+	public void readerTest_fromLogin_noReaderPicked_startAndStopDoNothing() throws Exception {
+		UserLoginActy login = Robolectric.buildActivity(UserLoginActy.class).setup().get();
+		login.findViewById(R.id.swipe_card_btn).performClick(); // 刷卡登录
+		SwipeRelActy test = next(login, SwipeRelActy.class);
+		test.getSwipeDialog().findViewById(R.id.bind_cancel_btn).performClick(); // 取消: no reader
+		assertFalse(test.getSwipeDialog().isShowing());
+		test.findViewById(R.id.start_swipe_btn).performClick();
+		test.findViewById(R.id.stop_swipe_btn).performClick();
+		assertFalse(test.isFinishing());
+		assertTrue(test.getCardNumbers().isEmpty());
+	}
 }

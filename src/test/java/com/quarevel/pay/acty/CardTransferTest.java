@@ -59,6 +59,17 @@ public class CardTransferTest extends PaymentSteps.MerchantTest {
 	}
 
 	@Test
+	public void emptyConfirmationFieldStillQueriesTypedCard() {
+		CardTransCard entry = payee("￥：100.00");
+		type(entry, R.id.trans_insure_edtv, ""); // the confirmation is optional
+		AppSession.supplyCard(PAYER_TRACK2, null, null);
+		entry.findViewById(R.id.card_card_btn).performClick();
+
+		TransMoneyActy pay = awaitNext(entry, TransMoneyActy.class);
+		assertEquals(PAYEE, pay.getIntent().getStringExtra("cardNo"));
+	}
+
+	@Test
 	public void missingAmountIsRefused() {
 		CardTransCard entry = payee("");
 		entry.findViewById(R.id.card_card_btn).performClick();
