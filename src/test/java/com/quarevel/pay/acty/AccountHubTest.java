@@ -85,6 +85,18 @@ public class AccountHubTest {
 	}
 
 	@Test
+	public void bindCard_emptyReaderFile_asksToBindTheReader() throws Exception {
+		AppSession.loggedIn(true, 2, null);
+		File swipe = new File(android.os.Environment.getExternalStorageDirectory(), "swipe/swipe.txt");
+		swipe.getParentFile().mkdirs();
+		new FileOutputStream(swipe).close(); // an empty reader file
+		MoreInfoActy more = Robolectric.buildActivity(MoreInfoActy.class).setup().get();
+		more.findViewById(R.id.more_bindcard_btn).performClick();
+		assertEquals("您的刷卡器还未绑定,将会影响您的正常交易,是否立即绑定？", alertText());
+		assertNull(started(more));
+	}
+
+	@Test
 	public void help_listsTheServersEntries() throws Exception {
 		AppSession.loggedIn(false, 0, null);
 		MoreInfoActy more = Robolectric.buildActivity(MoreInfoActy.class).setup().get();

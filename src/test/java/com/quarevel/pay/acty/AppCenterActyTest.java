@@ -104,6 +104,19 @@ public class AppCenterActyTest {
 	}
 
 	@Test
+	public void emptyReaderFileAsksToBindTheReader() throws Exception {
+		AppSession.loggedIn(true, READER, AppSession.SETTLEMENT_CARD);
+		readerFile(READER);
+		Files.write(new File(Environment.getExternalStorageDirectory(), "swipe/swipe.txt").toPath(), new byte[0]);
+		AppCenterActy acty = open();
+		click(acty, R.id.img_pay_btn);
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(d);
+		assertEquals("您的刷卡器还未绑定,将会影响您的正常交易,是否立即绑定？", shadowOf(d).getMessage().toString());
+		assertNull(shadowOf(acty).getNextStartedActivity());
+	}
+
+	@Test
 	public void refusedFunctionCheckShowsTheServersMessage() throws Exception {
 		AppSession.loggedIn(true, READER, null);
 		readerFile(READER);
