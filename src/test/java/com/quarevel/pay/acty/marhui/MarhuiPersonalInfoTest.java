@@ -97,6 +97,19 @@ public class MarhuiPersonalInfoTest {
 		assertNotNull(AppSession.server.file("/marhui/" + info.personalHead));
 	}
 
+	@Test
+	public void auditedPhoneIsMaskedInTheMiddleOnly() throws Exception {
+		String phone = "13813813800";
+		String[] code = P2pSteps.sms(phone);
+		JSONObject r = P2pSteps.call("addPerson.do", "{\"realName\":\"李四\",\"idNo\":\"110101199001011234\",\"cellPhone\":\""
+				+ phone + "\",\"code\":\"" + code[1] + "\",\"randomCode\":\"" + code[0] + "\",\"recivePhone\":\"" + phone + "\"}");
+		assertEquals(r.toString(), "-1", r.getString("error"));
+		info = Robolectric.buildActivity(MarhuiPersonalInfoActivity.class).setup().get();
+		// audited (status 3): the fields are locked once the phone is masked
+		AppSession.waitFor(() -> !info.findViewById(R.id.marhui_personinfo_code_mobile_edt).isEnabled(), 10000);
+		assertEquals("138***13800", text(R.id.marhui_personinfo_code_mobile_edt));
+	}
+
 	private void type(int id, String text) {
 		((EditText) info.findViewById(id)).setText(text);
 	}

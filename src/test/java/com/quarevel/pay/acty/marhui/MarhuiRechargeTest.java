@@ -94,6 +94,15 @@ public class MarhuiRechargeTest {
 	}
 
 	@Test
+	public void amountThatIsNoNumberIsRefused() {
+		MarhuiRechargeActivity recharge = Robolectric.buildActivity(MarhuiRechargeActivity.class).setup().get();
+		((EditText) recharge.findViewById(R.id.et_inputmoney)).setText(".");
+		recharge.findViewById(R.id.btn_recharge).performClick();
+		assertEquals("请输入正确的充值金额", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(recharge).getNextStartedActivity());
+	}
+
+	@Test
 	public void quickPayRaisesBalance() throws Exception {
 		MarhuiFastPayActivity fast = Robolectric.buildActivity(MarhuiFastPayActivity.class).setup().get();
 		((EditText) fast.findViewById(R.id.et_money_fast)).setText("12.5");

@@ -55,6 +55,17 @@ public class MarhuiWithdrawTest {
 		assertEquals(100.0, row.getAmount(), 0.001);
 	}
 
+	@Test
+	public void amountThatIsNoNumberIsRefused() {
+		MarhuiWidthDrawActivity w = Robolectric.buildActivity(MarhuiWidthDrawActivity.class).setup().get();
+		AppSession.waitFor(() -> MarhuiRechargeTest.CARD.equals(text(w, R.id.withdraw_cardNo_tv)), 10000);
+		((EditText) w.findViewById(R.id.mobile_code_edt)).setText("123456");
+		((EditText) w.findViewById(R.id.withdraw_pwd_edt)).setText(P2pSteps.PASSWORD);
+		((EditText) w.findViewById(R.id.withdraw_sum_edt)).setText(".");
+		w.findViewById(R.id.confirm_submint_btn).performClick();
+		assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+	}
+
 	private static String text(MarhuiWidthDrawActivity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
