@@ -26,8 +26,8 @@ class PaymentSwipeTask implements Runnable {
 			task.activity.cardReaderHelper.connect();
 		}
 		try {
-			DecimalFormat df = new DecimalFormat("#.00");
-			// "#.00" prints two decimals, e.g. 5 -> "5.00", 0.5 -> ".50". The swipe waits up to 60
+			DecimalFormat df = new DecimalFormat("0.00");
+			// "0.00" prints two decimals, e.g. 5 -> "5.00", 0.5 -> "0.50". The swipe waits up to 60
 			// seconds.
 			task.activity.cardReaderHelper
 					.getSwiper()
@@ -46,12 +46,13 @@ class PaymentSwipeTask implements Runnable {
 				}
 			}
 		} catch (Exception e) {
-			// Only a timeout resets the payment. DeviceRTException and all other exceptions are
-			// swallowed.
+			// A timeout or any other exception resets the payment and reports the failure.
 			if (e instanceof ProcessTimeoutException) {
 				task.activity.onCardInfo("swipe failed:超时!");
 				task.activity.clearPbocLock();
-			} else if (e instanceof DeviceRTException) {
+			} else {
+				task.activity.onCardInfo("swipe failed:" + e.getMessage());
+				task.activity.clearPbocLock();
 			}
 		}
 	}

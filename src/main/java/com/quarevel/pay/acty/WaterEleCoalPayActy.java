@@ -60,6 +60,7 @@ import com.newland.mtype.module.common.emv.EmvTransInfo;
 import com.newland.mtypex.audioport.AudioPortV100ConnParams;
 import com.yunshua.reader.SwipeReaderThread;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -213,8 +214,9 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 		}
 	}
 	Boolean cancelRunning = false;
+	final Object cancelLock = new Object();
 	final void resetCancelFlag(){
-		synchronized(cancelRunning){
+		synchronized(cancelLock){
 			cancelRunning = false;
 		}
 	}
@@ -716,7 +718,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 						
 						if(cancelled){ // 蓝牙已连接
 							running = true;
-							String payMoney = String.valueOf(Double.parseDouble(payAmount) * 0.01); //钱
+							String payMoney = BigDecimal.valueOf(Double.parseDouble(payAmount)).movePointLeft(2).toString(); //钱
 							startTransaction(payMoney);
 						}
 					}
@@ -785,8 +787,8 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 				break;
 			case R.id.pay_sure_btn:
 				//获取当前的时间
-				 String orderTimeS1 = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
-				 String orderNoStr2 = new SimpleDateFormat("yyyyMMddhhmmssSSS").format(new Date());
+				 String orderTimeS1 = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+				 String orderNoStr2 = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
 				 orderIdView.setText(orderNoStr2);
 				 orderTimeView.setText(orderTimeS1);
 				
@@ -994,6 +996,12 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 		{
 			unregisterReceiver(bluetoothSwiper.getReceiver());
 			bluetoothSwiper.startDiscovery();
+		}
+		if(payTimer != null) {
+			payTimer.cancel();
+		}
+		if(deviceNames != null) {
+			unregisterReceiver(bluetoothFoundReceiver);
 		}
 		
 		new Thread(new CloseDeviceTask2(this)).start();
