@@ -20,6 +20,6 @@ class BankItemClickListener implements DialogInterface.OnClickListener {
         // arg1 indexes both bankNames and the bank list, so the two must have the same order and
         // length.
         this.activity.bankName = this.bankNames[arg1];
-        this.activity.bankId = ((BankResVO) this.bankResVO.getBankList().get(arg1)).getId();
+        this.activity.bankId = this.bankResVO.getBankList().get(arg1).getId();
     }
 }

@@ -156,12 +156,12 @@ public class BillInfoSureActy extends BaseActy implements
 		}
 		String mProvinces[] = new String[cityVO.getList().size()];
 		for (int i = 0; i < cityVO.getList().size(); i++) {
-			mProvinces[i] = ((MailProvinceResVO) cityVO.getList().get(i)).getName();
+			mProvinces[i] = cityVO.getList().get(i).getName();
 		}
 		// Preselect the first entry to match checked index 0 below, so confirming without tapping
 		// still sends a valid name and id.
 		cityName = mProvinces[0];
-		cityId = ((MailProvinceResVO) cityVO.getList().get(0)).getId();
+		cityId = cityVO.getList().get(0).getId();
 		builder.setSingleChoiceItems(mProvinces, 0, new ProvinceChoiceListener(this,
 				mProvinces, cityVO));
 		builder.setPositiveButton("确定", new ProvinceConfirmListener(this));
@@ -201,11 +201,11 @@ public class BillInfoSureActy extends BaseActy implements
 		}
 		String mProvinces[] = new String[provinduceVO.getList().size()];
 		for (int i = 0; i < provinduceVO.getList().size(); i++) {
-			mProvinces[i] = ((MailProvinceResVO) provinduceVO.getList().get(i)).getName();
+			mProvinces[i] = provinduceVO.getList().get(i).getName();
 		}
 		// Same preselection as the city picker: index 0 is both checked and stored.
 		provinceName = mProvinces[0];
-		provinceId = ((MailProvinceResVO) provinduceVO.getList().get(0)).getId();
+		provinceId = provinduceVO.getList().get(0).getId();
 		builder.setSingleChoiceItems(mProvinces, 0, new CityChoiceListener(this,
 				mProvinces, provinduceVO));
 		builder.setPositiveButton("确定", new CityConfirmListener(this));

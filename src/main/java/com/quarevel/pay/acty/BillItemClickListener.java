@@ -32,7 +32,7 @@ class BillItemClickListener implements AdapterView.OnItemClickListener {
 		// 记录被单击的位置索引
 		activity.selectedIndex = position;
 		// 获得被单击的订单信息
-		activity.selectedBill = (WaterSearchResVO) activity.bills.get(activity.selectedIndex);
+		activity.selectedBill = activity.bills.get(activity.selectedIndex);
 		// 主动刷新listview
 		activity.adapter.notifyDataSetChanged();
 	}

@@ -33,7 +33,7 @@ final class BluetoothScanClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Machine type 0 means no device has been chosen yet; nothing else runs.
         if (SwipeRelActy.getMachineType(activity) == 0) {
-            Toast.makeText((Context) activity, (CharSequence) "请先选择设备",
+            Toast.makeText((Context) activity, "请先选择设备",
                     Toast.LENGTH_SHORT).show();
             return;
         }

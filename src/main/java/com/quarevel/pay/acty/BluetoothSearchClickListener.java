@@ -35,7 +35,7 @@ final class BluetoothSearchClickListener implements View.OnClickListener {
 
        if (Intrinsics.areEqual(enabled, Boolean.valueOf(true))) {
           if (BindSwipeActy.getBluetoothAdapter(this.bindActy) == null) {
-             (new AlertDialog.Builder((Context)this.bindActy)).setTitle((CharSequence)"友情提示").setMessage((CharSequence)"亲，你的手机不支持蓝牙").setIcon(R.drawable.ic_dialog_alert).setPositiveButton((CharSequence)"确定", (DialogInterface.OnClickListener)NoBluetoothDialogListener.INSTANCE).setCancelable(false).create().show();
+             (new AlertDialog.Builder((Context)this.bindActy)).setTitle("友情提示").setMessage("亲，你的手机不支持蓝牙").setIcon(R.drawable.ic_dialog_alert).setPositiveButton("确定", (DialogInterface.OnClickListener)NoBluetoothDialogListener.INSTANCE).setCancelable(false).create().show();
              return;
           }
 
@@ -45,7 +45,7 @@ final class BluetoothSearchClickListener implements View.OnClickListener {
           }
 
           if (!btAdapter.isEnabled()) {
-             (new AlertDialog.Builder((Context)this.bindActy)).setTitle((CharSequence)"友情提示").setMessage((CharSequence)"请打开蓝牙设置").setIcon(R.drawable.ic_dialog_alert).setPositiveButton((CharSequence)"确定", (DialogInterface.OnClickListener)(new EnableBluetoothDialogListener(this))).setCancelable(false).create().show();
+             (new AlertDialog.Builder((Context)this.bindActy)).setTitle("友情提示").setMessage("请打开蓝牙设置").setIcon(R.drawable.ic_dialog_alert).setPositiveButton("确定", (DialogInterface.OnClickListener)(new EnableBluetoothDialogListener(this))).setCancelable(false).create().show();
           } else {
              IntentFilter foundFilter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
              this.bindActy.registerReceiver(this.bindActy.getBluetoothReceiver(), foundFilter);

@@ -24,8 +24,8 @@ class BranchItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // position indexes activity.branches directly, so that list must match the adapter's items
         // in order and size.
-        this.activity.branchesId = String.valueOf(((SearchBranchesBankResVO) this.activity.branches.get(position)).getId());
-        this.activity.branchesName = ((SearchBranchesBankResVO) this.activity.branches.get(position)).getName();
+        this.activity.branchesId = String.valueOf(this.activity.branches.get(position).getId());
+        this.activity.branchesName = this.activity.branches.get(position).getName();
         Bundle bundle = new Bundle();
         this.activity.intent = this.activity.getIntent();
         bundle.putString("branchesId", this.activity.branchesId);

@@ -20,7 +20,7 @@ final class CardNoFocusListener2 implements View.OnFocusChangeListener {
                 Intrinsics.throwNpe();
             }
 
-            input.setText((CharSequence)"");
+            input.setText("");
             input = card.getInsureInput();
             if (input == null) {
                 Intrinsics.throwNpe();

@@ -48,7 +48,7 @@ public final class CardNoTextWatcher implements TextWatcher {
             if (edit == null) {
                 Intrinsics.throwNpe();
             }
-            edit.setText((CharSequence) "");
+            edit.setText("");
         }
     }
 }

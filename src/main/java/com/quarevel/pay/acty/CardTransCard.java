@@ -182,17 +182,17 @@ public final class CardTransCard extends BaseActivity {
       // The agreement title depends on PageListActivity.ONE. Any value not listed keeps the layout's own
       // text.
       if(PageListActivity.ONE == 1) {
-         this.protocolText.setText((CharSequence) "《星河通卡卡转账协议》");
+         this.protocolText.setText("《星河通卡卡转账协议》");
       } else if(PageListActivity.ONE == 16) {
-         this.protocolText.setText((CharSequence) "《云帆易卡卡转账协议》");
+         this.protocolText.setText("《云帆易卡卡转账协议》");
       } else if(PageListActivity.ONE == 32) {
-         this.protocolText.setText((CharSequence) "《青禾汇卡卡转账协议》");
+         this.protocolText.setText("《青禾汇卡卡转账协议》");
       } else if(PageListActivity.ONE == 29) {
-         this.protocolText.setText((CharSequence) "《晨光达卡卡转账协议》");
+         this.protocolText.setText("《晨光达卡卡转账协议》");
       } else if(PageListActivity.ONE == 41) {
-         this.protocolText.setText((CharSequence) "《远山行卡卡转账协议》");
+         this.protocolText.setText("《远山行卡卡转账协议》");
       } else if(PageListActivity.ONE == 36) {
-         this.protocolText.setText((CharSequence) "《明月融卡卡转账协议》");
+         this.protocolText.setText("《明月融卡卡转账协议》");
       }
 
       ((View)this.cardNumberInput).setOnFocusChangeListener(new CardNoFocusListener2(this));

@@ -33,7 +33,7 @@ final class CardTransResultHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         try {
             AlertDialogBuilder builder = new AlertDialogBuilder(AnkoPackage.getCtx(this.card));
-            builder.title((CharSequence)"友情提示");
+            builder.title("友情提示");
             switch (message.what) {
                 case 1:
                     Dialog loadingDialog = CardTransCard.getLoadingDialog(card);
@@ -60,23 +60,23 @@ final class CardTransResultHandler implements Handler.Callback {
                         if (message.obj == null) {
                             throw new TypeCastException("kotlin.Any! cannot be cast to kotlin.String");
                         }
-                        builder.message((CharSequence)("参数数量错误: " + resultArr.length + "   " + (String)message.obj));
+                        builder.message("参数数量错误: " + resultArr.length + "   " + (String)message.obj);
                         builder.positiveButton("确定", (Function1) new DismissDialogAction2(builder));
                         builder.show();
                         return false;
-                    } else if (!Intrinsics.areEqual((Object) resultArr[0], (Object) "1")) {
+                    } else if (!Intrinsics.areEqual(resultArr[0], "1")) {
                         byte[] errorDecoded = Base64.decode(resultArr[2].getBytes(java.nio.charset.Charset.forName("UTF-8")));
                         Intrinsics.checkExpressionValueIsNotNull(errorDecoded, "Base64.decode(resultArr[2].toByteArray(\"UTF-8\"))");
                         String errorStr = new String(errorDecoded, java.nio.charset.Charset.forName("UTF-8"));
                         if (java.util.Arrays.asList(new String[]{"9990", "9991"}).contains(resultArr[1])) {
                             builder.icon(com.quarevel.pay.R.drawable.nhl_icon);
-                            builder.message((CharSequence)("后台返回错误: " + errorStr));
+                            builder.message("后台返回错误: " + errorStr);
                             builder.positiveButton("重新登录", (Function1) new ReLoginAction(this, builder));
                             builder.cancellable(false);
                             builder.show();
                         } else {
                             builder.icon(android.R.drawable.ic_dialog_alert);
-                            builder.message((CharSequence)("后台返回错误: " + errorStr));
+                            builder.message("后台返回错误: " + errorStr);
                             builder.positiveButton("确定", (Function1) new ConfirmDismissAction(builder));
                             builder.show();
                         }
@@ -95,7 +95,7 @@ final class CardTransResultHandler implements Handler.Callback {
 
                         JSONObject jsonObject = new JSONObject(result);
                         String reqCode = jsonObject.getString("reqCode");
-                        if (Intrinsics.areEqual((Object) reqCode, (Object) "0000")) {
+                        if (Intrinsics.areEqual(reqCode, "0000")) {
                             Log.i(this.card.getClass().getName() + "::网络报文响应数据: ", result);
                             CardTransCard activity = this.card;
                             Pair[] params = new Pair[5];
@@ -103,23 +103,23 @@ final class CardTransResultHandler implements Handler.Callback {
                             if (reader == null) {
                                 Intrinsics.throwNpe();
                             }
-                            params[0] = kotlin.TuplesKt.to((Object) "cardNo", (Object) reader.getTrackData());
+                            params[0] = kotlin.TuplesKt.to("cardNo", (Object) reader.getTrackData());
                             EditText input = this.card.getMoneyInput();
                             if (input == null) {
                                 Intrinsics.throwNpe();
                             }
                             String inputText = input.getText().toString();
-                            params[1] = kotlin.TuplesKt.to((Object) "sum", (Object) inputText);
+                            params[1] = kotlin.TuplesKt.to("sum", (Object) inputText);
                             input = this.card.getNameInput();
                             if (input == null) {
                                 Intrinsics.throwNpe();
                             }
                             inputText = input.getText().toString();
-                            params[2] = kotlin.TuplesKt.to((Object) "cardName", (Object) inputText);
+                            params[2] = kotlin.TuplesKt.to("cardName", (Object) inputText);
                             // 手续费(分)以int传递, TransMoneyClickListener以getIntExtra读取
-                            params[3] = kotlin.TuplesKt.to((Object) "creditFee", (Object) jsonObject.getInt("fee"));
+                            params[3] = kotlin.TuplesKt.to("creditFee", (Object) jsonObject.getInt("fee"));
                             String responseValue = jsonObject.getString("isNeedNameId");
-                            params[4] = kotlin.TuplesKt.to((Object) "isNeedName", (Object) responseValue);
+                            params[4] = kotlin.TuplesKt.to("isNeedName", (Object) responseValue);
                             AnkoInternals.internalStartActivity(activity, TransMoneyActy.class, params);
                             BasePaymentReader currentReader = this.card.getReader();
                             if (currentReader == null) {
@@ -135,7 +135,7 @@ final class CardTransResultHandler implements Handler.Callback {
                             }
                         } else {
                             builder.icon(android.R.drawable.ic_dialog_alert);
-                            builder.message((CharSequence)("解析后错误" + jsonObject.getString("reqMsg")));
+                            builder.message("解析后错误" + jsonObject.getString("reqMsg"));
                             builder.positiveButton("确定", (Function1) new ParseErrorDismissAction(builder));
                             builder.show();
                             return false;

@@ -9,7 +9,7 @@ class CityChoiceListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialogInterface, int whichButton) {
         activity.provinceName = names[whichButton];
-        activity.provinceId = ((MailProvinceResVO) cities.getList().get(whichButton)).getId();
+        activity.provinceId = cities.getList().get(whichButton).getId();
         Log.i("info", "provinceName===>" + activity.provinceName + "provinceShort===>" + "provinceId===>" + activity.provinceId);
 
     }

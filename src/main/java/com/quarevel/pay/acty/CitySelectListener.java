@@ -16,13 +16,13 @@ class CitySelectListener implements AdapterView.OnItemSelectedListener {
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-		provinceListener.activity.cityId = Integer.parseInt(((ProvinceCityVO) provinceListener.activity.cities.get(position)).getCode());
-		provinceListener.activity.cityName = ((ProvinceCityVO) provinceListener.activity.cities.get(position)).getName();
+		provinceListener.activity.cityId = Integer.parseInt(provinceListener.activity.cities.get(position).getCode());
+		provinceListener.activity.cityName = provinceListener.activity.cities.get(position).getName();
 		Log.i("info", "cityId---->" + provinceListener.activity.cityId);
 	}
 
 	public void onNothingSelected(AdapterView<?> parent) {
-		provinceListener.activity.cityId = Integer.parseInt(((ProvinceCityVO) provinceListener.activity.cities.get(0)).getCode());
-		provinceListener.activity.cityName = ((ProvinceCityVO) provinceListener.activity.cities.get(0)).getName();
+		provinceListener.activity.cityId = Integer.parseInt(provinceListener.activity.cities.get(0).getCode());
+		provinceListener.activity.cityName = provinceListener.activity.cities.get(0).getName();
 	}
 }

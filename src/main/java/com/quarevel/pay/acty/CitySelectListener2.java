@@ -20,6 +20,6 @@ class CitySelectListener2 implements DialogInterface.OnClickListener {
         // Only stores the picked city. The same index reads names and resVO's list, so both must
         // keep the same order and length.
         acty.cityName = names[which];
-        acty.cityId = ((WaterEleResVO) resVO.getList().get(which)).getId();
+        acty.cityId = resVO.getList().get(which).getId();
     }
 }

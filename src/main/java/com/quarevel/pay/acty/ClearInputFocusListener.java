@@ -20,7 +20,7 @@ final class ClearInputFocusListener implements View.OnFocusChangeListener {
                 Intrinsics.throwNpe();
             }
 
-            edit.setText((CharSequence) "");
+            edit.setText("");
             edit = this.activity.getSureCardEdit();
             if (edit == null) {
                 Intrinsics.throwNpe();

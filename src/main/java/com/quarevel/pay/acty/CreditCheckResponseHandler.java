@@ -66,7 +66,7 @@ final class CreditCheckResponseHandler implements Handler.Callback {
                         builder.show();
                         return false;
                     } else {
-                        if (!Intrinsics.areEqual((Object) resultArr[0], (Object) "1")) {
+                        if (!Intrinsics.areEqual(resultArr[0], "1")) {
                             byte[] msgBytes = resultArr[2].getBytes(StandardCharsets.UTF_8);
                             byte[] decodedMsg = Base64.decode(msgBytes);
                             Intrinsics.checkExpressionValueIsNotNull(decodedMsg, "Base64.decode(resultArr[2].toByteArray(\"UTF-8\"))");
@@ -107,7 +107,7 @@ final class CreditCheckResponseHandler implements Handler.Callback {
                             }
 
                             CreditCheckResVO checkResult = new Gson().fromJson(decryptData, CreditCheckResVO.class);
-                            if (Intrinsics.areEqual((Object) checkResult.getReqCode(), (Object) "0000")) {
+                            if (Intrinsics.areEqual(checkResult.getReqCode(), "0000")) {
                                 Log.i(activity.getClass().getName() + "::网络报文响应数据: ", decryptData);
                                 CreditRepayActy acty = activity;
                                 Pair[] params = new Pair[4];
@@ -116,13 +116,13 @@ final class CreditCheckResponseHandler implements Handler.Callback {
                                     Intrinsics.throwNpe();
                                 }
 
-                                params[0] = kotlin.TuplesKt.to((Object) "creditNo", (Object) reader.getTrackData());
+                                params[0] = kotlin.TuplesKt.to("creditNo", (Object) reader.getTrackData());
                                 EditText sumEdit = activity.getSumEdit();
                                 if (sumEdit == null) {
                                     Intrinsics.throwNpe();
                                 }
 
-                                params[1] = kotlin.TuplesKt.to((Object) "creditSum", (Object) sumEdit.getText().toString());
+                                params[1] = kotlin.TuplesKt.to("creditSum", (Object) sumEdit.getText().toString());
                                 params[2] = kotlin.TuplesKt.to("creditFee", Integer.valueOf(checkResult.getFee()));
                                 params[3] = kotlin.TuplesKt.to("isNeedName", Integer.valueOf(checkResult.getIsNeedNameId()));
                                 AnkoInternals.internalStartActivity(acty, CreditPayActy.class, params);

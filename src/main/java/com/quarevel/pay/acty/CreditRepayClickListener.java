@@ -200,7 +200,7 @@ final class CreditRepayClickListener implements View.OnClickListener {
                     repayReq.setTransAmt(Long.parseLong(CommonUtils.normalizeMoneyAmount(this.activity.getAmount())));
                     // The confirm screen receives the shown amount as entered, creditFee (0 when
                     // absent) and the full request.
-                    Pair[] params = new Pair[]{kotlin.TuplesKt.to((Object) "showSum", (Object) this.activity.getAmount()), kotlin.TuplesKt.to("creditFee", AnkoPackage.getIntent(this.activity).getIntExtra("creditFee", 0)), kotlin.TuplesKt.to("creditInfo", repayReq)};
+                    Pair[] params = new Pair[]{kotlin.TuplesKt.to("showSum", (Object) this.activity.getAmount()), kotlin.TuplesKt.to("creditFee", AnkoPackage.getIntent(this.activity).getIntExtra("creditFee", 0)), kotlin.TuplesKt.to("creditInfo", repayReq)};
                     AnkoInternals.internalStartActivity(this.activity, CreditRepaySureActy.class, params);
                     // The reader is reset only on this path. Every early return above leaves its
                     // card and PIN state in place.

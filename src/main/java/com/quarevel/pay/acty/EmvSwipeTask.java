@@ -42,7 +42,7 @@ class EmvSwipeTask implements Runnable {
         byte decoder = (byte)Util.binaryStr2Byte("10100001");
         byte[] bar_enable;
         bar_enable = new byte[4];
-        bar_enable[0] = (byte)decoder;
+        bar_enable[0] = decoder;
 
 
         activity.cSwiper.statEmvSwiper((byte)0x00, bar_enable,

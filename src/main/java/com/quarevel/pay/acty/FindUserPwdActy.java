@@ -175,11 +175,11 @@ public class FindUserPwdActy extends BaseActy implements View.OnClickListener {
 			String[] items = new String[businessRange.getBusinessRangeList()
 					.size()];
 			for (int i = 0; i < businessRange.getBusinessRangeList().size(); i++) {
-				items[i] = ((BusinessRangeResVO) businessRange.getBusinessRangeList().get(i))
+				items[i] = businessRange.getBusinessRangeList().get(i)
 						.getName();
 			}
 			businessRangeName = items[0];
-			businessRangeId = ((BusinessRangeResVO) businessRange.getBusinessRangeList().get(0))
+			businessRangeId = businessRange.getBusinessRangeList().get(0)
 					.getId();
 			builder.setSingleChoiceItems(items, 0,
 					new BusinessRangeSelectListener(this, items, businessRange));

@@ -33,8 +33,8 @@ final class ModifyBankCardHandler implements Handler.Callback {
     }
 
     public final boolean handleMessage(Message message) {
-        AlertDialogBuilder builder = new AlertDialogBuilder((Context) AnkoPackage.getCtx(this.activity));
-        builder.title((CharSequence) "友情提示");
+        AlertDialogBuilder builder = new AlertDialogBuilder(AnkoPackage.getCtx(this.activity));
+        builder.title("友情提示");
         // Server response: status|encrypted payload|Base64 signature of the payload
         String[] resultArr;
         switch (message.what) {
@@ -73,20 +73,20 @@ final class ModifyBankCardHandler implements Handler.Callback {
                     return false;
                 }
 
-                if (!Intrinsics.areEqual((Object) resultArr[0], (Object) "1")) {
+                if (!Intrinsics.areEqual(resultArr[0], "1")) {
                     byte[] errorBytes = Base64.decode(resultArr[2].getBytes(java.nio.charset.Charset.forName("UTF-8")));
                     Intrinsics.checkExpressionValueIsNotNull(errorBytes, "Base64.decode(resultArr[2].toByteArray(\"UTF-8\"))");
                     String errorMsg = new String(errorBytes, java.nio.charset.Charset.forName("UTF-8"));
                     // These codes require the user to log in again
                     if (java.util.Arrays.asList(new String[]{"9990", "9991"}).contains(resultArr[1])) {
                         builder.icon(com.quarevel.pay.R.drawable.nhl_icon);
-                        builder.message((CharSequence) ("后台返回错误: " + errorMsg));
+                        builder.message("后台返回错误: " + errorMsg);
                         builder.positiveButton("重新登录", (Function1) (new BindFailLoginRedirect(this, builder)));
                         builder.cancellable(false);
                         builder.show();
                     } else {
                         builder.icon(R.drawable.ic_dialog_alert);
-                        builder.message((CharSequence) ("后台返回错误: " + errorMsg));
+                        builder.message("后台返回错误: " + errorMsg);
                         builder.positiveButton("确定", (Function1) (new DismissErrorDialogCallback(builder)));
                         builder.show();
                     }
@@ -99,7 +99,7 @@ final class ModifyBankCardHandler implements Handler.Callback {
                     data = CryptoUtil.decrypt(resultArr[1], this.activity.getDesKey());
                 } catch (Exception e) {
                     builder.icon(R.drawable.ic_dialog_alert);
-                    builder.message((CharSequence) "数据解密失败");
+                    builder.message("数据解密失败");
                     builder.positiveButton("确定", (Function1) (new DismissErrorDialogCallback(builder)));
                     builder.show();
                     return false;
@@ -114,9 +114,9 @@ final class ModifyBankCardHandler implements Handler.Callback {
                 }
 
                 BindBankResVO resVO = new Gson().fromJson(data, BindBankResVO.class);
-                if (!Intrinsics.areEqual((Object) resVO.getReqCode(), (Object) "0000")) {
+                if (!Intrinsics.areEqual(resVO.getReqCode(), "0000")) {
                     builder.icon(R.drawable.ic_dialog_alert);
-                    builder.message((CharSequence) ("解析后错误" + resVO.getReqMsg()));
+                    builder.message("解析后错误" + resVO.getReqMsg());
                     builder.positiveButton("确定", (Function1) (new DismissParseErrorCallback(builder)));
                     builder.show();
                     return false;
@@ -159,7 +159,7 @@ final class ModifyBankCardHandler implements Handler.Callback {
                         Intrinsics.throwNpe();
                     }
 
-                    button.setText((CharSequence) "获取验证码");
+                    button.setText("获取验证码");
                     button = this.activity.getSwipeButton();
                     if (button == null) {
                         Intrinsics.throwNpe();
@@ -179,7 +179,7 @@ final class ModifyBankCardHandler implements Handler.Callback {
                     return false;
                 }
 
-                if (!Intrinsics.areEqual((Object) resultArr[0], (Object) "1")) {
+                if (!Intrinsics.areEqual(resultArr[0], "1")) {
                     if (this.activity.getTimer() != null) {
                         Timer timer = this.activity.getTimer();
                         if (timer == null) {
@@ -194,7 +194,7 @@ final class ModifyBankCardHandler implements Handler.Callback {
                         Intrinsics.throwNpe();
                     }
 
-                    button.setText((CharSequence) "获取验证码");
+                    button.setText("获取验证码");
                     button = this.activity.getSwipeButton();
                     if (button == null) {
                         Intrinsics.throwNpe();
@@ -207,13 +207,13 @@ final class ModifyBankCardHandler implements Handler.Callback {
                     // These codes require the user to log in again
                     if (java.util.Arrays.asList(new String[]{"9990", "9991"}).contains(resultArr[1])) {
                         builder.icon(com.quarevel.pay.R.drawable.nhl_icon);
-                        builder.message((CharSequence) ("后台返回错误: " + errorMsg));
+                        builder.message("后台返回错误: " + errorMsg);
                         builder.positiveButton("重新登录", (Function1) (new SendCodeFailLoginRedirect(this, builder)));
                         builder.cancellable(false);
                         builder.show();
                     } else {
                         builder.icon(R.drawable.ic_dialog_alert);
-                        builder.message((CharSequence) ("后台返回错误: " + errorMsg));
+                        builder.message("后台返回错误: " + errorMsg);
                         builder.positiveButton("确定", (Function1) (new DismissServerErrorCallback(builder)));
                         builder.show();
                     }
@@ -226,7 +226,7 @@ final class ModifyBankCardHandler implements Handler.Callback {
                     codeData = CryptoUtil.decrypt(resultArr[1], this.activity.getDesKey());
                 } catch (Exception e) {
                     builder.icon(R.drawable.ic_dialog_alert);
-                    builder.message((CharSequence) "数据解密失败");
+                    builder.message("数据解密失败");
                     builder.positiveButton("确定", (Function1) (new DismissServerErrorCallback(builder)));
                     builder.show();
                     return false;
@@ -241,7 +241,7 @@ final class ModifyBankCardHandler implements Handler.Callback {
                 }
 
                 BindBankResVO codeResVO = new Gson().fromJson(codeData, BindBankResVO.class);
-                if (!Intrinsics.areEqual((Object) codeResVO.getReqCode(), (Object) "0000")) {
+                if (!Intrinsics.areEqual(codeResVO.getReqCode(), "0000")) {
                     if (this.activity.getTimer() != null) {
                         Timer timer = this.activity.getTimer();
                         if (timer == null) {
@@ -256,7 +256,7 @@ final class ModifyBankCardHandler implements Handler.Callback {
                         Intrinsics.throwNpe();
                     }
 
-                    button.setText((CharSequence) "获取验证码");
+                    button.setText("获取验证码");
                     button = this.activity.getSwipeButton();
                     if (button == null) {
                         Intrinsics.throwNpe();
@@ -264,7 +264,7 @@ final class ModifyBankCardHandler implements Handler.Callback {
 
                     button.setEnabled(true);
                     builder.icon(R.drawable.ic_dialog_alert);
-                    builder.message((CharSequence) ("解析后错误" + codeResVO.getReqMsg()));
+                    builder.message("解析后错误" + codeResVO.getReqMsg());
                     builder.positiveButton("确定", (Function1) (new DismissCodeErrorCallback(builder)));
                     builder.show();
                     return false;
@@ -286,14 +286,14 @@ final class ModifyBankCardHandler implements Handler.Callback {
                         Intrinsics.throwNpe();
                     }
 
-                    button.setText((CharSequence) ("重发(" + this.activity.getCountdown() + ")秒后"));
+                    button.setText("重发(" + this.activity.getCountdown() + ")秒后");
                 } else {
                     Button button = this.activity.getSwipeButton();
                     if (button == null) {
                         Intrinsics.throwNpe();
                     }
 
-                    button.setText((CharSequence) "重新获取");
+                    button.setText("重新获取");
                     Timer timer = this.activity.getTimer();
                     if (timer == null) {
                         Intrinsics.throwNpe();

@@ -299,11 +299,11 @@ public void initViews() {
 						builder.setTitle(null);
 						builder.setMessage("实名认证失败，是否重新实名认证?");
 						builder.setPositiveButton(
-								(String) getResources().getString(
+								getResources().getString(
 										R.string.sure_strg),
 								new RealNameClickListener(this));
 						builder.setNegativeButton(
-								(String) getResources().getString(
+								getResources().getString(
 										R.string.cancle_strg),
 								new DismissDialogListener5(this));
 						AlertDialog alertDialog = builder.create();
@@ -322,11 +322,11 @@ public void initViews() {
 						AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
 						builder1.setTitle(null);
 						builder1.setMessage("您还没有进行实名认证，是否去实名认证?");
-						builder1.setPositiveButton((String) getResources()
+						builder1.setPositiveButton(getResources()
 								.getString(R.string.sure_strg),
 								new DismissAndRealNameListener(this));
 						builder1.setNegativeButton(
-								(String) getResources().getString(
+								getResources().getString(
 										R.string.cancle_strg),
 								new DismissPopupListener(this));
 						// Only the not-yet-verified dialog is stored in the field.

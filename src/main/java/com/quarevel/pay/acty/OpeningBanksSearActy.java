@@ -199,7 +199,7 @@ public class OpeningBanksSearActy extends CommonActy implements View.OnClickList
             for (int i = 0; i < bankInfo.getBankList().size(); i++) {
                 // Each name is stored at its entry's index, so a checked position maps straight
                 // back into getBankList().
-                banks[i] = ((BankResVO) bankInfo.getBankList().get(i)).getName();
+                banks[i] = bankInfo.getBankList().get(i).getName();
             }
 
             // -1 leaves no row checked when the dialog opens.

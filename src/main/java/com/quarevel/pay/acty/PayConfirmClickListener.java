@@ -128,7 +128,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
             payVO.setIsFlag(AnkoPackage.getIntent(this.activity).getStringExtra("flag"));
             // Phone number, flag 1 and face value are set only on this branch. faceValue must be a
             // decimal integer string, or parseInt throws.
-            if (Intrinsics.areEqual((Object) AnkoPackage.getIntent(this.activity).getStringExtra("flag"), (Object) "phone")) {
+            if (Intrinsics.areEqual(AnkoPackage.getIntent(this.activity).getStringExtra("flag"), "phone")) {
                 payVO.setPhoneNum(AnkoPackage.getIntent(this.activity).getStringExtra("phoneNum"));
                 payVO.setFlag(1);
                 payVO.setFaceValue(Integer.parseInt(AnkoPackage.getIntent(this.activity).getStringExtra("faceValue")));

@@ -91,7 +91,7 @@ public final class PayforActy extends BaseActivity {
     ((EditText) this.findCachedView(R.id.bank_pwd_edtv)).setInputType(0);
     ((EditText) this.findCachedView(R.id.bank_card_edtv)).setEnabled(false);
     // The amount has two sources: the inputmoney string extra, or the integer phoneSum extra.
-    if (Intrinsics.areEqual((Object) AnkoPackage.getIntent(this).getStringExtra("flag"), (Object) "receiver")) {
+    if (Intrinsics.areEqual(AnkoPackage.getIntent(this).getStringExtra("flag"), "receiver")) {
       String inputMoney = AnkoPackage.getIntent(this).getStringExtra("inputmoney");
       Intrinsics.checkExpressionValueIsNotNull(inputMoney, "intent.getStringExtra(\"inputmoney\")");
       // The raw input is stored first and then replaced by normalizeMoneyAmount's result, while the label
@@ -107,7 +107,7 @@ public final class PayforActy extends BaseActivity {
       String final_money = (new Integer(AnkoPackage.getIntent(this).getIntExtra("phoneSum", 0) * 100)).toString();
       Intrinsics.checkExpressionValueIsNotNull(final_money, "Integer(intent.getIntExt…um\", 0) * 100).toString()");
       this.setTransactionAmount(final_money);
-      ((TextView) this.findCachedView(R.id.ordersum_tv)).setText(((CharSequence) ("￥" + (new DecimalFormat("###.##")).format(AnkoPackage.getIntent(this).getIntExtra("phoneSum", 0)).toString())));
+      ((TextView) this.findCachedView(R.id.ordersum_tv)).setText(("￥" + (new DecimalFormat("###.##")).format(AnkoPackage.getIntent(this).getIntExtra("phoneSum", 0)).toString()));
     }
 
     ((TextView) this.findCachedView(R.id.order_timetv)).setText((new SimpleDateFormat("yyyyMMddHHmmss")).format(new Date()));

@@ -67,20 +67,20 @@ public class PhoneChargeActy extends BaseActy implements View.OnClickListener {
 		// 单选框字符串数组
 		String[] faceValues = new String[facevo.getList().size()];
 		for (int i = 0; i < facevo.getList().size(); i++) {
-			final FaceResVO adaptervo = (FaceResVO) facevo.getList().get(i);
+			final FaceResVO adaptervo = facevo.getList().get(i);
 			faceValues[i] = adaptervo.getFaceValue();
 		}
 		// 初始默认选项
 		this.faceValue = faceValues[0];
-		this.amount = ((FaceResVO) facevo.getList().get(0)).getAmount();
+		this.amount = facevo.getList().get(0).getAmount();
 		// 第一个参数：单选框的数据集
 		// 第二个参数：默认的选项
 		// 第三个参数：监听
 		builder.setSingleChoiceItems(faceValues, 0,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						faceValue = ((FaceResVO) facevo.getList().get(which)).getFaceValue();
-						amount = ((FaceResVO) facevo.getList().get(which)).getAmount();
+						faceValue = facevo.getList().get(which).getFaceValue();
+						amount = facevo.getList().get(which).getAmount();
 						phoneFaceTv.setText(faceValue);
 					}
 				});

@@ -95,12 +95,12 @@ public class PrepaidPhoneActy extends BaseActy implements View.OnClickListener {
         if (resVO.getList() != null && resVO.getList().size() >= 1) {
             String[] strs = new String[resVO.getList().size()];
             for (int i = 0; i < resVO.getList().size(); i++) {
-                strs[i] = ((FaceResVO) resVO.getList().get(i)).getFaceValue();
+                strs[i] = resVO.getList().get(i).getFaceValue();
             }
             // The first item is preselected to match checked index 0. Confirming without touching
             // the list therefore submits that item's face value and amount.
             selectedFaceValue = strs[0];
-            selectedAmount = ((FaceResVO) resVO.getList().get(0)).getAmount();
+            selectedAmount = resVO.getList().get(0).getAmount();
             builder.setSingleChoiceItems(strs, 0, new AmountSelectListener(this,
                     strs, resVO));// 可以设置三种监听 ：选中 确定 取消
             builder.setPositiveButton("确定", new ConfirmDiscountListener(this));

@@ -8,7 +8,7 @@ class ProvinceChoiceListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialogInterface, int whichButton) {
         activity.cityName = names[whichButton];
-        activity.cityId = ((MailProvinceResVO) provinces.getList().get(whichButton)).getId();
+        activity.cityId = provinces.getList().get(whichButton).getId();
 
     }
 

@@ -20,16 +20,16 @@ class ProvinceSelectListener2 implements AdapterView.OnItemSelectedListener {
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-		activity.provinceId = Integer.parseInt(((ProvinceCityVO) activity.provinces.get(position)).getCode());
-		activity.provinceName = ((ProvinceCityVO) activity.provinces.get(position)).getName();
+		activity.provinceId = Integer.parseInt(activity.provinces.get(position).getCode());
+		activity.provinceName = activity.provinces.get(position).getName();
 		Log.i("info", "provinceId----->" + activity.provinceId);
 
-		activity.cities = (ArrayList) CityRepository.getCitiesByCode(((ProvinceCityVO) activity.provinces.get(position)).getCode());
+		activity.cities = (ArrayList) CityRepository.getCitiesByCode(activity.provinces.get(position).getCode());
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		if (activity.cities.size() >= 1) {
 			for (int index = 0; index < activity.cities.size(); index++) {
-				dataAdapter.add(((ProvinceCityVO) activity.cities.get(index)).getName());
+				dataAdapter.add(activity.cities.get(index).getName());
 			}
 		}
 		activity.citySpinner.setAdapter(dataAdapter);
@@ -37,7 +37,7 @@ class ProvinceSelectListener2 implements AdapterView.OnItemSelectedListener {
 	}
 
 	public void onNothingSelected(AdapterView<?> parent) {
-		activity.provinceId = Integer.parseInt(((ProvinceCityVO) activity.provinces.get(0)).getCode());
-		activity.provinceName = ((ProvinceCityVO) activity.provinces.get(0)).getName();
+		activity.provinceId = Integer.parseInt(activity.provinces.get(0).getCode());
+		activity.provinceName = activity.provinces.get(0).getName();
 	}
 }

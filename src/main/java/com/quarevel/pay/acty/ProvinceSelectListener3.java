@@ -20,6 +20,6 @@ class ProvinceSelectListener3 implements DialogInterface.OnClickListener {
         // Only records the choice; the confirm button acts on it. The same index reads names and
         // resVO's list, so both must share order and length.
         acty.provinceName = names[which];
-        acty.provinceId = ((WaterEleResVO) resVO.getList().get(which)).getId();
+        acty.provinceId = resVO.getList().get(which).getId();
     }
 }

@@ -46,9 +46,9 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		if(true == activity.isDealMode) {
-			activity.currentRecord = (IllegalInfoResVO) activity.dealedList.get(position);
+			activity.currentRecord = activity.dealedList.get(position);
 		}else if(!activity.isDealMode) {
-			activity.currentRecord = (IllegalInfoResVO) activity.notDealedList.get(position);
+			activity.currentRecord = activity.notDealedList.get(position);
 		}
 		activity.itemIndex = position;
 		//获取条目的ViewHolder
@@ -65,7 +65,7 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
 		// 选中状态增加checkBox内容
 		if(true == activity.isDealMode) {
 			// 若当前条目状态为选中,则将其增加到selectedList中
-			if ((Boolean) CheckedStates.getIsSelected().get(position)) {
+			if (CheckedStates.getIsSelected().get(position)) {
 				//将当前点击的数据加入到selectedList中,且能够处理,才加入到selectedList中
 				//对于不能够处理的状态的违章项,进行过滤
 				if("1".equals(activity.currentRecord.getDealId())) {

@@ -49,7 +49,7 @@ final class RemainSearchHandlerCallback implements Handler.Callback {
                 String[] resultArr = string.split("\\|");
                 int length = resultArr.length;
                 if (length == 3) {
-                    boolean equals1 = Intrinsics.areEqual((Object) resultArr[0], (Object) "1");
+                    boolean equals1 = Intrinsics.areEqual(resultArr[0], "1");
                     if (equals1) {
                         /* 先解密参数1，获取实体类 */
                         String key = activity.getKey();
@@ -58,7 +58,7 @@ final class RemainSearchHandlerCallback implements Handler.Callback {
                             str = CryptoUtil.decrypt(resultArr[1], key);
                         } catch (Exception e) {
                             builder.icon(android.R.drawable.ic_dialog_alert);
-                            builder.message((CharSequence) "数据解密失败");
+                            builder.message("数据解密失败");
                             builder.positiveButton("确定", (Function1) (new DismissDialogAction3(builder)));
                             builder.show();
                             return false;
@@ -79,7 +79,7 @@ final class RemainSearchHandlerCallback implements Handler.Callback {
                                 // Log以及交易成功后的代码逻辑
                                 Log.i(activity.getClass().getName() + "::网络报文响应码: ", String.valueOf(reqCode));
                                 Intent intent = new Intent();
-                                intent.putExtra("responseVO", ((Serializable) ((Serializable) vo)));
+                                intent.putExtra("responseVO", (Serializable) vo);
                                 intent.setClass((Context) activity, RemainSearchSuccessActy.class);
                                 activity.startActivity(intent);
                             } else {
@@ -95,7 +95,7 @@ final class RemainSearchHandlerCallback implements Handler.Callback {
                             }
                         } else {
                             builder.icon(android.R.drawable.ic_dialog_alert);
-                            builder.message((CharSequence) "数据校验失败");
+                            builder.message("数据校验失败");
                             builder.positiveButton("确定", (Function1) (new DismissDialogAction3(builder)));
                             builder.show();
                             return false;
@@ -106,13 +106,13 @@ final class RemainSearchHandlerCallback implements Handler.Callback {
                         String errorCode = resultArr[1];
                         if (errorCode.equals("9990") || errorCode.equals("9991")) {
                             builder.icon(com.quarevel.pay.R.drawable.nhl_icon);
-                            builder.message((CharSequence) ("后台返回错误: " + errorMsg));
+                            builder.message("后台返回错误: " + errorMsg);
                             builder.positiveButton("重新登录", (Function1) (new RelogonAction(this, builder)));
                             builder.cancellable(false);
                             builder.show();
                         } else {
                             builder.icon(android.R.drawable.ic_dialog_alert);
-                            builder.message((CharSequence) ("后台返回错误: " + errorMsg));
+                            builder.message("后台返回错误: " + errorMsg);
                             builder.positiveButton("确定", (Function1) (new FinishOnDismissAction(this, builder)));
                             builder.show();
                         }
@@ -120,7 +120,7 @@ final class RemainSearchHandlerCallback implements Handler.Callback {
                     }
                 } else {
                     builder.icon(android.R.drawable.ic_dialog_alert);
-                    builder.message((CharSequence) ("参数数量错误: " + String.valueOf(length) + "   " + string));
+                    builder.message("参数数量错误: " + String.valueOf(length) + "   " + string);
                     String confirmation = "确定";
                     DismissDialogAction3 action = new DismissDialogAction3(builder);
                     builder.positiveButton(confirmation, (Function1) action);

@@ -19,7 +19,7 @@ final class RepayFocusChangeListener implements View.OnFocusChangeListener {
                 if (cardNumberEdit == null) {
                     Intrinsics.throwNpe();
                 }
-                cardNumberEdit.setText((CharSequence)"");
+                cardNumberEdit.setText("");
                 final EditText sureCardEdit = activity.getSureCardEdit();
                 if (sureCardEdit == null) {
                     Intrinsics.throwNpe();

@@ -51,7 +51,7 @@ class ResponseHandler extends Handler {
                             Log.i("info", "md5加密后---->" + md5);
                             Log.i("info", "服务器返回的MD5-->" + returnMd5);
                             if (md5.equals(returnMd5)) {
-                                ModifyPasswordResVO mpr = (ModifyPasswordResVO) new Gson().fromJson(XML, ModifyPasswordResVO.class);
+                                ModifyPasswordResVO mpr = new Gson().fromJson(XML, ModifyPasswordResVO.class);
                                 if ("0000".equals(mpr.getReqCode())) {
                                     DialogUtil.showAlert(this.activity, mpr.getReqMsg());
                                     AlertDialog.Builder goHomeDialog = new AlertDialog.Builder(this.activity);

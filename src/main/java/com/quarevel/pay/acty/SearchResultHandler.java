@@ -59,7 +59,7 @@ final class SearchResultHandler implements Handler.Callback {
                     Intrinsics.throwNpe();
                 }
                 // The prompt ends disabled in this branch even though it is enabled first.
-                promptView.setText((CharSequence) "刷卡成功,请点击开始再次测试");
+                promptView.setText("刷卡成功,请点击开始再次测试");
                 promptView = activity.getPromptView();
                 if (promptView == null) {
                     Intrinsics.throwNpe();

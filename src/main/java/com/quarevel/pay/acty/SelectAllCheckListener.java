@@ -26,9 +26,9 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
 		if(true == activity.isDealMode) {
 			if (isChecked) {
 				for (int i = 0 ; i < activity.dealedList.size(); i++) {
-					if ("1".equals(((IllegalInfoResVO) activity.dealedList.get(i)).getDealId())) {
+					if ("1".equals(activity.dealedList.get(i).getDealId())) {
 						CheckedStates.getIsSelected().put(i, true);
-						activity.currentRecord = (IllegalInfoResVO) activity.dealedList.get(i);
+						activity.currentRecord = activity.dealedList.get(i);
 						activity.selectedList.add(activity.currentRecord);
 					}
 				}
@@ -36,8 +36,8 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
 				//计算当前需要支付的总额
 				if (activity.selectedList.size() >= 1) {
 					for (int i=0; i < activity.selectedList.size(); i++) {
-						activity.totalAmount += Integer.parseInt(((IllegalInfoResVO) activity.selectedList.get(i)).getPayCharge()) 
-								+ Integer.parseInt(((IllegalInfoResVO) activity.selectedList.get(i)).getFineAmount());
+						activity.totalAmount += Integer.parseInt(activity.selectedList.get(i).getPayCharge()) 
+								+ Integer.parseInt(activity.selectedList.get(i).getFineAmount());
 					}
 				}
 				
@@ -48,7 +48,7 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
 					activity.selectedList.clear();
 				}
 				for (int i = 0 ; i < activity.dealedList.size(); i++) {
-					if ("1".equals(((IllegalInfoResVO) activity.dealedList.get(i)).getDealId())) {
+					if ("1".equals(activity.dealedList.get(i).getDealId())) {
 						CheckedStates.getIsSelected().put(i, false);
 					}
 				}

@@ -55,7 +55,7 @@ final class SwipePromptCallback implements Handler.Callback {
              }
 
              TextView swipedPromptText = (TextView)swipedPromptView;
-             swipedPromptText.setText((CharSequence)"您已刷卡成功,请绑定刷卡器");
+             swipedPromptText.setText("您已刷卡成功,请绑定刷卡器");
              View bindDialogView = BindSwipeActy.getBindDialogView(this.bindActy);
              if (bindDialogView == null) {
                 Intrinsics.throwNpe();

@@ -290,12 +290,12 @@ public class UserRegisterInfoActy extends BaseActy implements View.OnClickListen
                         new String[response.getBusinessRangeList().size()];
         for (int i = 0; i < response.getBusinessRangeList().size(); i++) {
             busineRageStrings[i] =
-                            ((BusinessRangeResVO) response.getBusinessRangeList().get(i)).getName();
+                            response.getBusinessRangeList().get(i).getName();
         }
         // The first entry is preselected to match checked index 0 below. Confirming without a
         // change therefore keeps item 0. For example, with [A id 5, B id 9], rangeId becomes 5.
         businessRangeName = busineRageStrings[0];
-        rangeId = ((BusinessRangeResVO) response.getBusinessRangeList().get(0)).getId();
+        rangeId = response.getBusinessRangeList().get(0).getId();
         dialog.setSingleChoiceItems(busineRageStrings, 0,
                         new BusinessRangeSelectListener2(this,
                                         busineRageStrings, response));

@@ -99,11 +99,11 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 					.getList().size()];
 			for (int i = 0; i < departmentListResVO.getList().size(); i++)
 			{
-				itemStrings[i] = ((WaterDepartmentListResVO) departmentListResVO.getList().get(i)).getWiliName();
+				itemStrings[i] = departmentListResVO.getList().get(i).getWiliName();
 			}
 			
 			departmentName = itemStrings[0];
-			wiliCode = ((WaterDepartmentListResVO) departmentListResVO.getList().get(0)).getWiliCode();
+			wiliCode = departmentListResVO.getList().get(0).getWiliCode();
 			
 			builder.setSingleChoiceItems(itemStrings, 0,new DepartmentChoiceListener(this, itemStrings, departmentListResVO)  );
 
@@ -134,11 +134,11 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 					.getList().size()];
 			for (int i = 0; i < departmentListResVO.getList().size(); i++)
 			{
-				itemStrings[i] = ((WaterEleResVO) departmentListResVO.getList().get(i)).getName();
+				itemStrings[i] = departmentListResVO.getList().get(i).getName();
 			}
 			
 			provinceName = itemStrings[0];
-			provinceId = ((WaterEleResVO) departmentListResVO.getList().get(0)).getId();
+			provinceId = departmentListResVO.getList().get(0).getId();
 			
 			builder.setSingleChoiceItems(itemStrings, 0, new ProvinceSelectListener3(this, itemStrings, departmentListResVO));
 
@@ -249,11 +249,11 @@ public class WaterElectricCoalActy extends BaseActy implements View.OnClickListe
 					.getList().size()];
 			for (int i = 0; i < departmentListResVO.getList().size(); i++)
 			{
-				itemStrings[i] = ((WaterEleResVO) departmentListResVO.getList().get(i)).getName();
+				itemStrings[i] = departmentListResVO.getList().get(i).getName();
 			}
 			
 			cityName = itemStrings[0];
-			cityId =  ((WaterEleResVO) departmentListResVO.getList().get(0)).getId();
+			cityId =  departmentListResVO.getList().get(0).getId();
 			
 			builder.setSingleChoiceItems(itemStrings, 0,
 					new CitySelectListener2(this, itemStrings, departmentListResVO)

@@ -97,7 +97,7 @@ public class NetworkClient {
 		if (value == null || !value.contains("SESSION_COOKIE=")) {
 			Map<String, List<String>> map = connection.getHeaderFields();
 			Log.e("error", "map---------->" + map);
-			List<String> cookies = (List<String>) map.get("Set-Cookie");
+			List<String> cookies = map.get("Set-Cookie");
 			String tempSessionId = "";
 			if (cookies != null) {
 				for (String key : cookies) {

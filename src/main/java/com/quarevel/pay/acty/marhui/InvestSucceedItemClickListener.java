@@ -20,7 +20,7 @@ class InvestSucceedItemClickListener implements AdapterView.OnItemClickListener 
 		if (position < 1) {
 			return;
 		}
-		BorrowRecordExt brecord=(BorrowRecordExt)activity.investList.get(position-1);
+		BorrowRecordExt brecord=activity.investList.get(position-1);
 		// borrowId and borrowStatus go to preferences; the intent carries no extras.
 		PrefUtils.putString2(activity.context, "borrowId", brecord.getNote());
 		PrefUtils.putString2(activity.context, "borrowStatus", brecord.getBorrowStatus());

@@ -125,15 +125,15 @@ class QueryWithdrawTask extends
             activity.cardNoView.setText(activity.bankBranch);
             activity.cardNoView.setTag(activity.bankName);
         } else if (activity.bankCards.size() > 0) {
-            activity.bankNameView.setText(((BankCardInfo) activity.bankCards
-                    .get(0)).getBankName());
+            activity.bankNameView.setText(activity.bankCards
+                    .get(0).getBankName());
             activity.bankBranchView
-                    .setText(((BankCardInfo) activity.bankCards
-                            .get(0)).getBranchBankName());
-            activity.cardNoView.setText(((BankCardInfo) activity.bankCards
-                    .get(0)).getCardNo());
-            activity.cardNoView.setTag(((BankCardInfo) activity.bankCards
-                    .get(0)).getBankId());
+                    .setText(activity.bankCards
+                            .get(0).getBranchBankName());
+            activity.cardNoView.setText(activity.bankCards
+                    .get(0).getCardNo());
+            activity.cardNoView.setTag(activity.bankCards
+                    .get(0).getBankId());
         } else {
             activity.bankNameView.setText(activity.realName);
             activity.bankBranchView.setText(activity.userPhone);
