@@ -580,10 +580,10 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
                         swipeDialog.show();
                     }
                 }
-                // A new Bluetooth trade starts only after the previous one was cancelled. running
-                // is set first. The fen amount is turned back into yuan as a double string:
+                // A Bluetooth trade starts only once the reader is connected. running is set
+                // first. The fen amount is turned back into yuan as a double string:
                 // "15000" gives "150.0".
-                if (true==this.cancelled) {
+                if (true==this.connected) {
                     this.running = true;
                     startTransaction(String.valueOf(Double.parseDouble(amountFen)*0.01));
                 }
@@ -1057,7 +1057,7 @@ public class IllegalPayActy extends PbocActivity  implements View.OnClickListene
 	        }
 	        if(cardReaderHelper!=null){
 	            unregisterReceiver(cardReaderHelper.getReceiver());
-	            cardReaderHelper.startDiscovery();
+	            cardReaderHelper.disconnect();
 	        }
 	        if (scanTimer != null) {
 	            scanTimer.cancel();

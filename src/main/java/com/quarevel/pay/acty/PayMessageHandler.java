@@ -24,7 +24,7 @@ class PayMessageHandler extends Handler {
                 }
                 break;
             case 9: // 蓝牙连接后开始交易
-                if (activity.cancelled) {
+                if (activity.connected) {
                     activity.running = true;
                     activity.startTransaction(String.valueOf(Double.parseDouble(activity.amountFen) * 0.01));
                 }

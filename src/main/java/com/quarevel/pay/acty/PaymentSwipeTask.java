@@ -38,7 +38,7 @@ class PaymentSwipeTask implements Runnable {
 							new CardPaymentHandler(
 									task.activity.cardReaderHelper,
 									task.activity));
-			if (task.activity.cancelled) {
+			if (task.activity.connected) {
 				Log.i("info", "进来了吗？9999999999");
 				if (task.activity.swipeDialog != null
 						&& task.activity.swipeDialog.isShowing()) {

@@ -48,7 +48,7 @@ public class PbocActivity extends BaseActy implements View.OnClickListener {
     public int retryCount = 0;
     public String emvJson = "";
     public String maskedPin = "";
-    public boolean cancelled = false;
+    public boolean connected = false;
     public boolean running = false;
     public boolean paused = false;
 

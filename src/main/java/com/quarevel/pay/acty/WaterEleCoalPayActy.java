@@ -716,7 +716,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 							swipeDialog.show();	
 						}
 						
-						if(cancelled){ // 蓝牙已连接
+						if(connected){ // 蓝牙已连接
 							running = true;
 							String payMoney = BigDecimal.valueOf(Double.parseDouble(payAmount)).movePointLeft(2).toString(); //钱
 							startTransaction(payMoney);
@@ -995,7 +995,7 @@ public class WaterEleCoalPayActy extends PbocActivity implements View.OnClickLis
 		if(bluetoothSwiper != null)
 		{
 			unregisterReceiver(bluetoothSwiper.getReceiver());
-			bluetoothSwiper.startDiscovery();
+			bluetoothSwiper.disconnect();
 		}
 		if(payTimer != null) {
 			payTimer.cancel();

@@ -88,7 +88,7 @@ public class BluetoothSwiper extends SwiperBase {
 	/**
 	 * Runs DisconnectTask on a worker thread, dropping any current swiper.
 	 */
-	public void startDiscovery() {
+	public void disconnect() {
 		new Thread(new DisconnectTask(this)).start();
 
 	}

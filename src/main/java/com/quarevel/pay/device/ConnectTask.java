@@ -21,6 +21,6 @@ class ConnectTask implements Runnable {
 		owner.swiper = connector.connect("com.newland.me.ME3xDriver", new BlueToothV100ConnParams(address));
 		// Runs after connect returns, whether or not a device came back. It is skipped if connect
 		// throws.
-		owner.activity.cancelled = true;
+		owner.activity.connected = true;
 	}
 }

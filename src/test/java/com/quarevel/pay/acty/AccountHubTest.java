@@ -271,7 +271,7 @@ public class AccountHubTest {
 		AppSession.supplyCard(AppSession.TRACK2, "123456", null);
 		PbocActivity pboc = Robolectric.buildActivity(PbocActivity.class,
 				new Intent(AppSession.app(), PbocActivity.class)).setup().get();
-		AppSession.waitFor(() -> pboc.cancelled, 10000); // connected
+		AppSession.waitFor(() -> pboc.connected, 10000);
 
 		type(pboc, R.id.input_sum_edtv, "12.x");
 		pboc.findViewById(R.id.pay_sure_btn).performClick();
