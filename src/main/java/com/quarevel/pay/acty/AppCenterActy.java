@@ -118,7 +118,7 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 	 * 读取固定路径下的机具文件信息
 	 */
 	public String readFileContent(String filePath) {
-		String expireTime = "0";
+		String fileContent = "0";
 		File file = new File(filePath);
 		if (file.exists()) {
 			FileInputStream inputStream = null;
@@ -131,22 +131,22 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 					while ((len = inputStream.read(buffer)) != -1) {
 						outStream.write(buffer, 0, len);
 					}
-					expireTime = outStream.toString().trim();
-					if (expireTime.length() == 0) {
-						expireTime = "0";
+					fileContent = outStream.toString().trim();
+					if (fileContent.length() == 0) {
+						fileContent = "0";
 					}
 					outStream.close();
 					inputStream.close();
 				} catch (Exception e) {
-					expireTime = "0";
+					fileContent = "0";
 					e.printStackTrace();
 				}
 			} catch (Exception e) {
-				expireTime = "0";
+				fileContent = "0";
 				e.printStackTrace();
 			}
 		}
-		return expireTime;
+		return fileContent;
 	}
 
 	/**

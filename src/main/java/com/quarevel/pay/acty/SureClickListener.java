@@ -122,9 +122,8 @@ final class SureClickListener implements View.OnClickListener {
                     Intrinsics.throwNpe();
                 }
                 inquiryRequest.setIcCardYu(reader.getIcInfo());
-                // The pattern gives 17 digits; with a mobile number on the user, the result of
-                // c.k.a on it is appended, its second argument being the length minus 6, e.g. 5
-                // for an 11-digit number.
+                // The pattern gives 17 digits; with a mobile number on the user, its last six
+                // digits are appended.
                 String uuid = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
                 ContextApplication application = activity.getContextApplication();
                 if (application == null) {

@@ -84,12 +84,12 @@ final class TransferSubmitListener implements View.OnClickListener {
                             Intrinsics.throwNpe();
                         }
 
-                        EditText insureInput = this.card.getCardNumberInput();
-                        if (insureInput == null) {
+                        EditText cardNumberInput = this.card.getCardNumberInput();
+                        if (cardNumberInput == null) {
                             Intrinsics.throwNpe();
                         }
 
-                        String enteredCardNo = insureInput.getText().toString();
+                        String enteredCardNo = cardNumberInput.getText().toString();
                         reader.setTrackData(enteredCardNo);
                     }
 
