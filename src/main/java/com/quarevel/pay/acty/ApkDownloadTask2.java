@@ -50,9 +50,9 @@ class ApkDownloadTask2 implements Runnable {
                         completed += ch;
                         // 存放进度条的进度百分比
                         if (fileSize > 0) {
-                            activity.swipeMode = (int) (((float) completed / fileSize) * 100);
+                            activity.downloadProgress = (int) (((float) completed / fileSize) * 100);
                         }
-                        Log.i("info", "进度条进度" + activity.swipeMode);
+                        Log.i("info", "进度条进度" + activity.downloadProgress);
                         Message msg = new Message();
                         msg.what = 50;
                         activity.statusHandler.sendMessage(msg);

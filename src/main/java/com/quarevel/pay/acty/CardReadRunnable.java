@@ -58,24 +58,24 @@ class CardReadRunnable implements Runnable
                	byte[] secondTrackData = pollret.getSecondTrackData();
                	String strEncTrack2 = new String(secondTrackData);
 
-               	byte[] key = CryptoUtils.encryptToBytes("11111111111111111111111111111111","639086932751FD346D27BDCD96189B3E");
+               	byte[] key = CryptoUtils.decryptToBytes("11111111111111111111111111111111","639086932751FD346D27BDCD96189B3E");
                	String key2 = HexCodec.encode(key);
 
 				Log.i("info","获取到解密前的二磁道数据");
-				String DecodeTrack2Data = CryptoUtils.encryptPayload(key2, strEncTrack2);
+				String DecodeTrack2Data = CryptoUtils.decryptPayload(key2, strEncTrack2);
 				System.out.println("decode track2 data done");
 				Log.i("info","二磁道数据已解密");
 
-			   activity.pendingMessage = DecodeTrack2Data.replace("=","d");
+			   activity.track2Data = DecodeTrack2Data.replace("=","d");
 			   Log.i("info","二磁道数据已替换=号");
 				String[] cardDatas = DecodeTrack2Data.split("=");
-				activity.errorMessage = cardDatas[0];
-				if(!TextUtils.isEmpty(activity.errorMessage))
+				activity.cardNo = cardDatas[0];
+				if(!TextUtils.isEmpty(activity.cardNo))
 				{
 					VibrateHelper.vibrate(activity, 300);
 				}
 				Message message = new Message();
-				message.obj = activity.errorMessage;
+				message.obj = activity.cardNo;
 				message.what = 6;
 				activity.statusHandler.sendMessage(message);
            }

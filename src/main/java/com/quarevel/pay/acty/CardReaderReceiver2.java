@@ -38,14 +38,14 @@ class CardReaderReceiver2 extends BroadcastReceiver {
             final String cardNO = intent.getExtras().getString("message");
             if (cardNO != null && !"".equals(cardNO)) {
                 Log.i("info", "cardNO length----->" + cardNO.length());
-                activity.pendingMessage = cardNO.substring(1, cardNO.length() - 2);
+                activity.track2Data = cardNO.substring(1, cardNO.length() - 2);
                 // 将等号替换为 d
-                activity.pendingMessage = activity.pendingMessage.replace("=", "d");
-                Log.i("info", "track2Data length--->" + activity.pendingMessage.length());
+                activity.track2Data = activity.track2Data.replace("=", "d");
+                Log.i("info", "track2Data length--->" + activity.track2Data.length());
 
-                String[] string = activity.pendingMessage.split("d");
-                activity.errorMessage = string[0]; // 用户卡号
-                final String currentCardHolderNo = CardNumberFormatter.mask(activity.errorMessage);
+                String[] string = activity.track2Data.split("d");
+                activity.cardNo = string[0]; // 用户卡号
+                final String currentCardHolderNo = CardNumberFormatter.mask(activity.cardNo);
                 activity.phoneInput.setText(currentCardHolderNo); // 切换成注册的账号用来登录
                 if (activity.readerReceiver != null) {
                     activity.unregisterReceiver(activity.readerReceiver);
@@ -56,10 +56,10 @@ class CardReaderReceiver2 extends BroadcastReceiver {
                 if (activity.readerThread != null) {
                     activity.readerThread.stopRunning();// 关闭循环获取服务类
                 }
-                if (!TextUtils.isEmpty(activity.errorMessage)) {
+                if (!TextUtils.isEmpty(activity.cardNo)) {
                     final boolean networkAvailable = NetworkUtils.isNetworkAvailable(activity);
                     if (networkAvailable) { // 有连接网络诶
-                        activity.fetchKey(activity.errorMessage);
+                        activity.fetchKey(activity.cardNo);
                     } else {
                         NetworkUtils.showNetworkSettingsDialog(activity);
                         if (activity.waitDialog != null && activity.waitDialog.isShowing()) {

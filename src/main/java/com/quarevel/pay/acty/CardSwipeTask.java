@@ -65,11 +65,11 @@ class CardSwipeTask implements Runnable {
                     activity.icCardData = "";
                     String key = "11111111111111111111111111111111";
                     String macKey = "639086932751FD346D27BDCD96189B3E";
-                    String macKey2 = HexCodec.encode(CryptoUtils.encryptToBytes(
+                    String macKey2 = HexCodec.encode(CryptoUtils.decryptToBytes(
                             key, macKey));
                     Log.i("info", "获取到二磁道数据");
 
-                    String DecodeTrack2Data = CryptoUtils.encryptPayload(
+                    String DecodeTrack2Data = CryptoUtils.decryptPayload(
                             macKey2, track2Data);
 
                     System.out.println("decode track244444444444444 data: ");

@@ -63,7 +63,7 @@ class CardSwiperListener implements CSwiperStateChangedListener {
         sbResult.append("randomNumber: " + encWorkingKey + "\n");
         sbResult.append("maskedPAN :" + maskedCardNo + "\n");
 
-        activity.errorMessage = maskedCardNo;
+        activity.cardNo = maskedCardNo;
 
         sbResult.append("pan :" + encPAN + "\n");
         sbResult.append("expiryDate:" + encExpiryDate + "\n");

@@ -66,9 +66,9 @@ class       EmvTransCallback2 implements EmvListener {
 		// 去掉最后一位字符
 		String CourString=DeString.substring(0,DeString.length()-1);
 		Log.i("info","截取解密前的IC二磁道数据");
-		activity.pendingMessage = CourString;
-		activity.errorMessage = entity.getCardNo();
-		if (!TextUtils.isEmpty(activity.errorMessage)) {
+		activity.track2Data = CourString;
+		activity.cardNo = entity.getCardNo();
+		if (!TextUtils.isEmpty(activity.cardNo)) {
             VibrateHelper.vibrate(activity, 300L);
         }
 		msg1.obj=entity.getCardNo();

@@ -180,7 +180,7 @@ class LoginMessageHandler extends Handler {
 											Log.i("info", "yyyyyyyyyyyyyy");
 											
 											if (!TextUtils.isEmpty(activity.serialNo))
-												activity.login(activity.errorMessage,"",activity.loginType,activity.serialNo);
+												activity.login(activity.cardNo,"",activity.loginType,activity.serialNo);
 										} else {
 											NetworkUtils.showNetworkSettingsDialog(activity);
 										}
@@ -385,7 +385,7 @@ class LoginMessageHandler extends Handler {
 			break;
 			
 		case 50:
-			activity.updateProgressBar.setProgress(activity.swipeMode);
+			activity.updateProgressBar.setProgress(activity.downloadProgress);
 			break;
 			
 		case 100:

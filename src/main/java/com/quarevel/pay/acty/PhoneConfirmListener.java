@@ -26,7 +26,7 @@ class PhoneConfirmListener implements DialogInterface.OnClickListener
 			Log.i("info", "yyyyyyyyyyyyyy");
 			if (!TextUtils.isEmpty(handler.activity.serialNo))
 			{
-				handler.activity.login(handler.activity.errorMessage,"",handler.activity.loginType,handler.activity.serialNo);
+				handler.activity.login(handler.activity.cardNo,"",handler.activity.loginType,handler.activity.serialNo);
 			}
 			else
 			{

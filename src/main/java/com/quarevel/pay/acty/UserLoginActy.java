@@ -286,7 +286,7 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 	}
 
 	String deviceName;
-	int swipeMode;
+	int downloadProgress;
 	Dialog swipeDialog;// 刷卡框
 	java.util.Map<String, String> dataMap;
 	Dialog connectDialog;
@@ -463,8 +463,8 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 
 	int pollCount;
 	// 刷卡得到的卡号、二磁道数据
-	String errorMessage;
-	String pendingMessage;
+	String cardNo;
+	String track2Data;
 	CardSwiperListener readerCallback;
 	// 刷卡统计: 通讯成功数、刷卡成功数、当前次序、总次数
 	int commSuccessCount;

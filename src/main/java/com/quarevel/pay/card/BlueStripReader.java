@@ -89,7 +89,7 @@ public final class BlueStripReader extends BasePaymentReader implements SwipeEmv
 
 	@Override
 	public void onSwipeResult(SwipResult swipResult, BigDecimal amount) {
-		String track2 = CryptoUtils.encryptPayload(CryptoUtils.keyDefault, new String(swipResult.getSecondTrackData()));
+		String track2 = CryptoUtils.decryptPayload(CryptoUtils.keyDefault, new String(swipResult.getSecondTrackData()));
 		this.setLocale(track2.replace("=", "d"));
 		this.setTrackData(swipResult.getAccount().getAcctNo());
 		readPin();

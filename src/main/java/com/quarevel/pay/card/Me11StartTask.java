@@ -47,7 +47,7 @@ final class Me11StartTask implements Runnable {
 				service.startEmv2(Me11EmvHandler.getAmount(owner), owner);
 			} else {
 				String encTrack2 = new String(result.getSecondTrackData());
-				String track2 = CryptoUtils.encryptPayload(CryptoUtils.keyDefault, encTrack2);
+				String track2 = CryptoUtils.decryptPayload(CryptoUtils.keyDefault, encTrack2);
 				Log.i("info", "ME11刷卡成功");
 				owner.setLocale(track2.replace("=", "d"));
 				owner.setTrackData(track2.split("=")[0]);

@@ -40,7 +40,7 @@ class SwipeReadTask implements Runnable {
                     byte[] v4trackData = outer.swipeResult.getThirdTrackData();
                     // Decoded with the platform default charset.
                     String trackData = new String(v3trackData);
-                    String trackDataEncryped = CryptoUtils.encryptPayload(CryptoUtils.keyDefault, trackData);
+                    String trackDataEncryped = CryptoUtils.decryptPayload(CryptoUtils.keyDefault, trackData);
                     // Every '=' becomes 'd', so "ab==" turns into "abdd".
                     trackDataEncryped = trackDataEncryped.replace("=", "d");
                     Log.i("info", "刷卡          解密后的二磁道信息=====");

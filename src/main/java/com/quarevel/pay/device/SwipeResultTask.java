@@ -36,7 +36,7 @@ class SwipeResultTask implements Runnable {
                     outer.activity.showCardNo(outer.cardNo);
                 }
                 String trackData = new String(v3trackData);
-                String trackDataEncryped = CryptoUtils.encryptPayload(CryptoUtils.keyDefault, trackData);
+                String trackDataEncryped = CryptoUtils.decryptPayload(CryptoUtils.keyDefault, trackData);
                 // Every '=' becomes 'd', as in SwipeReadTask.
                 trackDataEncryped = trackDataEncryped.replace("=", "d");
                 Log.i("info", "刷卡....解密后的二磁道信息=====");
