@@ -3,9 +3,6 @@ package com.quarevel.pay.acty.marhui;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import android.view.View;
-
-import com.quarevel.pay.R;
 import com.quarevel.pay.borrow.BorrowRecord;
 import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.HttpUtils;
@@ -59,15 +56,9 @@ class BorrowDetailThread extends Thread {
 				activity.detailRetryCount+=1;
 				activity.startDetailLoad();
 			} else {
-				// Out of retries: message 0 would bind the empty detail, so only hide the
-				// progress bar and show the error on the main thread.
-				activity.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						activity.confirmProgress.setVisibility(View.GONE);
-						ViewUtil.showToast(activity.appContext, R.string.marhui_intern_serv_err);
-					}
-				});
+				// Out of retries: message 0 would bind the empty detail; message 2 only reports
+				// the error.
+				activity.handler.sendEmptyMessage(2);
 			}
 			System.err
 				.println("InvestConfirmActivity.initData()异常 = " + e1.getMessage());

@@ -1,12 +1,9 @@
 package com.quarevel.pay.acty.marhui;
 
 import android.util.Log;
-import android.view.View;
 
-import com.quarevel.pay.R;
 import com.quarevel.pay.util.HttpUtils;
 import com.quarevel.pay.util.SafeJsonObject;
-import com.quarevel.pay.util.ViewUtil;
 
 /**
  * 加载账户余额信息
@@ -44,15 +41,9 @@ class HomeInfoThread extends Thread {
 				activity.homeRetryCount += 1;
 				activity.loadRemainingAmount();
 			} else {
-				// Out of retries: message 1 would report "可用余额不足" and block investing, so only
-				// hide the progress bar and show the error on the main thread.
-				activity.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						activity.confirmProgress.setVisibility(View.GONE);
-						ViewUtil.showToast(activity.appContext, R.string.marhui_intern_serv_err);
-					}
-				});
+				// Out of retries: message 1 would report "可用余额不足" and block investing; message 2
+				// only reports the error.
+				activity.handler.sendEmptyMessage(2);
 			}
 		}
 	}

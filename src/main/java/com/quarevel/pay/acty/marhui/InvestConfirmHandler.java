@@ -11,8 +11,8 @@ import com.quarevel.pay.util.AppUtils;
 import com.quarevel.pay.util.ViewUtil;
 
 /**
- * Message codes: 0 detail loaded, 1 balance loaded, 3 invest result, 4 close with RESULT_OK, 6
- * show the progress bar.
+ * Message codes: 0 detail loaded, 1 balance loaded, 2 loading failed, 3 invest result, 4 close
+ * with RESULT_OK, 6 show the progress bar.
  */
 class InvestConfirmHandler extends Handler {
 	final MarhuiInvestConfirmActivity activity;
@@ -40,6 +40,10 @@ class InvestConfirmHandler extends Handler {
 						.setOnClickListener(
 							new InsufficientBalanceListener(this));
 			}
+			break;
+
+		case 2:
+			ViewUtil.showToast(activity.appContext, R.string.marhui_intern_serv_err);
 			break;
 
 		case 3:
