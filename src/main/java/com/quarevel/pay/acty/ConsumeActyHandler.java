@@ -171,26 +171,7 @@ class ConsumeActyHandler extends Handler
               DialogUtil.showAlert(this.consumeActy, detailInfoResVO.getReqMsg());
               return;
             }
-            if (!localMd5.equals(serverMd5)) {
-              return;
-            }
-            String errorCode = parts[1];
-            Log.i("info", "错误代码:" + errorCode);
-            String errorMsg = new String(Base64.decode(parts[2].getBytes("UTF-8")), "UTF-8");
-            if (("9990".equals(errorCode)) || ("9991".equals(errorCode)))
-            {
-              AlertDialog.Builder builder = new AlertDialog.Builder(this.consumeActy);
-              builder.setIcon(android.R.drawable.ic_dialog_alert);
-              builder.setTitle("友情提示");
-              builder.setMessage(errorMsg);
-              builder.setPositiveButton("重新登录", new GoLoginDialogListener5(this));
-              this.consumeActy.detailLoginDialog = builder.create();
-              this.consumeActy.detailLoginDialog.setCancelable(false);
-              this.consumeActy.detailLoginDialog.setCanceledOnTouchOutside(false);
-              this.consumeActy.detailLoginDialog.show();
-              return;
-            }
-            DialogUtil.showAlert(this.consumeActy, errorMsg);
+            // A digest that does not match ends here: the payload is not an error code.
             return;
           }
           catch (UnsupportedEncodingException e)

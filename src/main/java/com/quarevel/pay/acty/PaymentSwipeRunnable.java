@@ -3,7 +3,6 @@ package com.quarevel.pay.acty;
 import android.util.Log;
 
 import com.quarevel.pay.device.CardPaymentHandler;
-import com.newland.mtype.DeviceRTException;
 import com.newland.mtype.ProcessTimeoutException;
 
 import java.text.DecimalFormat;
@@ -39,9 +38,6 @@ class PaymentSwipeRunnable implements Runnable {
         } catch (Exception e) {
             if (e instanceof ProcessTimeoutException) {
                 outer.activity.onCardInfo("swipe failed:" + "超时!");
-                outer.activity.clearPbocLock();
-            } else if (e instanceof DeviceRTException) {
-                outer.activity.onCardInfo("swipe failed:" + e.getMessage());
                 outer.activity.clearPbocLock();
             } else {
                 outer.activity.onCardInfo("swipe failed:" + e.getMessage());

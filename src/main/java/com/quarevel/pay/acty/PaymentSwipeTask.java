@@ -3,7 +3,6 @@ package com.quarevel.pay.acty;
 import android.util.Log;
 
 import com.quarevel.pay.device.CardPaymentHandler;
-import com.newland.mtype.DeviceRTException;
 import com.newland.mtype.ProcessTimeoutException;
 
 import java.text.DecimalFormat;

@@ -1,7 +1,6 @@
 package com.quarevel.pay.acty;
 
 import com.quarevel.pay.device.CardPaymentHandler;
-import com.newland.mtype.DeviceRTException;
 import com.newland.mtype.ProcessTimeoutException;
 
 import java.text.DecimalFormat;
@@ -32,11 +31,8 @@ class PollCardRunnable implements Runnable {
             // Any failure clears the PBOC lock so the transaction can be started again.
             if (e instanceof ProcessTimeoutException) {
                 this.outer.outer.self.clearPbocLock();
-            } else if (e instanceof DeviceRTException) {
-                // device errors are logged
-                e.printStackTrace();
-                this.outer.outer.self.clearPbocLock();
             } else {
+                // device and other errors are logged
                 e.printStackTrace();
                 this.outer.outer.self.clearPbocLock();
             }
