@@ -7,10 +7,10 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -106,8 +106,8 @@ public class AppCenterActy extends BaseActy implements View.OnClickListener {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			System.out.println("filepath=" + apkfile.toString() + "  "
 					+ apkfile.getPath());
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setDataAndType(Uri.parse("file://" + apkfile.toString()),
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apkfile),
 					"application/vnd.android.package-archive");
 			startActivity(intent);
 		}

@@ -201,9 +201,9 @@ public final class BindBankActy extends BaseActivity {
                         this.bankInfoTextView.setText(provinceName + cityName + this.openingBankName + this.branchName);
                     }
                 }
-            } else if(2 == requestCode) {
-                (new Thread(new QueryBankCardTask(this))).start();
             }
+        } else if(2 == requestCode) {
+            (new Thread(new QueryBankCardTask(this))).start();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -76,8 +76,9 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 	private UploadUserCarryReqVO uploadRequest;
 	private Dialog photoDialog;// 拍照对话框
 	
-	private String picPositiveDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/picpositive";
-	private String picReverseDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/picreverse";
+	// 证件照片只存在本应用的外部文件目录下(onCreate 中设定)
+	private String picPositiveDir;
+	private String picReverseDir;
 	
 	private Uri photoUri;
 	Handler handler = new CarryCashHandler(this);
@@ -882,6 +883,8 @@ public class CarryCashActy extends BaseActy implements View.OnClickListener,View
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_carry_money);
+		picPositiveDir = getExternalFilesDir(null) + "/picpositive";
+		picReverseDir = getExternalFilesDir(null) + "/picreverse";
 		
 		app2 = (ContextApplication) getApplicationContext();
 		deviceId = CryptoUtil.getDeviceId();

@@ -120,8 +120,9 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 	EditText endTimeEdit;
     DatePickerDialog beginDatePicker;
     DatePickerDialog endDatePicker;
-    private String positivePicDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/picpositive";
-    private String reversePicDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/picreverse";
+    // 证件照片只存在本应用的外部文件目录下(onCreate 中设定)
+    private String positivePicDir;
+    private String reversePicDir;
     private static final int ID_POSITIVE_CAPTURE = 2;
     private static final int ID_OWS_CAPTURE = 3;
     private static final int BANK_POSITIVE_CAPTURE = 5;
@@ -931,6 +932,8 @@ public class ConsumeActy extends BaseActy implements OnClickListener,OnFocusChan
 		super.onCreate(savedInstanceState);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON ,WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.acty_traderecorder);
+		positivePicDir = getExternalFilesDir(null) + "/picpositive";
+		reversePicDir = getExternalFilesDir(null) + "/picreverse";
 		   appContext = (ContextApplication) getApplicationContext();  
 		   deviceId = CryptoUtil.generateKey();
 			initViews();

@@ -159,6 +159,7 @@ public class IllegalRecordsActy extends BaseActy implements View.OnClickListener
 				recordList.setAdapter(recordAdapter);
 				recordAdapter.notifyDataSetChanged();
 			}else{
+				recordList.setAdapter(null);
 				ViewUtil.showToast(IllegalRecordsActy.this, "暂无可办理记录~");
 			}
 			break;
@@ -181,6 +182,7 @@ public class IllegalRecordsActy extends BaseActy implements View.OnClickListener
 				recordList.setAdapter(recordAdapter);
 				recordAdapter.notifyDataSetChanged();
 			}else{
+				recordList.setAdapter(null);
 				ViewUtil.showToast(IllegalRecordsActy.this, "暂无可办理记录~");
 			}
 			break;

@@ -126,12 +126,12 @@ class OpeningBanksHandler extends Handler {
 							Gson jsonBuilder = new Gson();
 							SearchBranchesBankResVO branchesBankResVO = jsonBuilder.fromJson(decryptData, SearchBranchesBankResVO.class);
 							if ("0000".equals(branchesBankResVO.getReqCode())) {
+								if (resetPage == 1) {
+									activity.branches.clear();
+								}
 								if (branchesBankResVO.getbBankList().size() >= 1) {
 									activity.allBranches = branchesBankResVO.getbBankList();
 									
-									if (resetPage == 1) {
-										activity.branches.clear();
-									}
 									activity.branches.addAll(activity.allBranches);
 								}
 								
@@ -140,7 +140,8 @@ class OpeningBanksHandler extends Handler {
 									activity.promptView.setVisibility(View.VISIBLE);
 									activity.showBranches(activity.branches);
 								}else {
-									// 无可用记录，提示
+									// 无可用记录，提示(列表随之清空)
+									activity.showBranches(activity.branches);
 									DialogUtil.showAlert(activity, "未搜索到相关信息");
 								}
 							}

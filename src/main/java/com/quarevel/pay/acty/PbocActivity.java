@@ -213,6 +213,10 @@ public class PbocActivity extends BaseActy implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        if (cardReader != null) {
+            unregisterReceiver(cardReader.getReceiver());
+            cardReader.disconnect();
+        }
         super.onDestroy();
     }
 }

@@ -55,10 +55,9 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
     private ImageView bankReverseImage;
     private ImageView userIconImage;
 
-    private String picPositiveDir = Environment.getExternalStorageDirectory()
-            .getAbsolutePath() + "/picpositive";
-    private String picReverseDir = Environment.getExternalStorageDirectory()
-            .getAbsolutePath() + "/picreverse";
+    // 证件照片只存在本应用的外部文件目录下(onCreate 中设定)
+    private String picPositiveDir;
+    private String picReverseDir;
 
     // 图片压缩后的Bitmap
     private Bitmap bitmap;
@@ -496,6 +495,8 @@ public class UpLoadCarryInfoActy extends BaseActy implements OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acty_upload_carry);
+        picPositiveDir = getExternalFilesDir(null) + "/picpositive";
+        picReverseDir = getExternalFilesDir(null) + "/picreverse";
         this.sessionToken = CryptoUtil.getSessionToken();
 
         this.callerIntent = this.getIntent();

@@ -8,10 +8,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
@@ -310,8 +310,8 @@ public class UserLoginActy extends BaseActy implements OnClickListener {
 			Intent localIntent = new Intent("android.intent.action.VIEW");
 			System.out.println("filepath=" + fileApk.toString() + "  "
 					+ fileApk.getPath());
-			localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			localIntent.setDataAndType(Uri.parse("file://" + fileApk.toString()),
+			localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			localIntent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", fileApk),
 					"application/vnd.android.package-archive");
 			startActivity(localIntent);
 			android.os.Process.killProcess(android.os.Process.myPid());

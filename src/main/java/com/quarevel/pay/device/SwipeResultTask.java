@@ -21,9 +21,8 @@ class SwipeResultTask implements Runnable {
 
     @Override
     public void run() {
-        // Outside the try, so an exception from connect skips the finally that clears the lock.
-        outer.deviceManager.connect();
         try {
+            outer.deviceManager.connect();
             outer.deviceManager.getSwiper().clearScreen();
             if (result == null) {
                 outer.deviceManager.getSwiper().clearScreen();

@@ -26,8 +26,8 @@ public class LogcatManager {
 	public void start() {
 		if(logThread == null) {
 			logThread = new LogcatWriter(this, String.valueOf(pid), logPath);
+			logThread.start();
 		}
-		logThread.start();
 	}
 
 	public void initLogDir(Context ct) {

@@ -66,12 +66,10 @@ public class AppUtils {
                         + fieldName.substring(4);
                 if (json.has(fieldName)) {
                     if (method.getParameterTypes().length == 1) {
-                        // Only one-argument setters taking String or Integer are filled. A
-                        // primitive int parameter never matches, because Class.isInstance is false
-                        // for primitive types.
+                        // Only one-argument setters taking String, Integer or int are filled.
                         if (method.getParameterTypes()[0].isInstance("")) {
                             method.invoke(bean, json.getString(fieldName));
-                        } else if (method.getParameterTypes()[0].isInstance(0)) {
+                        } else if (method.getParameterTypes()[0].isInstance(0) || method.getParameterTypes()[0] == int.class) {
                             // getInt throws on a non-numeric value. The catch below then stops all
                             // remaining setters and fields, and the partly filled bean is still
                             // returned.
@@ -96,7 +94,7 @@ public class AppUtils {
                     if (json.has(fieldName)) {
                         if (field.getType().isInstance("")) {
                             field.set(bean, json.getString(fieldName));
-                        } else if (field.getType().isInstance(0)) {
+                        } else if (field.getType().isInstance(0) || field.getType() == int.class) {
                             // Unlike the setter pass, optInt gives 0 for a non-numeric value
                             // instead of throwing.
                             field.set(bean, json.optInt(fieldName));

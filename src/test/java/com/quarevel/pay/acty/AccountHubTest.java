@@ -269,8 +269,9 @@ public class AccountHubTest {
 		AppSession.login(m);
 		shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
 		AppSession.supplyCard(AppSession.TRACK2, "123456", null);
-		PbocActivity pboc = Robolectric.buildActivity(PbocActivity.class,
-				new Intent(AppSession.app(), PbocActivity.class)).setup().get();
+		org.robolectric.android.controller.ActivityController<PbocActivity> screen = Robolectric.buildActivity(PbocActivity.class,
+				new Intent(AppSession.app(), PbocActivity.class)).setup();
+		PbocActivity pboc = screen.get();
 		AppSession.waitFor(() -> pboc.connected, 10000);
 
 		type(pboc, R.id.input_sum_edtv, "12.x");
@@ -285,5 +286,8 @@ public class AccountHubTest {
 		assertEquals("******", ((TextView) pboc.findViewById(R.id.bank_pwd_edtv)).getText().toString());
 		assertEquals("123456", pboc.pin);
 		assertTrue(pboc.track2Data.startsWith(AppSession.SETTLEMENT_CARD + "d"));
+
+		screen.pause().stop().destroy(); // leaving the screen lets the reader go
+		AppSession.waitFor(() -> !pboc.cardReader.isSwiperConnected(), 10000);
 	}
 }

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.quarevel.pay.R;
@@ -206,8 +207,9 @@ public class AppCenterActyTest {
 		acty.bannerViews.get(1).performClick(); // 广告页二: 下载
 		Intent install = nextStarted(acty);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		File file = new File(install.getData().getPath());
-		assertEquals(new File(acty.apkDir, "rht.apk"), file);
+		// handed on through the app's FileProvider: a file:// address would throw on Android 7+
+		File file = new File(acty.apkDir, "rht.apk");
+		assertEquals(FileProvider.getUriForFile(acty, "com.quarevel.pay.fileprovider", file), install.getData());
 		assertEquals(new String(apk, StandardCharsets.UTF_8), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 	}
 }

@@ -127,6 +127,28 @@ public class BankAndReaderTest {
 		assertEquals("中国工商银行北京王府井支行", onServer.getBranchesBank());
 	}
 
+	/** 开户行搜索: a new search that finds nothing says so and empties the list the last one filled. */
+	@Test
+	public void branchSearch_nothingFoundAfterMatches_listEmptied() throws Exception {
+		AppSession.loggedIn(true, 2, null);
+		OpeningBanksSearActy search = Robolectric.buildActivity(OpeningBanksSearActy.class).setup().get();
+		AppSession.waitFor(() -> search.selectedBank != null, 10000);
+		search.findViewById(R.id.bankinfo_spin).performClick();
+		AlertDialog banks = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(banks).clickOnItem(0);
+		AppSession.press(banks, DialogInterface.BUTTON_POSITIVE);
+		AppSession.waitFor(() -> search.cityName != null, 5000);
+		((TextView) search.findViewById(R.id.search_key_edtv)).setText("北京");
+		search.findViewById(R.id.key_search_btn).performClick();
+		ListView list = (ListView) search.findViewById(R.id.banklist_lv);
+		AppSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5, 10000);
+
+		((TextView) search.findViewById(R.id.search_key_edtv)).setText("无此支行");
+		search.findViewById(R.id.key_search_btn).performClick();
+		AppSession.waitFor(() -> "未搜索到相关信息".equals(PaymentSteps.latestAlert()), 10000);
+		assertEquals(0, list.getCount());
+	}
+
 	@Test
 	public void bindSettlementCard_typedNumbersDiffer_nothingSent() throws Exception {
 		AppSession.Merchant m = AppSession.loggedIn(true, 2, null);

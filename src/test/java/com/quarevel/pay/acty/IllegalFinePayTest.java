@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.quarevel.pay.R;
 
@@ -75,6 +76,19 @@ public class IllegalFinePayTest {
 		PayScreens.sign();
 		WaterEleCoalTradeActy receipt = next(sign, WaterEleCoalTradeActy.class);
 		assertEquals("￥340.00", text(receipt, R.id.sum_value_tv));
+	}
+
+	/** Only a record to be handled at the traffic office: back on 可办理, its row is gone and can't be ticked. */
+	@Test
+	public void unhandleableRecordIsNotListedUnderHandleable() {
+		IllegalHandleActy h = query("C22222");
+		click(h, R.id.illegal_search_btn);
+		IllegalRecordsActy records = next(h, IllegalRecordsActy.class);
+		ListView list = (ListView) records.findViewById(R.id.illegal_record_lv);
+		click(records, R.id.not_deal_btn);
+		assertEquals(1, list.getAdapter().getCount());
+		click(records, R.id.deal_btn);
+		assertEquals(0, list.getAdapter() == null ? 0 : list.getAdapter().getCount());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 
 import com.quarevel.pay.R;
@@ -132,7 +133,10 @@ public class LoginMoreTest {
 		assertNotNull(install);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		File apk = new File(install.getData().getPath());
+		// the installer reads the file through the app's FileProvider: a file:// address would throw on Android 7+
+		File apk = new File(login.downloadDir, "hsmpaycap.apk");
+		assertEquals(FileProvider.getUriForFile(login, "com.quarevel.pay.fileprovider", apk), install.getData());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 		assertArrayEquals(Files.readAllBytes(data.resolve("download/quarevel-pay.apk")), Files.readAllBytes(apk.toPath()));
 	}
 

@@ -93,6 +93,8 @@ public class TradeRecordsTest extends PaymentSteps.MerchantTest {
 		Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		// certificate photos stay in the app's own folder, not on shared storage
+		assertTrue(output.getPath().startsWith(screen.getExternalFilesDir(null).getPath() + "/"));
 		ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
 	}
