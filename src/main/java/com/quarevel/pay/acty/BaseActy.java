@@ -18,6 +18,11 @@ public class BaseActy extends Activity {
 		app.registerActivity(this);
 	}
 
+	protected void onDestroy() {
+		super.onDestroy();
+		app.unregisterActivity(this);
+	}
+
 	/** 查找界面控件（子类实现） */
 	public void initViews() {
 	}

@@ -291,6 +291,7 @@ public class PeanutsHomeActy extends TabActivity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		contextApp.unregisterActivity(this);
 		// 取消加载等待框
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();

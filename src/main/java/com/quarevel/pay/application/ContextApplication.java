@@ -27,6 +27,7 @@ import com.newland.mtype.module.common.swiper.SwipResult;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,7 +56,7 @@ public final class ContextApplication extends Application {
 	private String lastDeviceAddress;
 
 	/**
-	 * Every activity passed to registerActivity is kept here until exitApp finishes it.
+	 * Every activity passed to registerActivity is kept here until it is destroyed or exitApp finishes it.
 	 */
 	private ArrayList<Activity> activities = new ArrayList<Activity>();
 	private BankCardForm currentUser;
@@ -182,11 +183,16 @@ public final class ContextApplication extends Application {
 
 
 	/**
-	 * Holding the activity keeps it reachable until exitApp runs.
+	 * Holding the activity keeps it reachable until unregisterActivity or exitApp runs.
 	 */
 	public void registerActivity(@NotNull Activity activity) {
 		Log.i("info", "activity:" + activity.toString());
 		this.activities.add(activity);
+	}
+
+	/** 界面销毁时移除, 不再持有 */
+	public void unregisterActivity(@NotNull Activity activity) {
+		this.activities.removeAll(Collections.singleton(activity));
 	}
 
 	public void setCurrentUser(@NotNull BankCardForm user) {

@@ -26,6 +26,12 @@ public class BaseActivity extends Activity {
 		app.registerActivity(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		app.unregisterActivity(this);
+	}
+
 	/** 视图创建完成后调用，供子类重写 */
 	protected void onViewsCreated() {
 	}
